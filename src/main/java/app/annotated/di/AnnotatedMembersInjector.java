@@ -1,0 +1,39 @@
+package app.annotated.di;
+
+import app.annotated.toolbar.AnnotatedVersesToolbarPresenter;
+import app.data.Annotation;
+import app.presenter.spinner.LoadingSpinnerPresenter;
+
+import d.b_2;
+
+/**
+ * Typed by the annotation kind V, so every value set here must be built for the same V as the
+ * activity. A null argument is stored unchecked.
+ */
+public final class AnnotatedMembersInjector<V extends Annotation> implements b_2<AnnotatedVersesActivity<V>> {
+  public static <V extends Annotation> void injectFirstDependency(
+      AnnotatedVersesActivity<V> target, AnnotatedVersesViewModel<V> first) {
+    target.viewModel = first;
+  }
+
+  public static <V extends Annotation> void injectSecondDependency(
+      AnnotatedVersesActivity<V> target,
+      AnnotatedVersesToolbarPresenter<V> second) {
+    target.toolbarPresenter = second;
+  }
+
+  public static <V extends Annotation> void injectThirdDependency(
+      AnnotatedVersesActivity<V> target, LoadingSpinnerPresenter third) {
+    target.loadingPresenter = third;
+  }
+
+  /**
+   * The presenter's interactor type is tied to V, so one built for another annotation kind will
+   * not compile here.
+   */
+  public static <V extends Annotation> void injectFourthDependency(
+      AnnotatedVersesActivity<V> target,
+      VerseListPresenter<V, AnnotatedVersesInteractor<V>> fourth) {
+    target.verseListPresenter = fourth;
+  }
+}

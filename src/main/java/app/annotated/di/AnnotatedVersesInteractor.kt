@@ -1,0 +1,89 @@
+package app.annotated.di
+
+import app.arch.base.ViewData
+import app.arch.base.toViewDataFlow
+import app.data.Annotation
+import app.data.DataStore
+import app.data.Repository
+import app.data.SearchHit
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.presenter.flow.EventPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps repository and data-store calls so that failures come back as ViewData.error values
+ * instead of thrown exceptions.
+ */
+class AnnotatedVersesInteractor<V : Annotation>(
+    private val annotatedVerses: DataStore<V>,
+    private val bibleRepository: VerseRepository,
+    repository: Repository,
+    scope: CoroutineDispatcher = Dispatchers.Default
+) : EventPresenter(repository, scope) {
+
+    // Emits only the non-empty values of the wrapped flow.
+    class VerseFlowCollector(private val flow: Flow<String>) : Flow<String> {
+        /**
+         * Only zero-length strings are dropped; whitespace-only strings still pass through.
+         */
+        override suspend fun collect(collector: FlowCollector<String>) =
+            flow.collect(NonBlankCollector(collector))
+
+    }
+
+    /**
+     * Any Exception from the repository becomes ViewData.error, so callers never see a throw here.
+     */
+    suspend fun bookNames(vocalization: String) =
+        try {
+            ViewData.success(bibleRepository.bookNames(vocalization))
+        } catch (e: Exception) {
+            ViewData.error<List<String>>(exception = e)
+        }
+
+    suspend fun bookShortNames(vocalization: String) =
+        try {
+            ViewData.success(bibleRepository.bookShortNames(vocalization))
+        } catch (e: Exception) {
+            ViewData.error<List<String>>(exception = e)
+        }
+
+    /**
+     * Empty book names are filtered out before they are wrapped as ViewData.
+     */
+    fun observeBookNames(): Flow<ViewData<String>> =
+        VerseFlowCollector(bibleRepository.observeBookNames()).toViewDataFlow()
+
+    fun observeVerseCount(): Flow<ViewData<Int>> =
+        annotatedVerses.observeCount().toViewDataFlow()
+
+    suspend fun verses(
+        vocalization: String,
+        verses: List<VerseIndex>
+    ) =
+        try {
+            // The result is keyed by VerseIndex, so verses requested more than once appear only
+            // once.
+            ViewData.success(bibleRepository.verses(vocalization, verses))
+        } catch (e: Exception) {
+            ViewData.error<Map<VerseIndex, SearchHit>>(exception = e)
+        }
+
+    /**
+     * Unlike the other calls, this has no catch, so repository exceptions reach the caller.
+     */
+    suspend fun saveAnnotation(verseIndex: VerseIndex) {
+        bibleRepository.saveAnnotation(verseIndex)
+    }
+
+    suspend fun verseAnnotations(sortOrder: Int) =
+        try {
+            ViewData.success(annotatedVerses.load(sortOrder))
+        } catch (e: Exception) {
+            ViewData.error<List<V>>(exception = e)
+        }
+}

@@ -1,0 +1,39 @@
+package app.annotated.di
+
+import app.annotated.toolbar.SortOrderInteractor
+import app.base.SettingsAwarePresenter
+import app.data.Annotation
+import app.data.Repository
+import app.presenter.spinner.LoadingSpinnerModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The sort-order, loading-spinner and interactor presenters are passed to the parent as its child
+ * list.
+ */
+class AnnotatedVersesViewModel<V : Annotation>(
+    repository: Repository,
+    sortOrderInteractor: SortOrderInteractor<V>,
+    private val loadingState: LoadingSpinnerModel,
+    private val interactor: AnnotatedVersesInteractor<V>,
+    scope: CoroutineDispatcher = Dispatchers.Default
+) : SettingsAwarePresenter(
+    repository,
+    listOf(sortOrderInteractor, loadingState, interactor),
+    scope
+) {
+
+    override fun onCreate() {
+        // Parent setup runs before the event subscription starts.
+        super.onCreate()
+        interactor
+            .events().onEach {
+                // Every interactor event is forwarded to the loading spinner state.
+                loadingState.update(it)
+            }
+            .launchIn(scope)
+    }
+}

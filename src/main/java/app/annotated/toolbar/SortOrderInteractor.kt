@@ -1,0 +1,28 @@
+package app.annotated.toolbar
+
+import app.arch.base.BasePresenter
+import app.data.Annotation
+import app.data.DataStore
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+
+class SortOrderInteractor<V : Annotation>(
+        private val repository: DataStore<V>,
+        scope: CoroutineDispatcher = Dispatchers.Default
+) : BasePresenter(scope) {
+
+    /**
+     * Suspends until the repository has stored the value; the caller's coroutine decides which
+     * thread that runs on.
+     */
+    suspend fun saveSortOrder(sortOrder: Int) {
+        repository.saveSortOrder(sortOrder)
+    }
+
+    /**
+     * Reads only the first value the flow emits, so this is a one-off read and not a subscription.
+     */
+    suspend fun loadSortOrder(): Int =
+            repository.loadSortOrder().first()
+}

@@ -1,0 +1,6 @@
+package app.arch.base
+
+/**
+ * Marker interface; MvpPresenter requires its view type to implement it.
+ */
+interface ViewContract

@@ -1,0 +1,123 @@
+package app.di
+
+import android.content.Context
+import app.data.AdManager
+import app.data.AppPreferences
+import app.data.BibleRepository
+import app.data.BookmarkRepository
+import app.data.Bookmark
+import app.data.SyveTiaRepository
+import app.data.DataStore
+import app.data.HighlightRepository
+import app.data.Highlight
+import app.data.Note
+import app.data.Repository
+import app.data.SyncUseCase
+import app.data.VerseRepository
+import app.data.dispatchers.AppDispatchers
+import app.repository.SearchIndex
+import app.repository.SettingsRepository
+import app.repository.StrongNumberRepository
+import app.repository.TranslationRepository
+import app.repository.VerseAnnotationRepository
+import app.repository.VerseStore
+import com.norveza.biblenivbible.App
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class AppModule(private val app: App) {
+
+  @Provides
+  fun provideApp(): App = app
+
+  /**
+   * The application context is used so singletons never keep an Activity alive.
+   */
+  @Provides
+  @Singleton
+  fun provideContext(): Context = app.applicationContext
+
+  @Provides
+  @Singleton
+  fun providePreferences(): AppPreferences = AppPreferences(app.applicationContext)
+
+  companion object {
+
+    // Function names need not match the types they return; Dagger binds by return type.
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideProvider(context: Context) = SyveTiaRepository(context)
+
+    // Singleton, so every screen shares one navigator and one ad manager.
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideNavigator(router: AdManager) = ScreenNavigator(router)
+
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideRouter(preferences: AppPreferences) = AdManager(preferences)
+
+    // Unscoped, so each injection gets a new instance.
+    @JvmStatic
+    @Provides
+    fun provideSyncUseCase(store: VerseStore, searchIndex: SearchIndex) =
+      SyncUseCase(store, searchIndex)
+
+    @JvmStatic
+    @Provides
+    fun provideReader(store: VerseStore, translation: TranslationRepository) =
+      VerseRepository(store, translation)
+
+    @JvmStatic
+    @Provides
+    fun provideChapterSource(settings: SettingsRepository) = Repository(settings)
+
+    @JvmStatic
+    @Provides
+    fun provideVerseSource(strongNumbers: StrongNumberRepository) =
+      HighlightRepository(strongNumbers)
+
+    @JvmStatic
+    @Provides
+    fun provideNoteSource(translation: TranslationRepository) =
+      BookmarkRepository(translation)
+
+    // The three DataStore providers are distinct bindings because their type arguments differ.
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideVerseLiveData(bookmarks: VerseAnnotationRepository<Bookmark>) =
+      DataStore(bookmarks)
+
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideCategoryLiveData(highlights: VerseAnnotationRepository<Highlight>) =
+      DataStore(highlights)
+
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideStrongLiveData(notes: VerseAnnotationRepository<Note>) =
+      DataStore(notes)
+
+    // Dispatchers are created here rather than injected, so the singleton holds its own
+    // AppDispatchers.
+    @JvmStatic
+    @Provides
+    @Singleton
+    fun provideRepository(
+      bookmarks: VerseAnnotationRepository<Bookmark>,
+      highlights: VerseAnnotationRepository<Highlight>,
+      notes: VerseAnnotationRepository<Note>,
+      searchIndex: SearchIndex
+    ): BibleRepository = BibleRepository(AppDispatchers(), bookmarks, highlights, notes, searchIndex)
+
+  }
+
+}

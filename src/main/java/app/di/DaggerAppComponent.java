@@ -1,0 +1,1537 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.annotated.di.AnnotatedMembersInjector;
+import app.di.annotated.AnnotatedPresenter;
+import app.annotated.di.AnnotatedVersesInteractor;
+import app.annotated.di.AnnotatedVersesViewModel;
+import app.di.annotated.bookmarks.BookmarkInteractorFactory;
+import app.annotated.bookmarks.di.BookmarkPresenterFactory;
+import app.di.annotated.bookmarks.BookmarkSortOrderInteractorFactory;
+import app.di.annotated.bookmarks.BookmarkSpinnerModelFactory;
+import app.di.annotated.bookmarks.BookmarkSpinnerPresenterFactory;
+import app.di.annotated.bookmarks.BookmarkToolbarPresenterFactory;
+import app.di.annotated.bookmarks.BookmarkViewModelFactory;
+import app.di.annotated.highlights.HighlightInteractorFactory;
+import app.di.annotated.highlights.HighlightPresenterFactory;
+import app.di.annotated.highlights.HighlightSortOrderInteractorFactory;
+import app.di.annotated.highlights.HighlightSpinnerModelFactory;
+import app.di.annotated.highlights.HighlightSpinnerPresenterFactory;
+import app.di.annotated.highlights.HighlightToolbarPresenterFactory;
+import app.di.annotated.highlights.HighlightViewModelFactory;
+import app.di.annotated.notes.NoteInteractorFactory;
+import app.di.annotated.notes.NotePresenterFactory;
+import app.di.annotated.notes.NoteSortOrderInteractorFactory;
+import app.di.annotated.notes.NoteSpinnerModelFactory;
+import app.di.annotated.notes.NoteSpinnerPresenterFactory;
+import app.di.annotated.notes.NoteToolbarPresenterFactory;
+import app.di.annotated.notes.NoteViewModelFactory;
+import app.annotated.toolbar.AnnotatedVersesToolbarPresenter;
+import app.annotated.toolbar.SortOrderInteractor;
+import app.di.chapterlist.ChapterListActivity_MembersInjector;
+import app.di.common.activity.BaseActivity_MembersInjector;
+import app.di.common.activity.BaseSettingsAwareActivity_MembersInjector;
+import app.presenter.spinner.LoadingSpinnerModel;
+import app.presenter.spinner.LoadingSpinnerPresenter;
+import app.arch.base.ViewModelFactory;
+import app.di.syvetia.SyveTiaActivity_MembersInjector;
+import app.syvetia.SyveTiaViewModel;
+import app.di.syvetia.SyveTiaViewModelFactory;
+import app.data.AdManager;
+import app.di.data.AnnotationRepository;
+import app.data.AppPreferences;
+import app.data.Bookmark;
+import app.data.SyveTiaRepository;
+import app.data.Highlight;
+import app.data.Note;
+import app.di.data.ReadingProgressRepository;
+import app.repository.SettingsRepository;
+import app.repository.StrongNumberRepository;
+import app.di.data.TranslationManager;
+import app.di.data.UserDataManager;
+import app.data.VerseRepository;
+import app.di.data.db.AnnotationDao;
+import app.di.data.db.AppDatabase;
+import app.di.data.db.ReadingProgressDao;
+import app.di.data.db.SettingsStore;
+import app.di.data.db.StrongNumberDao;
+import app.di.data.db.VerseDataSource;
+import app.di.data.db.local.storage.annotation.AnnotationStorage;
+import app.di.progress.ReadingProgressActivity_MembersInjector;
+import app.progress.ReadingProgressInteractor;
+import app.di.progress.ReadingProgressInteractorFactory;
+import app.di.progress.ReadingProgressListController;
+import app.di.progress.ReadingProgressListControllerFactory;
+import app.di.progress.ReadingProgressPresenter;
+import app.di.progress.ReadingProgressPresenterFactory;
+import app.di.progress.ReadingProgressSpinnerModelFactory;
+import app.di.progress.ReadingProgressSpinnerPresenterFactory;
+import app.di.reading.ChapterListPresenterFactory;
+import app.di.reading.ChapterListViewModelFactory;
+import app.di.reading.ReadingActivity_MembersInjector;
+import app.reading.ReadingViewModel;
+import app.di.reading.ReadingViewModelFactory;
+import app.di.reading.SearchButtonModelFactory;
+import app.di.reading.SearchButtonPresenterFactory;
+import app.di.reading.SuggestionViewModelFactory;
+import app.di.reading.ToolbarPresenterFactory;
+import app.di.reading.VerseDetailInteractorFactory;
+import app.di.reading.VerseDialogsFactory;
+import app.di.reading.VerseInteractorFactory;
+import app.di.reading.VersePresenterFactory;
+import app.reading.chapter.ChapterListPresenter;
+import app.reading.chapter.ChapterListViewModel;
+import app.reading.detail.VerseDetailInteractor;
+import app.reading.detail.VerseDialogs;
+import app.reading.search.SearchButtonModel;
+import app.reading.search.SearchButtonPresenter;
+import app.reading.toolbar.SuggestionViewModel;
+import app.di.reading.toolbar.ToolbarPresenter;
+import app.reading.verse.VerseInteractor;
+import app.di.reading.verse.VersePresenter;
+import app.di.search.ResultViewFactory;
+import app.search.SearchActivity_MembersInjector;
+import app.di.search.SearchQueryControllerFactory;
+import app.di.search.SearchResultInteractorFactory;
+import app.di.search.SearchSpinnerModelFactory;
+import app.di.search.SearchSpinnerPresenterFactory;
+import app.di.search.SearchToolbarPresenterFactory;
+import app.search.SearchViewModel;
+import app.search.SearchViewModelFactory;
+import app.search.toolbar.SearchQueryController;
+import app.search.toolbar.SearchToolbarPresenter;
+import app.search.item.ResultView;
+import app.search.item.SearchResultInteractor;
+import app.settings.SettingsActivity_MembersInjector;
+import app.di.settings.SettingsHelper;
+import app.settings.SettingsHelperFactory;
+import app.settings.SettingsInteractor;
+import app.di.settings.SettingsInteractorFactory;
+import app.di.settings.SettingsViewModel;
+import app.settings.SettingsViewModelFactory;
+import app.splashscreen.di.SplashScreenMembersInjector;
+import app.strongnumber.di.StrongNumberListInteractor;
+import app.di.strongnumber.StrongNumberListInteractorFactory;
+import app.strongnumber.di.StrongNumberListMembersInjector;
+import app.di.strongnumber.StrongNumberPresenter;
+import app.strongnumber.di.StrongNumberPresenterFactory;
+import app.di.strongnumber.StrongNumberSpinnerModelFactory;
+import app.di.strongnumber.StrongNumberSpinnerPresenterFactory;
+import app.di.strongnumber.StrongNumberView;
+import app.strongnumber.di.StrongNumberViewFactory;
+import app.translation.manage.TranslationListInteractor;
+import app.di.translations.TranslationListInteractorFactory;
+import app.translation.manage.TranslationMembersInjector;
+import app.di.translations.TranslationModule;
+import app.translation.manage.TranslationModuleFactory;
+import app.di.translations.TranslationPresenter;
+import app.translation.manage.TranslationPresenterFactory;
+import app.di.translations.TranslationRepository;
+import app.translation.manage.TranslationRepositoryFactory;
+import app.di.translations.TranslationSource;
+import app.translation.manage.TranslationSourceFactory;
+import com.norveza.biblenivbible.App;
+import com.norveza.biblenivbible.aboutus.AboutUsActivity;
+import com.norveza.biblenivbible.annotated.bookmarks.BookmarksActivity;
+import com.norveza.biblenivbible.annotated.highlights.HighlightsActivity;
+import com.norveza.biblenivbible.annotated.notes.NotesActivity;
+import com.norveza.biblenivbible.chapterlist.ChapterListActivity;
+import com.norveza.biblenivbible.syvetia.SyveTiaActivity;
+import com.norveza.biblenivbible.progress.ReadingProgressActivity;
+import com.norveza.biblenivbible.reading.ReadingActivity;
+import com.norveza.biblenivbible.search.SearchActivity;
+import com.norveza.biblenivbible.settings.SettingsActivity;
+import com.norveza.biblenivbible.splashscreen.SplashScreenActivity;
+import com.norveza.biblenivbible.strongnumber.StrongNumberListActivity;
+import com.norveza.biblenivbible.translations.TranslationManagementActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Root component. App-wide objects are held in DoubleCheck providers and created once, on first
+ * use. Each activity listed in androidInjectorFactoryMap gets its own subcomponent, built per
+ * injection from a fresh factory, which adds screen-level objects on top of these.
+ */
+public final class DaggerAppComponent implements AppInitializer {
+
+  private Provider<SplashScreenSubcomponent.Builder> splashScreenSubcomponentFactoryProvider;
+
+  private Provider<ChapterListSubcomponent.Builder> chapterListSubcomponentFactoryProvider;
+
+  private Provider<BookmarkSubcomponent.Builder> bookmarksSubcomponentFactoryProvider;
+
+  private Provider<HighlightsSubcomponent.Builder> highlightsSubcomponentFactoryProvider;
+
+  private Provider<NotesSubcomponent.Builder> notesSubcomponentFactoryProvider;
+
+  private Provider<ReadingProgressSubcomponent.Builder>
+      readingProgressSubcomponentFactoryProvider;
+
+  private Provider<ReadingSubcomponent.Builder> readingSubcomponentFactoryProvider;
+
+  private Provider<SearchSubcomponent.Builder> searchSubcomponentFactoryProvider;
+
+  private Provider<SettingsSubcomponent.Builder> settingsSubcomponentFactoryProvider;
+
+  private Provider<StrongNumberSubcomponent.Builder> strongNumberListSubcomponentFactoryProvider;
+
+  private Provider<TranslationManagementSubcomponent.Builder>
+      translationManagementSubcomponentFactoryProvider;
+
+  private Provider<SyveTiaSubcomponent.Builder> syveTiaSubcomponentFactoryProvider;
+
+  private Provider<AboutUsSubcomponent.Builder> aboutUsSubcomponentFactoryProvider;
+
+  private Provider<AppPreferences> appPreferencesProvider;
+
+  private Provider<AdManager> adManagerProvider;
+
+  private Provider<Context> applicationContextProvider;
+
+  private Provider<App> appProvider;
+
+  private Provider<AnnotationStorage> annotationStorageProvider;
+
+  private Provider<AppDatabase> databaseProvider;
+
+  private Provider<TranslationManager> translationManagerProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<VerseDataSource> verseDataSourceProvider;
+
+  private Provider<VerseRepository> verseRepositoryProvider;
+
+  private Provider<SettingsStore> settingsStoreProvider;
+
+  private Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private Provider<AnnotationDao<Bookmark>> bookmarkDaoProvider;
+
+  private Provider<AnnotationRepository<Bookmark>> bookmarkRepositoryProvider;
+
+  private Provider<AnnotationDao<Highlight>> highlightDaoProvider;
+
+  private Provider<AnnotationRepository<Highlight>> highlightRepositoryProvider;
+
+  private Provider<AnnotationDao<Note>> noteDaoProvider;
+
+  private Provider<AnnotationRepository<Note>> noteRepositoryProvider;
+
+  private Provider<ReadingProgressDao> readingProgressDaoProvider;
+
+  private Provider<ReadingProgressRepository> readingProgressRepositoryProvider;
+
+  private Provider<StrongNumberDao> strongNumberDaoProvider;
+
+  private Provider<StrongNumberRepository> strongNumberRepositoryProvider;
+
+  private Provider<UserDataManager> userDataManagerProvider;
+
+  private Provider<SyveTiaRepository> syveTiaRepositoryProvider;
+
+  /**
+   * Private: instances come only from Builder.build(), which has already checked appModule.
+   */
+  private DaggerAppComponent(AppModule appModuleParam) {
+    initialize(appModuleParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds a new DispatchingAndroidInjector and a new map on each call. injectApp is its only
+   * caller here, so this happens once per initialize(App). The second map, keyed by class-name
+   * strings, is always empty, so only the class-keyed entries are available.
+   */
+  private DispatchingAndroidInjector<Object> androidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(
+        androidInjectorFactoryMap(),
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactoryMap() {
+    // Maps each activity class to the provider of its subcomponent factory. The 13 passed to
+    // newMapBuilder is the expected entry count and matches the puts below. A new activity needs
+    // its own field, a step in initialize and a put here, or it cannot be injected through this
+    // map. The raw (Provider) casts are unchecked: nothing at compile time ties a key to its
+    // builder, so a key paired with the wrong builder only fails when that activity is injected.
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
+        .put(SplashScreenActivity.class, (Provider) splashScreenSubcomponentFactoryProvider)
+        .put(ChapterListActivity.class, (Provider) chapterListSubcomponentFactoryProvider)
+        .put(BookmarksActivity.class, (Provider) bookmarksSubcomponentFactoryProvider)
+        .put(HighlightsActivity.class, (Provider) highlightsSubcomponentFactoryProvider)
+        .put(NotesActivity.class, (Provider) notesSubcomponentFactoryProvider)
+        .put(ReadingProgressActivity.class, (Provider) readingProgressSubcomponentFactoryProvider)
+        .put(ReadingActivity.class, (Provider) readingSubcomponentFactoryProvider)
+        .put(SearchActivity.class, (Provider) searchSubcomponentFactoryProvider)
+        .put(SettingsActivity.class, (Provider) settingsSubcomponentFactoryProvider)
+        .put(StrongNumberListActivity.class, (Provider) strongNumberListSubcomponentFactoryProvider)
+        .put(TranslationManagementActivity.class,
+            (Provider) translationManagementSubcomponentFactoryProvider)
+        .put(SyveTiaActivity.class, (Provider) syveTiaSubcomponentFactoryProvider)
+        .put(AboutUsActivity.class, (Provider) aboutUsSubcomponentFactoryProvider)
+        .build();
+  }
+
+  /**
+   * Runs once from the constructor and only wires providers; nothing is built here. Each
+   * DoubleCheck provider creates its value on the first get() and returns that same value
+   * afterwards, even when first calls race, so every binding below is one instance for the life of
+   * this component. A factory keeps the provider reference it is given, so a field must be
+   * assigned before any later step passes it on. For example, adManagerProvider needs
+   * appPreferencesProvider, and databaseProvider needs applicationContextProvider and
+   * annotationStorageProvider. Moving those steps later would hand null to the factory, and that
+   * fails on first use.
+   */
+  private void initialize(final AppModule appModuleParam) {
+    // The factory providers are plain anonymous classes, not DoubleCheck, so each get() returns a
+    // new factory. Each create() on a factory builds a fresh subcomponent, so every injected
+    // activity gets its own graph of screen-level objects. The factories hold no state, so caching
+    // them would gain nothing.
+    this.splashScreenSubcomponentFactoryProvider =
+        new Provider<SplashScreenSubcomponent.Builder>() {
+          @Override
+          public SplashScreenSubcomponent.Builder get() {
+            return new SplashScreenSubcomponentFactory();
+          }
+        };
+    this.chapterListSubcomponentFactoryProvider =
+        new Provider<ChapterListSubcomponent.Builder>() {
+          @Override
+          public ChapterListSubcomponent.Builder get() {
+            return new ChapterListSubcomponentFactory();
+          }
+        };
+    this.bookmarksSubcomponentFactoryProvider =
+        new Provider<BookmarkSubcomponent.Builder>() {
+          @Override
+          public BookmarkSubcomponent.Builder get() {
+            return new BookmarksSubcomponentFactory();
+          }
+        };
+    this.highlightsSubcomponentFactoryProvider =
+        new Provider<HighlightsSubcomponent.Builder>() {
+          @Override
+          public HighlightsSubcomponent.Builder get() {
+            return new HighlightsSubcomponentFactory();
+          }
+        };
+    this.notesSubcomponentFactoryProvider =
+        new Provider<NotesSubcomponent.Builder>() {
+          @Override
+          public NotesSubcomponent.Builder get() {
+            return new NotesSubcomponentFactory();
+          }
+        };
+    this.readingProgressSubcomponentFactoryProvider =
+        new Provider<ReadingProgressSubcomponent.Builder>() {
+          @Override
+          public ReadingProgressSubcomponent.Builder get() {
+            return new ReadingProgressSubcomponentFactory();
+          }
+        };
+    this.readingSubcomponentFactoryProvider =
+        new Provider<ReadingSubcomponent.Builder>() {
+          @Override
+          public ReadingSubcomponent.Builder get() {
+            return new ReadingSubcomponentFactory();
+          }
+        };
+    this.searchSubcomponentFactoryProvider =
+        new Provider<SearchSubcomponent.Builder>() {
+          @Override
+          public SearchSubcomponent.Builder get() {
+            return new SearchSubcomponentFactory();
+          }
+        };
+    this.settingsSubcomponentFactoryProvider =
+        new Provider<SettingsSubcomponent.Builder>() {
+          @Override
+          public SettingsSubcomponent.Builder get() {
+            return new SettingsSubcomponentFactory();
+          }
+        };
+    this.strongNumberListSubcomponentFactoryProvider =
+        new Provider<StrongNumberSubcomponent.Builder>() {
+          @Override
+          public StrongNumberSubcomponent.Builder get() {
+            return new StrongNumberListSubcomponentFactory();
+          }
+        };
+    this.translationManagementSubcomponentFactoryProvider =
+        new Provider<TranslationManagementSubcomponent.Builder>() {
+          @Override
+          public TranslationManagementSubcomponent.Builder get() {
+            return new TranslationManagementSubcomponentFactory();
+          }
+        };
+    this.syveTiaSubcomponentFactoryProvider =
+        new Provider<SyveTiaSubcomponent.Builder>() {
+          @Override
+          public SyveTiaSubcomponent.Builder get() {
+            return new SyveTiaSubcomponentFactory();
+          }
+        };
+    this.aboutUsSubcomponentFactoryProvider =
+        new Provider<AboutUsSubcomponent.Builder>() {
+          @Override
+          public AboutUsSubcomponent.Builder get() {
+            return new AboutUsSubcomponentFactory();
+          }
+        };
+    this.appPreferencesProvider =
+        DoubleCheck.provider(
+            PreferencesFactory.create(appModuleParam));
+    // Captures appPreferencesProvider, so the preferences step must stay above this one.
+    this.adManagerProvider =
+        DoubleCheck.provider(AdManagerFactory.create(appPreferencesProvider));
+    // The context, the App and the preferences all come from the AppModule given to the Builder.
+    this.applicationContextProvider =
+        DoubleCheck.provider(ContextFactory.create(appModuleParam));
+    this.appProvider =
+        DoubleCheck.provider(
+            AppProviderFactory.create(appModuleParam));
+    // The storage is built from the App. It then backs the database, the verse data source, the
+    // settings store and every DAO below, so it must be set before all of them.
+    this.annotationStorageProvider =
+        DoubleCheck.provider(
+            AnnotationStorageFactory.create(appProvider));
+    // Captures both the context and the storage providers, so both must already be set.
+    this.databaseProvider =
+        DoubleCheck.provider(
+            AppDatabaseFactory.create(
+                applicationContextProvider, annotationStorageProvider));
+    this.translationManagerProvider =
+        DoubleCheck.provider(TranslationManagerFactory.create(databaseProvider));
+    this.navigatorProvider =
+        DoubleCheck.provider(NavigatorFactory.create(adManagerProvider));
+    this.verseDataSourceProvider =
+        DoubleCheck.provider(
+            VerseDataSourceFactory.create(annotationStorageProvider));
+    this.verseRepositoryProvider =
+        DoubleCheck.provider(
+            VerseRepositoryFactory.create(verseDataSourceProvider, databaseProvider));
+    this.settingsStoreProvider =
+        DoubleCheck.provider(SettingsStoreFactory.create(annotationStorageProvider));
+    this.settingsRepositoryProvider =
+        DoubleCheck.provider(SettingsRepositoryFactory.create(settingsStoreProvider));
+    // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
+    // DAO object.
+    this.bookmarkDaoProvider =
+        DoubleCheck.provider(
+            BookmarkDaoFactory.create(annotationStorageProvider));
+    this.bookmarkRepositoryProvider =
+        DoubleCheck.provider(
+            BookmarkRepositoryFactory.create(bookmarkDaoProvider));
+    this.highlightDaoProvider =
+        DoubleCheck.provider(
+            HighlightDaoFactory.create(annotationStorageProvider));
+    this.highlightRepositoryProvider =
+        DoubleCheck.provider(
+            HighlightRepositoryFactory.create(highlightDaoProvider));
+    this.noteDaoProvider =
+        DoubleCheck.provider(NoteDaoFactory.create(annotationStorageProvider));
+    this.noteRepositoryProvider =
+        DoubleCheck.provider(
+            NoteRepositoryFactory.create(noteDaoProvider));
+    this.readingProgressDaoProvider =
+            DoubleCheck.provider(
+                    ReadingProgressDaoFactory.create(annotationStorageProvider));
+    // Shares verseDataSourceProvider with verseRepositoryProvider, so both repositories sit on one
+    // VerseDataSource.
+    this.readingProgressRepositoryProvider =
+        DoubleCheck.provider(
+            ReadingProgressRepositoryFactory.create(
+                verseDataSourceProvider, readingProgressDaoProvider));
+    this.strongNumberDaoProvider =
+        DoubleCheck.provider(
+            StrongNumberDaoFactory.create(annotationStorageProvider));
+    this.strongNumberRepositoryProvider =
+        DoubleCheck.provider(
+            StrongNumberRepositoryFactory.create(strongNumberDaoProvider));
+    // Receives the same cached DAO providers that back the bookmark, highlight, note and reading
+    // progress repositories, not new DAOs.
+    this.userDataManagerProvider =
+        DoubleCheck.provider(
+            UserDataManagerFactory.create(
+                bookmarkDaoProvider,
+                highlightDaoProvider,
+                noteDaoProvider,
+                    readingProgressDaoProvider));
+    // Depends only on the application context, not on annotationStorageProvider like the other
+    // repositories.
+    this.syveTiaRepositoryProvider =
+        DoubleCheck.provider(SyveTiaRepositoryFactory.create(applicationContextProvider));
+  }
+
+  /**
+   * Entry point for the App, separate from the private initialize(AppModule) overload that the
+   * constructor runs. The App receives a dispatching injector built from
+   * androidInjectorFactoryMap. A second call injects a new injector, but the providers it reaches
+   * stay the same.
+   */
+  @Override
+  public void initialize(App app) {
+    injectApp(app);
+  }
+
+  /**
+   * Returns the same instance it was given.
+   */
+  private App injectApp(App instance) {
+    AppMembersInjector.injectDispatchingInjector(instance, androidInjector());
+    return instance;
+  }
+
+  private final class AboutUsSubcomponentFactory
+      implements AboutUsSubcomponent.Builder {
+    @Override
+    public AboutUsSubcomponent create(AboutUsActivity instance) {
+      // A null activity fails here with a NullPointerException, before any subcomponent is built.
+      Preconditions.checkNotNull(instance);
+      return new AboutUsSubcomponentImpl(instance);
+    }
+  }
+
+  /**
+   * Needs no screen-level bindings: the activity passed in is ignored, and injection only sets the
+   * ad manager.
+   */
+  private final class AboutUsSubcomponentImpl
+      implements AboutUsSubcomponent {
+    private AboutUsSubcomponentImpl(AboutUsActivity activity) {}
+
+    @Override
+    public void inject(AboutUsActivity activity) {
+      injectAboutUsActivity(activity);
+    }
+
+    private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
+      BaseActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+      return instance;
+    }
+  }
+
+  private final class SplashScreenSubcomponentFactory
+      implements SplashScreenSubcomponent.Builder {
+    @Override
+    public SplashScreenSubcomponent create(SplashScreenActivity instance) {
+      // A null activity fails here, before any subcomponent is built.
+      Preconditions.checkNotNull(instance);
+      return new SplashScreenSubcomponentImpl(instance);
+    }
+  }
+
+  private final class SplashScreenSubcomponentImpl
+      implements SplashScreenSubcomponent {
+    /**
+     * The activity passed in is not kept; only app-wide singletons are injected.
+     */
+    private SplashScreenSubcomponentImpl(SplashScreenActivity activity) {}
+
+    @Override
+    public void inject(SplashScreenActivity activity) {
+      injectSplashScreenActivity(activity);
+    }
+
+    /**
+     * All four values are app-wide singletons, so the splash screen shares them with every other
+     * screen.
+     */
+    private SplashScreenActivity injectSplashScreenActivity(
+        SplashScreenActivity instance) {
+      BaseActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+      SplashScreenMembersInjector.injectFirstDependency(
+          instance, translationManagerProvider.get());
+      SplashScreenMembersInjector.injectSecondDependency(
+          instance, appPreferencesProvider.get());
+      SplashScreenMembersInjector.injectThirdDependency(
+          instance, navigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ChapterListSubcomponentFactory
+      implements ChapterListSubcomponent.Builder {
+    @Override
+    public ChapterListSubcomponent create(ChapterListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ChapterListSubcomponentImpl(instance);
+    }
+  }
+
+  private final class ChapterListSubcomponentImpl
+      implements ChapterListSubcomponent {
+    private ChapterListSubcomponentImpl(ChapterListActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Each ChapterListSubcomponentImpl has its own cached view model and presenter, so two chapter
+     * list activities never share them. The presenter step must follow the view model step because
+     * it captures chapterListViewModelProvider.
+     */
+    private void initialize(final ChapterListActivity instance) {
+      this.chapterListViewModelProvider =
+          DoubleCheck.provider(
+              ChapterListViewModelFactory.create(
+                  verseRepositoryProvider));
+      this.chapterListPresenterProvider =
+          DoubleCheck.provider(
+              ChapterListPresenterFactory.create(
+                  chapterListViewModelProvider));
+    }
+
+    private Provider<ChapterListViewModel> chapterListViewModelProvider;
+
+    private Provider<ChapterListPresenter>
+        chapterListPresenterProvider;
+
+    @Override
+    public void inject(ChapterListActivity activity) {
+      injectChapterListActivity(activity);
+    }
+
+    private ChapterListActivity injectChapterListActivity(
+        ChapterListActivity instance) {
+
+      BaseActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      ChapterListActivity_MembersInjector.injectPresenter(
+          instance, chapterListPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class BookmarksSubcomponentFactory
+      implements BookmarkSubcomponent.Builder {
+    @Override
+    public BookmarkSubcomponent create(BookmarksActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new BookmarksSubcomponentImpl(instance);
+    }
+  }
+
+  /**
+   * A non-static inner class, so it reaches the outer component's providers. Repositories, the
+   * navigator and the ad manager are therefore the app-wide instances. Everything created in
+   * initialize lives only as long as this subcomponent.
+   */
+  private final class BookmarksSubcomponentImpl
+      implements BookmarkSubcomponent {
+    private BookmarksSubcomponentImpl(BookmarksActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Order matters only through references: the view model and presenter steps capture providers
+     * that must already be set above them. These providers are cached per subcomponent. So the
+     * view model and the toolbar presenter receive one shared SortOrderInteractor<Bookmark>, and
+     * the view model and the spinner presenter receive one shared LoadingSpinnerModel.
+     */
+    private void initialize(final BookmarksActivity instance) {
+      this.sortOrderInteractorProvider =
+          DoubleCheck.provider(
+              BookmarkSortOrderInteractorFactory.create(bookmarkRepositoryProvider));
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(BookmarkSpinnerModelFactory.create());
+      this.annotatedVersesInteractorProvider =
+          DoubleCheck.provider(
+              BookmarkInteractorFactory.create(
+                  bookmarkRepositoryProvider,
+                  verseRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.annotatedVersesViewModelProvider =
+          DoubleCheck.provider(
+              BookmarkViewModelFactory.create(
+                  settingsRepositoryProvider,
+                  sortOrderInteractorProvider,
+                  loadingSpinnerModelProvider,
+                  annotatedVersesInteractorProvider));
+      this.annotatedVersesToolbarPresenterProvider =
+          DoubleCheck.provider(
+              BookmarkToolbarPresenterFactory.create(sortOrderInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+          DoubleCheck.provider(
+              BookmarkSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+      // Binds the activity handed to create(), not the one later passed to inject(). The presenter
+      // built from it holds that create-time instance.
+      this.activityProvider = InstanceFactory.create(instance);
+      this.annotatedPresenterProvider =
+              DoubleCheck.provider(
+                      BookmarkPresenterFactory.create(
+                              activityProvider, navigatorProvider,
+                              annotatedVersesInteractorProvider));
+    }
+
+    private Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider;
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<AnnotatedVersesInteractor<Bookmark>> annotatedVersesInteractorProvider;
+
+    private Provider<AnnotatedVersesViewModel<Bookmark>> annotatedVersesViewModelProvider;
+
+    private Provider<AnnotatedVersesToolbarPresenter<Bookmark>>
+            annotatedVersesToolbarPresenterProvider;
+
+    private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
+
+    private Provider<BookmarksActivity> activityProvider;
+
+    private Provider<AnnotatedPresenter<Bookmark,
+            AnnotatedVersesInteractor<Bookmark>>> annotatedPresenterProvider;
+
+    @Override
+    public void inject(BookmarksActivity activity) {
+      injectBookmarksActivity(activity);
+    }
+
+    /**
+     * Nothing created in this subcomponent exists before these get() calls. Each one returns the
+     * same instance if the activity is injected again through this subcomponent.
+     */
+    private BookmarksActivity injectBookmarksActivity(
+        BookmarksActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+                instance, adManagerProvider.get());
+
+      AnnotatedMembersInjector.injectFirstDependency(
+          instance, annotatedVersesViewModelProvider.get());
+      AnnotatedMembersInjector.injectSecondDependency(
+          instance, annotatedVersesToolbarPresenterProvider.get());
+      AnnotatedMembersInjector.injectThirdDependency(
+          instance, loadingSpinnerPresenterProvider.get());
+      AnnotatedMembersInjector.injectFourthDependency(
+          instance, annotatedPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class HighlightsSubcomponentFactory
+      implements HighlightsSubcomponent.Builder {
+    @Override
+    public HighlightsSubcomponent create(HighlightsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new HighlightsSubcomponentImpl(instance);
+    }
+  }
+
+  private final class HighlightsSubcomponentImpl
+      implements HighlightsSubcomponent {
+    private HighlightsSubcomponentImpl(HighlightsActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Same rules as the bookmarks graph: the view model and presenter steps capture providers set
+     * above them. The view model and the toolbar presenter share one
+     * SortOrderInteractor<Highlight>. The view model and the spinner presenter share one
+     * LoadingSpinnerModel.
+     */
+    private void initialize(final HighlightsActivity instance) {
+      this.sortOrderInteractorProvider =
+          DoubleCheck.provider(
+              HighlightSortOrderInteractorFactory.create(highlightRepositoryProvider));
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(HighlightSpinnerModelFactory.create());
+      this.annotatedVersesInteractorProvider =
+          DoubleCheck.provider(
+              HighlightInteractorFactory.create(
+                  highlightRepositoryProvider,
+                  verseRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.annotatedVersesViewModelProvider =
+          DoubleCheck.provider(
+              HighlightViewModelFactory.create(
+                  settingsRepositoryProvider,
+                  sortOrderInteractorProvider,
+                  loadingSpinnerModelProvider,
+                  annotatedVersesInteractorProvider));
+      this.annotatedVersesToolbarPresenterProvider =
+          DoubleCheck.provider(
+              HighlightToolbarPresenterFactory.create(sortOrderInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+              DoubleCheck.provider(
+                      HighlightSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.annotatedPresenterProvider =
+              DoubleCheck.provider(
+                      HighlightPresenterFactory.create(activityProvider, navigatorProvider,
+                              annotatedVersesInteractorProvider));
+    }
+
+    private Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider;
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<AnnotatedVersesInteractor<Highlight>> annotatedVersesInteractorProvider;
+
+    private Provider<AnnotatedVersesViewModel<Highlight>> annotatedVersesViewModelProvider;
+
+    private Provider<AnnotatedVersesToolbarPresenter<Highlight>>
+            annotatedVersesToolbarPresenterProvider;
+
+    private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
+
+    private Provider<HighlightsActivity> activityProvider;
+
+    private Provider<AnnotatedPresenter<Highlight,
+            AnnotatedVersesInteractor<Highlight>>> annotatedPresenterProvider;
+
+    @Override
+    public void inject(HighlightsActivity activity) {
+      injectHighlightsActivity(activity);
+    }
+
+    private HighlightsActivity injectHighlightsActivity(
+        HighlightsActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      AnnotatedMembersInjector.injectFirstDependency(
+          instance, annotatedVersesViewModelProvider.get());
+      AnnotatedMembersInjector.injectSecondDependency(
+          instance, annotatedVersesToolbarPresenterProvider.get());
+      AnnotatedMembersInjector.injectThirdDependency(
+          instance, loadingSpinnerPresenterProvider.get());
+      AnnotatedMembersInjector.injectFourthDependency(
+          instance, annotatedPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class NotesSubcomponentFactory
+      implements NotesSubcomponent.Builder {
+    @Override
+    public NotesSubcomponent create(NotesActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotesSubcomponentImpl(instance);
+    }
+  }
+
+  private final class NotesSubcomponentImpl
+      implements NotesSubcomponent {
+    private NotesSubcomponentImpl(NotesActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Same rules as the bookmarks graph, with Note types. The view model and the toolbar presenter
+     * share one sort order interactor. The view model and the spinner presenter share one spinner
+     * model.
+     */
+    private void initialize(final NotesActivity instance) {
+      this.sortOrderInteractorProvider =
+          DoubleCheck.provider(NoteSortOrderInteractorFactory.create(noteRepositoryProvider));
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(NoteSpinnerModelFactory.create());
+      this.annotatedVersesInteractorProvider =
+          DoubleCheck.provider(
+              NoteInteractorFactory.create(
+                  noteRepositoryProvider,
+                  verseRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.annotatedVersesViewModelProvider =
+          DoubleCheck.provider(
+              NoteViewModelFactory.create(
+                  settingsRepositoryProvider,
+                  sortOrderInteractorProvider,
+                  loadingSpinnerModelProvider,
+                  annotatedVersesInteractorProvider));
+      this.annotatedVersesToolbarPresenterProvider =
+          DoubleCheck.provider(
+              NoteToolbarPresenterFactory.create(sortOrderInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+              DoubleCheck.provider(
+                      NoteSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.annotatedPresenterProvider =
+              DoubleCheck.provider(
+                      NotePresenterFactory.create(activityProvider,
+                              navigatorProvider,
+                              annotatedVersesInteractorProvider));
+    }
+
+    private Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider;
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<AnnotatedVersesInteractor<Note>> annotatedVersesInteractorProvider;
+
+    private Provider<AnnotatedVersesViewModel<Note>> annotatedVersesViewModelProvider;
+
+    private Provider<AnnotatedVersesToolbarPresenter<Note>>
+            annotatedVersesToolbarPresenterProvider;
+
+    private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
+
+    private Provider<NotesActivity> activityProvider;
+
+    private Provider<AnnotatedPresenter<Note,
+            AnnotatedVersesInteractor<Note>>> annotatedPresenterProvider;
+
+    @Override
+    public void inject(NotesActivity activity) {
+      injectNotesActivity(activity);
+    }
+
+    private NotesActivity injectNotesActivity(NotesActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      AnnotatedMembersInjector.injectFirstDependency(
+          instance, annotatedVersesViewModelProvider.get());
+      AnnotatedMembersInjector.injectSecondDependency(
+          instance, annotatedVersesToolbarPresenterProvider.get());
+      AnnotatedMembersInjector.injectThirdDependency(
+          instance, loadingSpinnerPresenterProvider.get());
+      AnnotatedMembersInjector.injectFourthDependency(
+          instance, annotatedPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class ReadingProgressSubcomponentFactory
+      implements ReadingProgressSubcomponent.Builder {
+    @Override
+    public ReadingProgressSubcomponent create(ReadingProgressActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReadingProgressSubcomponentImpl(instance);
+    }
+  }
+
+  private final class ReadingProgressSubcomponentImpl
+      implements ReadingProgressSubcomponent {
+    private ReadingProgressSubcomponentImpl(ReadingProgressActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * The spinner model is set first because the presenter and the spinner presenter both capture
+     * it, so they share one model. readingProgressInteractorProvider is likewise shared by the
+     * presenter and the list controller.
+     */
+    private void initialize(final ReadingProgressActivity instance) {
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(ReadingProgressSpinnerModelFactory.create());
+      this.readingProgressInteractorProvider =
+          DoubleCheck.provider(
+              ReadingProgressInteractorFactory.create(
+                  readingProgressRepositoryProvider,
+                  verseRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.readingProgressPresenterProvider =
+          DoubleCheck.provider(
+              ReadingProgressPresenterFactory.create(
+                  settingsRepositoryProvider,
+                  loadingSpinnerModelProvider,
+                  readingProgressInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+          DoubleCheck.provider(
+              ReadingProgressSpinnerPresenterFactory.create(
+                  loadingSpinnerModelProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.readingProgressListControllerProvider =
+          DoubleCheck.provider(
+              ReadingProgressListControllerFactory.create(
+                  activityProvider, navigatorProvider,
+                  readingProgressInteractorProvider));
+    }
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<ReadingProgressInteractor> readingProgressInteractorProvider;
+
+    private Provider<ReadingProgressPresenter>
+        readingProgressPresenterProvider;
+
+    private Provider<LoadingSpinnerPresenter>
+        loadingSpinnerPresenterProvider;
+
+    private Provider<ReadingProgressActivity> activityProvider;
+
+    private Provider<ReadingProgressListController>
+        readingProgressListControllerProvider;
+
+    @Override
+    public void inject(ReadingProgressActivity activity) {
+      injectReadingProgressActivity(activity);
+    }
+
+    private ReadingProgressActivity injectReadingProgressActivity(
+        ReadingProgressActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      ReadingProgressActivity_MembersInjector.injectPresenter(
+          instance, readingProgressPresenterProvider.get());
+      ReadingProgressActivity_MembersInjector.injectSpinnerController(
+          instance, loadingSpinnerPresenterProvider.get());
+      ReadingProgressActivity_MembersInjector.injectListController(
+          instance, readingProgressListControllerProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class ReadingSubcomponentFactory
+      implements ReadingSubcomponent.Builder {
+    @Override
+    public ReadingSubcomponent create(ReadingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ReadingSubcomponentImpl(instance);
+    }
+  }
+
+  private final class ReadingSubcomponentImpl
+      implements ReadingSubcomponent {
+    private ReadingSubcomponentImpl(ReadingActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Within one reading screen, several objects are shared. The reading view model and the
+     * toolbar presenter share one suggestion view model. The view model and the verse presenter
+     * share one VerseInteractor. The view model and the verse dialogs share one
+     * VerseDetailInteractor. readingViewModelProvider must follow the four providers it captures.
+     * activityProvider must be set before the toolbar, search button, verse and dialog steps.
+     */
+    private void initialize(final ReadingActivity instance) {
+      this.suggestionViewModelProvider =
+          DoubleCheck.provider(
+              SuggestionViewModelFactory.create(
+                  verseRepositoryProvider, translationManagerProvider));
+      // This is a separate instance from the one in ChapterListSubcomponentImpl, so the reading
+      // screen and the chapter list screen do not share it.
+      this.chapterListViewModelProvider =
+          DoubleCheck.provider(ChapterListViewModelFactory.create(verseRepositoryProvider));
+      this.verseInteractorProvider =
+          DoubleCheck.provider(
+              VerseInteractorFactory.create(
+                  verseRepositoryProvider,
+                  bookmarkRepositoryProvider,
+                  highlightRepositoryProvider,
+                  noteRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.verseDetailInteractorProvider =
+          DoubleCheck.provider(
+              VerseDetailInteractorFactory.create(
+                  translationManagerProvider,
+                  verseRepositoryProvider,
+                  bookmarkRepositoryProvider,
+                  highlightRepositoryProvider,
+                  noteRepositoryProvider,
+                  strongNumberRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.readingViewModelProvider =
+          DoubleCheck.provider(
+              ReadingViewModelFactory.create(
+                  verseRepositoryProvider,
+                  readingProgressRepositoryProvider,
+                  settingsRepositoryProvider,
+                  suggestionViewModelProvider,
+                  chapterListViewModelProvider,
+                  verseInteractorProvider,
+                  verseDetailInteractorProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.toolbarPresenterProvider =
+          DoubleCheck.provider(
+              ToolbarPresenterFactory.create(
+                  activityProvider,
+                  navigatorProvider,
+                  suggestionViewModelProvider));
+      this.searchButtonModelProvider =
+          DoubleCheck.provider(SearchButtonModelFactory.create(settingsRepositoryProvider));
+      this.searchButtonPresenterProvider =
+          DoubleCheck.provider(
+              SearchButtonPresenterFactory.create(
+                  activityProvider, navigatorProvider, searchButtonModelProvider));
+      this.versePresenterProvider =
+          DoubleCheck.provider(
+              VersePresenterFactory.create(activityProvider, verseInteractorProvider));
+      this.verseDialogsProvider =
+          DoubleCheck.provider(
+              VerseDialogsFactory.create(
+                  activityProvider, navigatorProvider, verseDetailInteractorProvider));
+    }
+
+    private Provider<SuggestionViewModel> suggestionViewModelProvider;
+
+    private Provider<ChapterListViewModel> chapterListViewModelProvider;
+
+    private Provider<VerseInteractor> verseInteractorProvider;
+
+    private Provider<VerseDetailInteractor> verseDetailInteractorProvider;
+
+    private Provider<ReadingViewModel> readingViewModelProvider;
+
+    private Provider<ReadingActivity> activityProvider;
+
+    private Provider<ToolbarPresenter> toolbarPresenterProvider;
+
+    private Provider<SearchButtonModel> searchButtonModelProvider;
+
+    private Provider<SearchButtonPresenter> searchButtonPresenterProvider;
+
+    private Provider<VersePresenter> versePresenterProvider;
+
+    private Provider<VerseDialogs> verseDialogsProvider;
+
+    @Override
+    public void inject(ReadingActivity activity) {
+      injectReadingActivity(activity);
+    }
+
+    /**
+     * navigatorProvider is app-wide, so the activity receives the same Navigator the presenters
+     * above were built with.
+     */
+    private ReadingActivity injectReadingActivity(ReadingActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      ReadingActivity_MembersInjector.injectViewModel(
+          instance, readingViewModelProvider.get());
+      ReadingActivity_MembersInjector.injectToolbarPresenter(
+          instance, toolbarPresenterProvider.get());
+      ReadingActivity_MembersInjector.injectSearchPresenter(
+          instance, searchButtonPresenterProvider.get());
+      ReadingActivity_MembersInjector.injectVersePresenter(
+          instance, versePresenterProvider.get());
+      ReadingActivity_MembersInjector.injectVerseDialogs(
+          instance, verseDialogsProvider.get());
+      ReadingActivity_MembersInjector.injectNavigator(
+          instance, navigatorProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class SearchSubcomponentFactory
+      implements SearchSubcomponent.Builder {
+    @Override
+    public SearchSubcomponent create(SearchActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SearchSubcomponentImpl(instance);
+    }
+  }
+
+  private final class SearchSubcomponentImpl
+      implements SearchSubcomponent {
+    private SearchSubcomponentImpl(SearchActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * The view model and the result view share one result interactor. The view model and the
+     * spinner presenter share one spinner model. The view model and the toolbar presenter share
+     * one query controller.
+     */
+    private void initialize(final SearchActivity instance) {
+      this.searchResultInteractorProvider =
+          DoubleCheck.provider(SearchResultInteractorFactory.create());
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(SearchSpinnerModelFactory.create());
+      this.searchQueryControllerProvider =
+          DoubleCheck.provider(
+              SearchQueryControllerFactory.create(
+                  verseRepositoryProvider, settingsRepositoryProvider));
+      this.searchViewModelProvider =
+          DoubleCheck.provider(
+              SearchViewModelFactory.create(
+                  settingsRepositoryProvider,
+                  searchResultInteractorProvider,
+                  loadingSpinnerModelProvider,
+                  searchQueryControllerProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.resultViewProvider =
+          DoubleCheck.provider(
+              ResultViewFactory.create(
+                  activityProvider, searchResultInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+          DoubleCheck.provider(
+              SearchSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+      this.searchToolbarPresenterProvider =
+          DoubleCheck.provider(
+              SearchToolbarPresenterFactory.create(
+                  activityProvider, navigatorProvider,
+                  searchQueryControllerProvider));
+    }
+
+    private Provider<SearchResultInteractor> searchResultInteractorProvider;
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<SearchQueryController> searchQueryControllerProvider;
+
+    private Provider<SearchViewModel> searchViewModelProvider;
+
+    private Provider<SearchActivity> activityProvider;
+
+    private Provider<ResultView> resultViewProvider;
+
+    private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
+
+    private Provider<SearchToolbarPresenter> searchToolbarPresenterProvider;
+
+    @Override
+    public void inject(SearchActivity activity) {
+      injectSearchActivity(activity);
+    }
+
+    private SearchActivity injectSearchActivity(SearchActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      SearchActivity_MembersInjector.injectPresenter(
+          instance, searchViewModelProvider.get());
+      SearchActivity_MembersInjector.injectAdapter(
+          instance, resultViewProvider.get());
+      SearchActivity_MembersInjector.injectResultsPresenter(
+          instance, loadingSpinnerPresenterProvider.get());
+      SearchActivity_MembersInjector.injectToolbarPresenter(
+          instance, searchToolbarPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class SettingsSubcomponentFactory
+      implements SettingsSubcomponent.Builder {
+    @Override
+    public SettingsSubcomponent create(SettingsActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SettingsSubcomponentImpl(instance);
+    }
+  }
+
+  private final class SettingsSubcomponentImpl
+      implements SettingsSubcomponent {
+    private SettingsSubcomponentImpl(SettingsActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * The interactor is set first because both the helper and the view model capture it, so they
+     * receive the same SettingsInteractor.
+     */
+    private void initialize(final SettingsActivity instance) {
+      this.settingsInteractorProvider =
+          DoubleCheck.provider(
+              SettingsInteractorFactory.create(
+                  settingsRepositoryProvider, userDataManagerProvider));
+      this.settingsHelperProvider =
+          DoubleCheck.provider(
+              SettingsHelperFactory.create(settingsInteractorProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.settingsViewModelProvider =
+          DoubleCheck.provider(
+              SettingsViewModelFactory.create(
+                  activityProvider, settingsInteractorProvider,
+                  appPreferencesProvider));
+    }
+
+    private Provider<SettingsInteractor> settingsInteractorProvider;
+
+    private Provider<SettingsHelper> settingsHelperProvider;
+
+    private Provider<SettingsActivity> activityProvider;
+
+    private Provider<SettingsViewModel> settingsViewModelProvider;
+
+    @Override
+    public void inject(SettingsActivity activity) {
+      injectSettingsActivity(activity);
+    }
+
+    private SettingsActivity injectSettingsActivity(
+        SettingsActivity instance) {
+      SettingsActivity_MembersInjector.injectHelper(
+          instance, settingsHelperProvider.get());
+      SettingsActivity_MembersInjector.injectViewModel(
+          instance, settingsViewModelProvider.get());
+      SettingsActivity_MembersInjector.injectPreferences(
+          instance, adManagerProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class StrongNumberListSubcomponentFactory
+      implements StrongNumberSubcomponent.Builder {
+    @Override
+    public StrongNumberSubcomponent create(StrongNumberListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new StrongNumberListSubcomponentImpl(instance);
+    }
+  }
+
+  private final class StrongNumberListSubcomponentImpl
+      implements StrongNumberSubcomponent {
+    private StrongNumberListSubcomponentImpl(StrongNumberListActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * The spinner model is shared by the StrongNumberView and the spinner presenter. The list
+     * interactor is shared by the view and the presenter.
+     */
+    private void initialize(final StrongNumberListActivity instance) {
+      this.loadingSpinnerModelProvider =
+          DoubleCheck.provider(StrongNumberSpinnerModelFactory.create());
+      this.strongNumberListInteractorProvider =
+          DoubleCheck.provider(
+              StrongNumberListInteractorFactory.create(
+                  strongNumberRepositoryProvider,
+                  verseRepositoryProvider,
+                  settingsRepositoryProvider));
+      this.strongNumberViewProvider =
+          DoubleCheck.provider(
+              StrongNumberViewFactory.create(
+                  settingsRepositoryProvider,
+                  loadingSpinnerModelProvider,
+                  strongNumberListInteractorProvider));
+      this.loadingSpinnerPresenterProvider =
+          DoubleCheck.provider(
+              StrongNumberSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.strongNumberPresenterProvider =
+          DoubleCheck.provider(
+              StrongNumberPresenterFactory.create(
+                  activityProvider, navigatorProvider,
+                  strongNumberListInteractorProvider));
+    }
+
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
+
+    private Provider<StrongNumberListInteractor> strongNumberListInteractorProvider;
+
+    private Provider<StrongNumberView> strongNumberViewProvider;
+
+    private Provider<LoadingSpinnerPresenter>
+        loadingSpinnerPresenterProvider;
+
+    private Provider<StrongNumberListActivity> activityProvider;
+
+    private Provider<StrongNumberPresenter> strongNumberPresenterProvider;
+
+    @Override
+    public void inject(StrongNumberListActivity activity) {
+      injectStrongNumberListActivity(activity);
+    }
+
+    private StrongNumberListActivity injectStrongNumberListActivity(
+        StrongNumberListActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      StrongNumberListMembersInjector.injectFirstDependency(
+          instance, strongNumberViewProvider.get());
+      StrongNumberListMembersInjector.injectSecondDependency(
+          instance, loadingSpinnerPresenterProvider.get());
+      StrongNumberListMembersInjector.injectThirdDependency(
+          instance, strongNumberPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class TranslationManagementSubcomponentFactory
+      implements TranslationManagementSubcomponent.Builder {
+    @Override
+    public TranslationManagementSubcomponent create(TranslationManagementActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TranslationManagementSubcomponentImpl(instance);
+    }
+  }
+
+  private final class TranslationManagementSubcomponentImpl
+      implements TranslationManagementSubcomponent {
+    private TranslationManagementSubcomponentImpl(TranslationManagementActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * The module has no dependencies, so it is set first. The repository and the source share it.
+     * The repository and the presenter share one list interactor.
+     */
+    private void initialize(final TranslationManagementActivity instance) {
+      this.translationModuleProvider =
+          DoubleCheck.provider(TranslationModuleFactory.create());
+      this.translationListInteractorProvider =
+          DoubleCheck.provider(
+              TranslationListInteractorFactory.create(
+                  verseRepositoryProvider,
+                  translationManagerProvider,
+                  settingsRepositoryProvider));
+      this.translationRepositoryProvider =
+          DoubleCheck.provider(
+              TranslationRepositoryFactory.create(
+                  settingsRepositoryProvider,
+                  translationModuleProvider,
+                  translationListInteractorProvider));
+      this.translationSourceProvider =
+          DoubleCheck.provider(
+              TranslationSourceFactory.create(translationModuleProvider));
+      this.activityProvider = InstanceFactory.create(instance);
+      this.translationPresenterProvider =
+          DoubleCheck.provider(
+              TranslationPresenterFactory.create(
+                  activityProvider, translationListInteractorProvider));
+    }
+
+    private Provider<TranslationModule> translationModuleProvider;
+
+    private Provider<TranslationListInteractor>
+        translationListInteractorProvider;
+
+    private Provider<TranslationRepository> translationRepositoryProvider;
+
+    private Provider<TranslationSource> translationSourceProvider;
+
+    private Provider<TranslationManagementActivity> activityProvider;
+
+    private Provider<TranslationPresenter> translationPresenterProvider;
+
+    @Override
+    public void inject(TranslationManagementActivity activity) {
+      injectTranslationManagementActivity(activity);
+    }
+
+    private TranslationManagementActivity injectTranslationManagementActivity(
+        TranslationManagementActivity instance) {
+      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      TranslationMembersInjector.injectFirstDependency(
+          instance, translationRepositoryProvider.get());
+      TranslationMembersInjector.injectSecondDependency(
+          instance, translationSourceProvider.get());
+      TranslationMembersInjector.injectThirdDependency(
+          instance, translationPresenterProvider.get());
+
+      return instance;
+    }
+  }
+
+  private final class SyveTiaSubcomponentFactory
+      implements SyveTiaSubcomponent.Builder {
+    @Override
+    public SyveTiaSubcomponent create(SyveTiaActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new SyveTiaSubcomponentImpl(instance);
+    }
+  }
+
+  private final class SyveTiaSubcomponentImpl
+      implements SyveTiaSubcomponent {
+    private SyveTiaSubcomponentImpl(SyveTiaActivity instance) {
+      initialize(instance);
+    }
+
+    /**
+     * Unlike every other binding in this file, this one is not wrapped in DoubleCheck, so each
+     * get() builds a new SyveTiaViewModel.
+     */
+    private void initialize(final SyveTiaActivity instance) {
+      this.syveTiaViewModelProvider =
+          SyveTiaViewModelFactory.create(
+              syveTiaRepositoryProvider,
+              verseRepositoryProvider,
+              settingsRepositoryProvider);
+    }
+
+    private Provider<SyveTiaViewModel> syveTiaViewModelProvider;
+
+    /**
+     * Returns a new factory on every call; injectSyveTiaActivity calls it once per injection.
+     */
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+
+    /**
+     * Holds exactly one entry, so this factory can only supply SyveTiaViewModel. The raw cast
+     * widens Provider<SyveTiaViewModel> to Provider<ViewModel> and is unchecked.
+     * Collections.singletonMap is immutable, so no entry can be added later.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return Collections
+          .<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+              SyveTiaViewModel.class,
+              (Provider) syveTiaViewModelProvider);
+    }
+
+    @Override
+    public void inject(SyveTiaActivity activity) {
+      injectSyveTiaActivity(activity);
+    }
+
+    private SyveTiaActivity injectSyveTiaActivity(
+        SyveTiaActivity instance) {
+
+      BaseActivity_MembersInjector.injectAdManager(
+          instance, adManagerProvider.get());
+
+      SyveTiaActivity_MembersInjector.injectNavigator(
+          instance, navigatorProvider.get());
+      SyveTiaActivity_MembersInjector.injectViewModelFactory(
+          instance, viewModelFactory());
+      return instance;
+    }
+  }
+
+  /**
+   * The AppModule is the only input and must be supplied before build().
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private Builder() {}
+
+    /**
+     * Rejects null with a NullPointerException; a second call replaces the earlier module.
+     */
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if appModule() was never called. Each build() returns an
+     * independent component with its own singletons, even when the Builder and module are the
+     * same.
+     */
+    public AppInitializer build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      return new DaggerAppComponent(appModule);
+    }
+  }
+}

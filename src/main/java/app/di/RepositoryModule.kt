@@ -1,0 +1,79 @@
+package app.di
+
+import android.content.Context
+import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BookmarkStorage
+import app.annotation.storage.HighlightStorage
+import app.annotation.storage.NoteStorage
+import app.annotation.storage.SearchIndexStorage
+import app.annotation.storage.SettingsStorage
+import app.annotation.storage.StrongNumberStorage
+import app.annotation.storage.TranslationStorage
+import app.annotation.storage.VerseStorage
+import app.bible.translation.remote.HttpTranslationService
+import app.bible.translation.remote.StrongNumberRemoteSource
+import app.data.Bookmark
+import app.data.Highlight
+import app.data.Note
+import app.repository.SearchIndex
+import app.repository.SettingsRepository
+import app.repository.StrongNumberRepository
+import app.repository.TranslationRepository
+import app.repository.VerseAnnotationRepository
+import app.repository.VerseStore
+import com.norveza.biblenivbible.App
+
+/**
+ * Builds storage-backed repositories on one shared AnnotationDatabase.
+ */
+object RepositoryModule {
+
+  fun provideDataSource(app: App) = AnnotationDatabase(app)
+
+  /**
+   * Returns a VerseStore over VerseStorage.
+   */
+  fun provideNoteStore(database: AnnotationDatabase) = VerseStore(VerseStorage(database))
+
+  /**
+   * Returns the bookmark repository.
+   */
+  fun provideVerseStore(database: AnnotationDatabase): VerseAnnotationRepository<Bookmark> =
+    VerseAnnotationRepository(BookmarkStorage(database))
+
+  /**
+   * Returns the highlight repository.
+   */
+  fun provideCategoryStore(database: AnnotationDatabase): VerseAnnotationRepository<Highlight> =
+    VerseAnnotationRepository(HighlightStorage(database))
+
+  /**
+   * Returns the note repository.
+   */
+  fun provideStrongStore(database: AnnotationDatabase): VerseAnnotationRepository<Note> =
+    VerseAnnotationRepository(NoteStorage(database))
+
+  fun provideSearchIndex(database: AnnotationDatabase) =
+    SearchIndex(SearchIndexStorage(database))
+
+  /**
+   * Returns the settings repository.
+   */
+  fun provideBookmarkStore(database: AnnotationDatabase) =
+    SettingsRepository(SettingsStorage(database))
+
+  /**
+   * Returns the Strong number repository, combining local storage with a remote source.
+   */
+  fun provideHighlightStore(database: AnnotationDatabase) =
+    StrongNumberRepository(StrongNumberStorage(database), StrongNumberRemoteSource())
+
+  /**
+   * Returns the translation repository, pairing local storage with an HTTP service.
+   */
+  fun provideSettingsStore(
+    context: Context,
+    database: AnnotationDatabase
+  ) = TranslationRepository(TranslationStorage(database), HttpTranslationService(context))
+
+}

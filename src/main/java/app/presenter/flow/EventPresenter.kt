@@ -1,0 +1,26 @@
+package app.presenter.flow
+
+import app.data.Repository
+import app.arch.base.ViewData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+
+abstract class EventPresenter(
+    repository: Repository,
+    context: CoroutineDispatcher) : RepositoryPresenter(repository, context) {
+
+    /**
+     * Conflated, so send() never waits: an unreceived value is replaced, and new collectors start
+     * from the latest one.
+     */
+    private val channel: BroadcastChannel<ViewData<*>> = ConflatedBroadcastChannel()
+
+    fun send(data: ViewData<*>) {
+        channel.offer(data)
+    }
+
+    fun events(): Flow<ViewData<*>> = channel.asFlow()
+}

@@ -1,0 +1,49 @@
+package app.progress
+
+import app.data.ProgressRepository
+import app.data.ReadingProgress
+import app.data.Repository
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.arch.base.ViewData
+import app.presenter.flow.EventPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+
+class ReadingProgressInteractor(
+
+	private val progressRepository: ProgressRepository,
+	private val bookNamesRepository: VerseRepository,
+	repository: Repository,
+	dispatcher: CoroutineDispatcher = Dispatchers.Default
+
+)
+  : EventPresenter(repository, dispatcher) {
+
+	suspend fun saveChapters(verseIndex: VerseIndex)
+	  = bookNamesRepository.saveCurrentVerseIndex(verseIndex)
+
+	suspend fun bookNames(): ViewData<List<String>> {
+		// Takes the current translation once. Failures here are outside the try, so they propagate
+		// instead of becoming ViewData.error.
+		val translation = bookNamesRepository.currentTranslation().first()
+
+		return try {
+			ViewData.success(bookNamesRepository.readBookNames(translation))
+		} catch (e: Exception) {
+			ViewData.error(exception = e)
+		}
+	}
+
+	/**
+	 * Repository failures are returned as ViewData.error rather than thrown.
+	 */
+	suspend fun readingProgress(): ViewData<ReadingProgress> =
+		try {
+			ViewData.success(progressRepository.readReadingProgress())
+		} catch (e: Exception) {
+			ViewData.error(exception = e)
+		}
+
+}

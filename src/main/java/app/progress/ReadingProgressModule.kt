@@ -1,0 +1,36 @@
+package app.progress
+
+import app.di.ScreenNavigator
+import app.data.ProgressRepository
+import app.data.Repository
+import app.data.VerseRepository
+import app.presenter.spinner.LoadingSpinnerModel
+import app.presenter.spinner.LoadingSpinnerPresenter
+import com.norveza.biblenivbible.progress.ReadingProgressActivity
+
+object ReadingProgressModule {
+
+	/**
+	 * The cache model is created separately so newCacheStore and newController can receive the
+	 * same instance.
+	 */
+	fun newCache() = LoadingSpinnerModel()
+
+	fun newCacheStore(cache: LoadingSpinnerModel) = LoadingSpinnerPresenter(cache)
+
+	fun newInteractor(progressRepository: ProgressRepository,
+					  bookNamesRepository: VerseRepository,
+					  repository: Repository
+	) = ReadingProgressInteractor(progressRepository, bookNamesRepository, repository)
+
+	fun newPresenter(activity: ReadingProgressActivity,
+					 navigator: ScreenNavigator,
+					 interactor: ReadingProgressInteractor
+	) = ReadingProgressPresenter(activity, navigator, interactor)
+
+	fun newController(repository: Repository,
+					  cacheStore: LoadingSpinnerModel,
+					  interactor: ReadingProgressInteractor
+	) = ReadingProgressController(repository, cacheStore, interactor)
+
+}

@@ -1,0 +1,47 @@
+package app.reading;
+
+import app.reading.verse.VerseInteractor;
+import app.reading.verse.VersePresenter;
+
+import com.norveza.biblenivbible.reading.ReadingActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for VersePresenter. It keeps providers rather than values, so each get() resolves
+ * the activity and interactor again.
+ */
+public final class ReadingPresenterFactory implements Factory<VersePresenter> {
+  public final Provider<ReadingActivity> activityProvider;
+
+  public final Provider<VerseInteractor> interactorProvider;
+
+  public ReadingPresenterFactory(
+      Provider<ReadingActivity> activityProvider,
+      Provider<VerseInteractor> interactorProvider) {
+    this.activityProvider = activityProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public VersePresenter get() {
+    return providePresenter(activityProvider.get(), interactorProvider.get());
+  }
+
+  public static ReadingPresenterFactory create(
+      Provider<ReadingActivity> activityProvider,
+      Provider<VerseInteractor> interactorProvider) {
+    return new ReadingPresenterFactory(activityProvider, interactorProvider);
+  }
+
+  /**
+   * Callable without a factory instance. Throws NullPointerException with the given message if
+   * ReadingModule returns null.
+   */
+  public static VersePresenter providePresenter(ReadingActivity activity,
+      VerseInteractor interactor) {
+    return Preconditions.checkNotNull(ReadingModule.INSTANCE.providePresenter(activity, interactor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

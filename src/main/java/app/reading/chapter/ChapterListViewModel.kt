@@ -1,0 +1,38 @@
+package app.reading.chapter
+
+import app.arch.base.BasePresenter
+import app.arch.base.ViewData
+import app.arch.base.toViewDataFlow
+import app.data.VerseIndex
+import app.data.VerseRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+class ChapterListViewModel(private val repository: VerseRepository,
+                           coroutineContext: CoroutineDispatcher = Dispatchers.Default) :
+    BasePresenter(coroutineContext) {
+
+    // region Public API
+
+    suspend fun saveSelection(selection: VerseIndex) {
+        repository.saveSelection(selection)
+    }
+
+    fun bookList(): Flow<ViewData<List<String>>> {
+        // Empty values are skipped
+        val nameFlow = repository.bookNames().filter { it.isNotEmpty() }
+        // Each non-empty list of names is passed through loadBooks and emitted as a success.
+        return nameFlow.map { ViewData.success(repository.loadBooks(it)) }
+    }
+
+    fun chapterSelectionFlow(): Flow<ViewData<VerseIndex>> {
+        // Only valid selections are passed on
+        val selectionFlow = repository.selectionFlow().filter { it.isValid() }
+        return selectionFlow.toViewDataFlow()
+    }
+
+    // endregion
+}

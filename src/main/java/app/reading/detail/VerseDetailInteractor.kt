@@ -1,0 +1,134 @@
+package app.reading.detail
+
+import app.data.BookmarkRepository
+import app.data.DataStore
+import app.data.Bookmark
+import app.data.Highlight
+import app.data.HighlightRepository
+import app.data.Note
+import app.data.Repository
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.presenter.flow.RepositoryPresenter
+import app.arch.base.ViewData
+import app.reading.DetailAction
+import app.reading.DetailEvent
+import app.util.Clock
+import i.a.w0
+import i.a.z
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import logging.Log
+
+/**
+ * Writes reach the store before they are announced on actions, so observers hear of a change only
+ * after put or remove returns. If it throws, nothing is announced.
+ */
+internal class VerseDetailInteractor (
+    private val bookmarks: BookmarkRepository,
+    private val verses: VerseRepository,
+    private val bookmarkStore: DataStore<Bookmark>,
+    private val highlightStore: DataStore<Highlight>,
+    private val noteStore: DataStore<Note>,
+    private val highlights: HighlightRepository,
+    r: Repository,
+    z: z = w0.a()
+) : RepositoryPresenter(r, z) {
+
+    /**
+     * External events.
+     */
+    val events: BroadcastChannel<DetailEvent> = ConflatedBroadcastChannel()
+
+    /**
+     * Interaction actions.
+     */
+    val actions: BroadcastChannel<DetailAction> = ConflatedBroadcastChannel()
+
+    /**
+     * Posts an external event for processing.
+     *
+     * @param event The external event.
+     */
+    fun postEvent(event: DetailEvent) {
+        // Conflated channel: offer never waits, and a newer value replaces one not yet received,
+        // so slow collectors see only the latest.
+        events.offer(event)
+    }
+
+    /**
+     * Posts an interaction event.
+     */
+    fun postAction(index: VerseIndex) {
+        actions.offer(DetailAction(index, 2))
+    }
+
+    // User data.
+    suspend fun getBookmarks() = bookmarks.getBookmarks().first()
+    suspend fun getVersionName() = verses.getVersionName().first()
+    suspend fun getBookmark(verseIndex: VerseIndex) = bookmarkStore.get(verseIndex)
+    suspend fun getHighlight(verseIndex: VerseIndex) = highlightStore.get(verseIndex)
+    suspend fun getNote(verseIndex: VerseIndex) = noteStore.get(verseIndex)
+    suspend fun getHighlights(index: VerseIndex) = highlights.get(index)
+    suspend fun getSuggestions(query: String) = verses.getSuggestions(query)
+    suspend fun searchVerses(query: String, versions: List<String>, min: Int, limit: Int)
+            = verses.search(query, versions, min, limit)
+
+    suspend fun prefetchVerse(prefetch: String) {
+        verses.prefetchVerse(prefetch)
+    }
+
+    suspend fun addBookmark (index: VerseIndex) {
+        val bookmark = Bookmark(index , Clock.now())
+        bookmarkStore.put(bookmark)
+        actions.offer(DetailAction(index, 5))
+    }
+
+    suspend fun saveHighlight (index: VerseIndex, color: Int) {
+        val highlight = Highlight(index , color, Clock.now())
+        highlightStore.put(highlight)
+        actions.offer(DetailAction(index, 7, color))
+    }
+
+    suspend fun saveNote (index: VerseIndex, note: String) {
+        noteStore.put(Note(index , note, Clock.now()))
+        actions.offer(DetailAction(index, 3))
+    }
+
+    suspend fun removeBookmark (index: VerseIndex) {
+        bookmarkStore.remove(index)
+        actions.offer(DetailAction(index, 6))
+    }
+
+    suspend fun removeHighlight (index: VerseIndex) {
+        highlightStore.remove(index)
+        // Removal is announced with the same code as saving, with color 0 in place of a color.
+        actions.offer(DetailAction(index, 7, 0))
+    }
+
+    suspend fun removeNote (index: VerseIndex) {
+        noteStore.remove(index)
+        actions.offer(DetailAction(index, 4))
+    }
+
+    fun observeVerses() = verses.observe()
+    /**
+     * catch sees only upstream exceptions. The failure is logged and emitted as an error ViewData,
+     * so collectors get a final value instead of an exception.
+     */
+    fun downloadStrongNumber() = StrongNumberFlow(highlights.strongNumbers()).catch {
+        Log.e(tag, "Failed to download Strong number", it)
+        emit(ViewData.error(exception = it))
+    }
+
+    // Events.
+    fun observeEvents() = events.asFlow()
+    /**
+     * Each call opens a new subscription, which first receives the most recent action, if any.
+     */
+    fun observeActions() = actions.asFlow()
+
+}

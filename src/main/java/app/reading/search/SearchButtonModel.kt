@@ -1,0 +1,13 @@
+package app.reading.search
+
+import app.data.Repository
+import app.presenter.flow.RepositoryPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Model class for [SearchButtonPresenter].
+ */
+
+class SearchButtonModel(repository: Repository, scope: CoroutineDispatcher = Dispatchers.Default) :
+    RepositoryPresenter(repository, scope)

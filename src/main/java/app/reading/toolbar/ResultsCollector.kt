@@ -1,0 +1,19 @@
+package app.reading.toolbar
+
+import app.data.VerseIndex
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes in valid search results into its destination using emit().
+ */
+class ResultsCollector(
+    private val upstream: Flow<VerseIndex>
+) : Flow<VerseIndex> {
+    /**
+     * Only results whose isValid() returns true reach the collector; the rest are skipped without
+     * any signal.
+     */
+    override suspend fun collect(collector: FlowCollector<VerseIndex>) =
+        upstream.collect(VisibleResultFilter(collector, this))
+}

@@ -1,0 +1,122 @@
+package app.reading.verse
+
+import app.data.Bookmark
+import app.data.DataStore
+import app.data.Highlight
+import app.data.Note
+import app.data.SearchHit
+import app.data.SettingsManager
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.presenter.flow.RepositoryPresenter
+import app.reading.DetailEvent
+import app.reading.VerseUpdate
+import app.util.Clock
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+
+class VerseInteractor(
+        private val repository: VerseRepository,
+        private val bookmarks: DataStore<Bookmark>,
+        private val highlights: DataStore<Highlight>,
+        private val notes: DataStore<Note>,
+        settingsManager: SettingsManager,
+        dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : RepositoryPresenter(settingsManager, dispatcher) {
+
+    /**
+     * Conflated: a collector that falls behind sees only the latest value, so two quick updates
+     * for different verses can collapse into one. A new collector first receives the last value
+     * sent.
+     */
+    private val events: BroadcastChannel<DetailEvent> = ConflatedBroadcastChannel()
+    private val updates: BroadcastChannel<VerseUpdate> = ConflatedBroadcastChannel()
+
+    val searchQueries: Flow<String>
+        get() = repository.searchQueries
+    val selectedVerses: Flow<VerseIndex>
+        get() = repository.selectedVerses
+    val searchSuggestions: Flow<List<String>>
+        get() = repository.searchSuggestions
+    val eventStream: Flow<DetailEvent>
+        get() = events.asFlow()
+    val updateStream: Flow<VerseUpdate>
+        get() = updates.asFlow()
+
+    suspend fun search(query: String): List<String> {
+        return repository.search(query)
+    }
+
+    suspend fun searchPage(query: String, page: Int, size: Int): List<SearchHit> {
+        return repository.searchPage(query, page, size)
+    }
+
+    suspend fun searchInBooks(query: String, bookNames: List<String>, page: Int, size: Int): List<SearchHit> {
+        return repository.searchInBooks(query, bookNames, page, size)
+    }
+
+    /**
+     * On a conflated channel offer never suspends; it replaces any value not yet taken.
+     */
+    fun emitEvent(event: DetailEvent) {
+        events.offer(event)
+    }
+
+    /**
+     * Update type codes must match the ones handled in VerseViewHolder2.bindData.
+     */
+    fun emitUpdate(action: VerseUpdate) {
+        updates.offer(action)
+    }
+
+    suspend fun getBookmarks(page: Int, size: Int): List<Bookmark> {
+        return bookmarks.getPage(page, size)
+    }
+
+    suspend fun getHighlights(page: Int, size: Int): List<Highlight> {
+        return highlights.getPage(page, size)
+    }
+
+    suspend fun getNotes(page: Int, size: Int): List<Note> {
+        return notes.getPage(page, size)
+    }
+
+    suspend fun addBookmark(verseIndex: VerseIndex) {
+        // The update goes out only after the store call returns; if the call throws, no update is
+        // sent.
+        bookmarks.add(Bookmark(verseIndex, Clock.now()))
+        // 5: bookmark added
+        updates.offer(VerseUpdate(verseIndex, 5))
+    }
+
+    suspend fun removeBookmark(verseIndex: VerseIndex) {
+        bookmarks.remove(verseIndex)
+        // 6: bookmark removed
+        updates.offer(VerseUpdate(verseIndex, 6))
+    }
+
+    suspend fun saveHighlight(verseIndex: VerseIndex, color: Int) {
+        highlights.add(Highlight(verseIndex, color, Clock.now()))
+        // 7: highlight color changed
+        updates.offer(
+                VerseUpdate(verseIndex, 7, color)
+        )
+    }
+
+    suspend fun removeHighlight(verseIndex: VerseIndex) {
+        highlights.remove(verseIndex)
+        // Type 7 with value 0 signals removal, because the view holder treats color 0 as no
+        // highlight.
+        updates.offer(
+                VerseUpdate(verseIndex, 7, 0)
+        )
+    }
+
+    suspend fun recordVerseRead(verseIndex: VerseIndex) {
+        repository.recordVerseRead(verseIndex)
+    }
+}

@@ -1,0 +1,144 @@
+package app.reading.verse
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.Item
+import app.data.VerseIndex
+import app.reading.DetailAction
+import app.ui.GONE
+import app.ui.VISIBLE
+import app.ui.items.BaseItem
+import com.norveza.biblenivbible.R
+import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
+
+class VersePage(
+  inflater: LayoutInflater,
+  group: ViewGroup,
+  private val onRangeChanged: (Int, Int) -> Unit,
+  onIdle: (VerseIndex) -> Unit
+) {
+
+  val rootView: View = inflater.inflate(R.layout.page_verse, group, false)
+  private val loadingSpinner = rootView.findViewById<View>(R.id.loading_spinner)
+  private val recyclerView = rootView.findViewById<CommonRecyclerView>(R.id.verse_list)
+  var loaded = false
+    private set
+
+  fun markUnloaded() {
+    loaded = false
+  }
+
+  var bookName = ""
+    private set
+  var verseNames: List<String> = emptyList()
+    private set
+  var chapter: Int = -1
+    private set
+  var verse: Int = -1
+    private set
+  var settings: Item? = null
+    private set
+
+  /**
+   * Shows the spinner with the list hidden until setContent, and marks the page loaded so idle
+   * scrolls get reported.
+   */
+  fun load(bookName: String, verseNames: List<String>, chapter: Int, verse: Int, settings: Item) {
+    this.bookName = bookName
+    this.verseNames = verseNames
+    this.chapter = chapter
+    this.verse = verse
+    recyclerView.setSettings(settings)
+    this.settings = settings
+    onRangeChanged.invoke(chapter, verse)
+    recyclerView.visibility = View.GONE
+    loadingSpinner.visibility = View.VISIBLE
+    loaded = true
+  }
+
+  init {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // Nothing is reported before load. The index holds chapter, verse and the first visible
+        // row.
+        if (loaded && newState == RecyclerView.SCROLL_STATE_IDLE) {
+          val index = VerseIndex(
+            chapter,
+            verse,
+            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+          )
+          onIdle.invoke(index)
+        }
+      }
+    })
+  }
+
+  private var verseItems: List<BaseItem>? = null
+
+  fun scrollToVerse(index: VerseIndex) {
+    if (verseItems == null) {
+      // Items not set yet: wait for the adapter's first change before scrolling.
+      val adapter = recyclerView.adapter
+      // With no adapter the scroll request is dropped.
+      if (adapter != null) {
+        // Fires once: it unregisters itself on the first change and posts, so the item is notified
+        // after that change is handled.
+        val observer = object : RecyclerView.AdapterDataObserver() {
+          override fun onChanged() {
+            adapter.unregisterAdapterDataObserver(this)
+            recyclerView.post {
+              notifyItem(DetailAction(index, 1))
+            }
+          }
+        }
+        adapter.registerAdapterDataObserver(observer)
+      }
+    } else {
+      notifyItem(DetailAction(index, 1))
+    }
+  }
+
+  fun notifyVerseChanged(index: VerseIndex) {
+    notifyItem(DetailAction(index, 2))
+  }
+
+  fun notifyItem(action: DetailAction) {
+    recyclerView.adapter?.notifyItemChanged(findPosition(action.index), action)
+  }
+
+  fun setContent(items: List<BaseItem>, index: VerseIndex) {
+    recyclerView.GONE()
+    loadingSpinner.VISIBLE()
+    verseItems = items
+    recyclerView.setItems(items)
+    // Restores the saved row only when the index matches this page's chapter and verse fields and
+    // verseIndex is positive. Otherwise it starts at the top.
+    if (index.verseIndex > 0 && index.bookIndex == chapter && index.chapterIndex == verse) {
+      recyclerView.post {
+        // Posted so the position is looked up after setItems has taken effect.
+        val pos = findPosition(index)
+        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 0)
+      }
+    } else {
+      recyclerView.scrollToPosition(0)
+    }
+  }
+
+  fun findPosition(index: VerseIndex): Int {
+    verseItems?.forEachIndexed { i, it ->
+      when (it) {
+        is SimpleVerseItem -> if (it.getVerse().index == index) {
+          return i
+        }
+        is VerseItem -> if (it.verse.index == index) {
+          return i
+        }
+      }
+    }
+    // Returns -1 when no item matches or no items are set.
+    return -1
+  }
+}

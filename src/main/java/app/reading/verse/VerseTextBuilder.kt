@@ -1,0 +1,254 @@
+package app.reading.verse
+
+import app.data.Bookmark
+import app.data.Highlight
+import app.data.Note
+import app.data.SearchHit
+import app.data.VerseIndex
+
+object VerseTextBuilder {
+    fun joinVerses(
+        verses: Collection<SearchHit>,
+        separator: String
+    ): String {
+        val result = StringBuilder()
+        // The sort key packs book, chapter and verse into one Int. For example, book 2, chapter 3,
+        // verse 4 gives 203004. The order holds only while chapter is below 100 and verse is below
+        // 1000.
+        for (verse in verses.sortedBy {
+            it.verseIndex.bookIndex * 100_000 +
+                it.verseIndex.chapterIndex * 1_000 +
+                it.verseIndex.verseIndex
+        }) {
+            appendVerse(result, verse, separator)
+        }
+        return result.toString()
+    }
+
+    /**
+     * Builds one item per verse that has main text. Following verses with empty main text are
+     * folded into it. Highlights must be sorted by verse number, because the cursor only moves
+     * forward.
+     */
+    fun buildPageItems(
+        verses: List<SearchHit>,
+        name: String,
+        highlights: List<Highlight>,
+        onClicked: (SearchHit) -> Unit,
+        onLongClicked: (SearchHit) -> Unit
+    ): List<SimpleVerseItem> {
+        val items = ArrayList<SimpleVerseItem>(verses.size)
+        val versesIterator = verses.iterator()
+        var pendingVerse: SearchHit? = null
+        var highlightsIterator = highlights.iterator()
+        var highlight: Highlight? = null
+
+        while (pendingVerse != null || versesIterator.hasNext()) {
+            val verse = pendingVerse ?: versesIterator.next()
+            val merged = collectPageGroup(versesIterator, verse)
+            pendingVerse = merged.first
+            val verseTexts = merged.second
+            val skipped = merged.third
+            val verseIndex = verse.verseIndex.verseIndex
+
+            // Moves the cursor to the first highlight at or after this verse. A highlight already
+            // ahead is kept so a later verse can still match it.
+            if (highlight == null || highlight.verseIndex.verseIndex < verseIndex) {
+                while (highlightsIterator.hasNext()) {
+                    highlight = highlightsIterator.next()
+                    if (highlight.verseIndex.verseIndex >= verseIndex) break
+                }
+            }
+
+            items.add(
+                SimpleVerseItem(
+                    item = mergeVerseText(verse, verseTexts),
+                    name = name,
+                    verseCount = verses.size,
+                    skippedPrevious = skipped,
+                    highlightColor = if (highlight != null && highlight.verseIndex.verseIndex == verseIndex) {
+                        highlight.color
+                    } else {
+                        // 0 means the verse has no highlight.
+                        0
+                    },
+                    onClicked = onClicked,
+                    onLongClicked = onLongClicked
+                )
+            )
+        }
+        return items
+    }
+
+    /**
+     * Does the same walk as buildPageItems, with forward-only cursors for notes, highlights and
+     * bookmarks. Each list must be sorted by verse number. Only the verse number is compared, so
+     * all lists are expected to cover the same chapter as verses.
+     */
+    fun buildNoteItems(
+        verses: List<SearchHit>,
+        name: String,
+        bookmarks: List<Bookmark>,
+        highlights: List<Highlight>,
+        notes: List<Note>,
+        onClicked: (SearchHit) -> Unit,
+        onLongClicked: (SearchHit) -> Unit,
+        onHighlightClicked: (VerseIndex, Boolean) -> Unit,
+        onNoteClicked: (VerseIndex, Int) -> Unit,
+        onBookmarkClicked: (VerseIndex) -> Unit
+    ): List<VerseItem> {
+        val items = ArrayList<VerseItem>(verses.size)
+        val versesIterator = verses.iterator()
+        var pendingVerse: SearchHit? = null
+
+        val bookmarksIterator = bookmarks.iterator()
+        var bookmarkVerse: Bookmark? = null
+        val highlightsIterator = highlights.iterator()
+        var highlight: Highlight? = null
+        val notesIterator = notes.iterator()
+        var note: Note? = null
+
+        while (pendingVerse != null || versesIterator.hasNext()) {
+            val verse = pendingVerse ?: versesIterator.next()
+            val merged = collectPageGroup(versesIterator, verse)
+            pendingVerse = merged.first
+            val verseTexts = merged.second
+            val skipped = merged.third
+            val verseIndex = verse.verseIndex.verseIndex
+
+            if (note == null || note.verseIndex.verseIndex < verseIndex) {
+                while (notesIterator.hasNext()) {
+                    note = notesIterator.next()
+                    if (note.verseIndex.verseIndex >= verseIndex) break
+                }
+            }
+
+            // Checks for an exact match. A note past this verse stays in place for a later one.
+            val isNoteMarked = note?.verseIndex?.verseIndex == verseIndex
+
+            if (highlight == null || highlight.verseIndex.verseIndex < verseIndex) {
+                while (highlightsIterator.hasNext()) {
+                    highlight = highlightsIterator.next()
+                    if (highlight.verseIndex.verseIndex >= verseIndex) break
+                }
+            }
+
+            val highlightColor = if (highlight != null && highlight.verseIndex.verseIndex == verseIndex) {
+                highlight.color
+            } else {
+                0
+            }
+
+            if (bookmarkVerse == null || bookmarkVerse.verseIndex.verseIndex < verseIndex) {
+                while (bookmarksIterator.hasNext()) {
+                    bookmarkVerse = bookmarksIterator.next()
+                    if (bookmarkVerse.verseIndex.verseIndex >= verseIndex) break
+                }
+            }
+
+            items.add(
+                VerseItem(
+                    item = mergeVerseText(verse, verseTexts),
+                    name = name,
+                    skippedPrevious = skipped,
+                    isNoteMarked = isNoteMarked,
+                    highlight = highlightColor,
+                    isBookmarked = bookmarkVerse?.verseIndex?.verseIndex == verseIndex,
+                    onClicked = onClicked,
+                    onLongClicked = onLongClicked,
+                    onHighlightClicked = onHighlightClicked,
+                    onNoteClicked = onNoteClicked,
+                    onBookmarkClicked = onBookmarkClicked
+                )
+            )
+        }
+        return items
+    }
+
+    // Collects the extra texts of following verses whose main text is empty;
+    // returns the next verse with text, the merged texts and the number of skipped verses
+    private fun collectPageGroup(
+        iterator: Iterator<SearchHit>,
+        startVerse: SearchHit
+    ): Triple<SearchHit?, Array<StringBuilder>, Int> {
+        // Creates one buffer per extra of the start verse. appendWords indexes by position, so
+        // folded verses must not have more extras than the start verse.
+        val sectionTexts = Array(startVerse.extras.size) { StringBuilder() }
+        var nextVerse: SearchHit? = null
+        appendWords(sectionTexts, startVerse.extras)
+        while (iterator.hasNext()) {
+            nextVerse = iterator.next()
+            if (nextVerse.main.text.isNotEmpty()) break
+            appendWords(sectionTexts, nextVerse.extras)
+            // Clearing this makes skipped 0 and pendingVerse null when only empty verses remain.
+            nextVerse = null
+        }
+        // Counts the verses between the start verse and the next verse with text. For example,
+        // start 4 and next 7 gives 2.
+        val skipped = if (nextVerse == null) 0 else nextVerse.verseIndex.verseIndex - 1 - startVerse.verseIndex.verseIndex
+        return Triple(nextVerse, sectionTexts, skipped)
+    }
+
+    private fun appendWords(sectionTexts: Array<StringBuilder>, words: List<SearchHit.Extra>) {
+        words.forEachIndexed { index, word ->
+            val storage = sectionTexts[index]
+            if (storage.isNotEmpty()) storage.append(' ')
+            storage.append(word.text)
+        }
+    }
+
+    private fun mergeVerseText(verse: SearchHit, sectionTexts: Array<StringBuilder>): SearchHit {
+        // A verse without extras is returned unchanged. Texts folded from empty verses are then
+        // not kept.
+        if (verse.extras.isEmpty() || sectionTexts.isEmpty()) return verse
+        return verse.copy(
+            extras = verse.extras.mapIndexed { index, bible ->
+                SearchHit.Extra(bible.label, sectionTexts[index].toString())
+            }
+        )
+    }
+
+    private fun appendVerse(
+        result: StringBuilder,
+        verse: SearchHit,
+        separator: String
+    ): StringBuilder {
+        // Puts a newline between verses, with none before the first.
+        if (result.isNotEmpty()) result.append('\n')
+        if (verse.extras.isEmpty()) {
+            result.append(separator)
+                .append(' ')
+                .append(verse.verseIndex.chapterIndex + 1)
+                .append(':')
+                .append(verse.verseIndex.verseIndex + 1)
+                .append(' ')
+                .append(verse.main.text)
+        } else {
+            result.append(separator)
+                .append(' ')
+                .append(verse.verseIndex.chapterIndex + 1)
+                .append(':')
+                .append(verse.verseIndex.verseIndex + 1)
+                .append('\n')
+                .append(verse.main.label)
+                .append(": ")
+                .append(verse.main.text)
+                .append('\n')
+            for (extra in verse.extras) {
+                result.append(extra.label)
+                    .append(": ")
+                    .append(extra.text)
+                    .append('\n')
+            }
+            // Removes the newline left after the last extra line.
+            result.setLength(result.length - 1)
+        }
+        return result
+    }
+
+    /**
+     * Formats a single verse the same way joinVerses formats each entry.
+     */
+    fun formatVerse(verse: SearchHit, separator: String) =
+        appendVerse(StringBuilder(), verse, separator).toString()
+}

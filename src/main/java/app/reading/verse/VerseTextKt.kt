@@ -1,0 +1,119 @@
+package app.reading.verse
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import app.data.SearchHit
+import app.data.SearchHit.Word
+import app.data.VerseIndex
+import app.ui.dialog.TextStyleUtils
+import app.ui.dialog.TextStyleUtils.appendNumber
+
+/**
+ * These span instances are reused across builds. Each build clears the builder first.
+ */
+private val sizeSpan = TextStyleUtils.createRelativeSizeSpan()
+
+private val boldSpan = TextStyleUtils.createBoldSpan()
+
+private val smallSizeSpan = RelativeSizeSpan(0.95f)
+
+fun buildVerseText(
+  builder: SpannableStringBuilder,
+  hit: SearchHit,
+  bookName: String,
+  followingEmptyVerseCount: Int,
+  hideReference: Boolean,
+  highlightColor: Int
+): CharSequence {
+  builder.apply {
+    clear()
+    clearSpans()
+    if (hit.words.isEmpty()) {
+      if (!hideReference) {
+        appendNumber(
+          appendNumber(append(bookName).append(' '), hit.index.chapterIndex + 1).append(':'),
+          hit.index.verseIndex + 1
+        )
+        if (followingEmptyVerseCount > 0) {
+          appendNumber(append('-'), hit.index.verseIndex + followingEmptyVerseCount + 1)
+        }
+        append('\n')
+        // Bold and larger size cover the whole reference line, for example bookName then "3:16-18"
+        // for chapterIndex 2, verseIndex 15 and two following empty verses.
+        setSpan(boldSpan, 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        setSpan(
+          sizeSpan,
+          0,
+          length,
+          Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+      }
+      highlightVerse(append(hit.main.text), hit, highlightColor)
+    } else {
+      appendVerse(this, hit.index, hit.main, followingEmptyVerseCount)
+      // Must run right after the main verse is appended, because it highlights the last
+      // hit.main.text.length characters.
+      highlightVerse(this, hit, highlightColor)
+      // Recorded after the main verse so only the appended words get the smaller size.
+      val smallText = length
+      hit.words.forEach {
+        appendVerse(this, hit.index, it, followingEmptyVerseCount)
+      }
+      setSpan(smallSizeSpan, smallText, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    }
+  }
+  // Returns a subsequence rather than the builder, because callers reuse one builder that the next
+  // call clears.
+  return builder.subSequence(0, builder.length)
+}
+
+private fun highlightVerse(
+  builder: SpannableStringBuilder,
+  hit: SearchHit,
+  highlightColor: Int
+) = builder.apply {
+  // Zero means no highlight. A blue background gets white text, and any other colour gets black.
+  if (highlightColor != 0) {
+    val first = length - hit.main.text.length
+    val last = length
+    setSpan(
+      BackgroundColorSpan(highlightColor),
+      first, last,
+      Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+    )
+    setSpan(
+      ForegroundColorSpan(if (highlightColor == Color.BLUE) Color.WHITE else Color.BLACK),
+      first, last,
+      Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+    )
+  }
+}
+
+private fun appendVerse(
+  builder: SpannableStringBuilder,
+  index: VerseIndex,
+  word: Word,
+  followingEmptyVerseCount: Int
+) = builder.apply {
+  if (length > 0) {
+    append('\n').append('\n')
+  }
+  val start = length
+  appendNumber(
+    appendNumber(append(word.label).append(' '), index.chapterIndex + 1).append(':'),
+    index.verseIndex + 1
+  )
+  if (followingEmptyVerseCount > 0) {
+    appendNumber(append('-'), index.verseIndex + followingEmptyVerseCount + 1)
+  }
+  val end = length
+  // New spans on each call: one builder can hold several headings, and setting the same span
+  // instance again would only move it.
+  setSpan(TextStyleUtils.createRelativeSizeSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+  setSpan(TextStyleUtils.createBoldSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+  append('\n').append(word.text)
+}

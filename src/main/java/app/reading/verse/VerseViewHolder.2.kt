@@ -1,0 +1,11 @@
+package app.reading.verse
+
+import app.arch.base.ViewContract
+import com.norveza.biblenivbible.reading.verse.VerseViewPager
+
+/**
+ * Holds the pager that combineVerseState pushes reference, query and keywords into.
+ */
+data class VerseViewHolder(
+    val versePager: VerseViewPager
+) : ViewContract

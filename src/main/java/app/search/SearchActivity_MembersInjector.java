@@ -1,0 +1,33 @@
+package app.search;
+
+import app.presenter.spinner.LoadingSpinnerPresenter;
+import app.search.item.ResultView;
+import app.search.toolbar.SearchToolbarPresenter;
+
+import com.norveza.biblenivbible.search.SearchActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes straight into SearchActivity's fields, so those fields must stay non-private. Each call
+ * overwrites the field and does no null check.
+ */
+public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
+  public static void injectPresenter(SearchActivity instance, SearchViewModel presenter) {
+    instance.viewModel = presenter;
+  }
+
+  public static void injectToolbarPresenter(SearchActivity instance,
+      SearchToolbarPresenter toolbarPresenter) {
+    instance.toolbarPresenter = toolbarPresenter;
+  }
+
+  public static void injectResultsPresenter(SearchActivity instance,
+      LoadingSpinnerPresenter resultsPresenter) {
+    instance.resultsPresenter = resultsPresenter;
+  }
+
+  public static void injectAdapter(SearchActivity instance, ResultView adapter) {
+    instance.adapter = adapter;
+  }
+}

@@ -1,0 +1,39 @@
+package app.search
+
+import app.data.Repository
+import app.base.SettingsAwarePresenter
+import app.presenter.spinner.LoadingSpinnerModel
+import app.search.item.SearchResultInteractor
+import app.search.toolbar.SearchQueryController
+import i.a.w0
+import i.a.z
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Relays query state to the result interactor, and its results on to the spinner model.
+ */
+class SearchViewModel(
+	repository: Repository,
+	private val state: SearchQueryController,
+	private val resultStore: LoadingSpinnerModel,
+	private val presenter: SearchResultInteractor,
+	scope: z = w0.a()
+) : SettingsAwarePresenter(
+	repository,
+	listOf(state, resultStore),
+	scope
+) {
+	/**
+	 * Both collections run in the same scope, so they stop together when that scope ends.
+	 */
+	override fun onCreate() {
+	    super.onCreate()
+		state.observeResults()
+			.onEach { viewData -> presenter.publish(viewData) }
+			.launchIn(scope)
+		presenter.observeResults()
+			.onEach { viewData -> resultStore.update(viewData) }
+			.launchIn(scope)
+	}
+}

@@ -1,0 +1,31 @@
+package app.search.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.data.Item
+import app.ui.applyTextStyle
+import app.ui.items.BaseViewHolder
+import com.norveza.biblenivbible.R
+
+class SearchItemViewHolder(inflater: LayoutInflater, parent: ViewGroup)
+	: BaseViewHolder<SearchItem>(inflater.inflate(R.layout.item_search_result, parent, false)) {
+	private val textView = itemView as TextView
+
+	init {
+		// Clicks before any item is bound are ignored.
+		itemView.setOnClickListener {
+			item?.apply {
+				onClicked(verseIndex)
+			}
+		}
+	}
+
+	/**
+	 * The display text is computed on the first bind and reused on later binds.
+	 */
+	override fun bind(item: Item, data: SearchItem, payloads: List<Any>) {
+		textView.applyTextStyle(item)
+		textView.text = data.textForDisplay
+	}
+}

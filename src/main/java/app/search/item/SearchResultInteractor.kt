@@ -1,0 +1,63 @@
+package app.search.item
+
+import app.arch.base.ViewData
+import app.data.Repository
+import app.data.SearchHit
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.presenter.flow.EventPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.single
+
+internal class SearchResultInteractor constructor(
+    private val repository3: VerseRepository,
+    repository: Repository,
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
+) :
+    EventPresenter(repository, coroutineDispatcher) {
+    /**
+     * Conflated: only the newest ViewData is kept, so a new collector of observeResults gets the
+     * latest result and a slow one skips older ones.
+     */
+    private val resultChannel = ConflatedBroadcastChannel<ViewData<String>>()
+
+    /**
+     * single() throws unless the flow emits exactly one value; the methods below turn that into
+     * ViewData.error.
+     */
+    suspend fun fetchLastQuery(): String = repository3.lastQuery().single()
+
+    fun observeResults(): Flow<ViewData<String>> = resultChannel.asFlow()
+
+    fun publish(viewData: ViewData<String>) {
+        // offer never suspends; it replaces any value not yet read.
+        resultChannel.offer(viewData)
+    }
+
+    suspend fun bookShortNames(): ViewData<List<String>> = try {
+        ViewData.success(repository3.bookShortNames(fetchLastQuery()))
+    } catch (e: Exception) {
+        ViewData.error(e = e)
+    }
+
+    suspend fun bookNames(): ViewData<List<String>> = try {
+        ViewData.success(repository3.bookNames(fetchLastQuery()))
+    } catch (e: Exception) {
+        ViewData.error(e = e)
+    }
+
+    suspend fun search(query: String): ViewData<List<SearchHit>> = try {
+        ViewData.success(repository3.search(fetchLastQuery(), query))
+    } catch (e: Exception) {
+        ViewData.error(e = e)
+    }
+
+    suspend fun saveQuery(verseIndex: VerseIndex) {
+        repository3.saveQuery(verseIndex)
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.settings
+
+import app.presenter.flow.RepositoryPresenter
+import app.data.Item
+import app.data.Repository
+import app.data.SettingsRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import java.io.InputStream
+import java.io.OutputStream
+
+class SettingsInteractor(
+    repository: Repository,
+    private val settingsRepository: SettingsRepository,
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : RepositoryPresenter(repository, dispatcher) {
+
+    /**
+     * Takes one snapshot from the settings stream; later emissions are ignored.
+     */
+    suspend fun getSettings(): Item {
+        return repository.observeSettings().first()
+    }
+
+    /**
+     * Each save reads fresh settings and changes one field. It skips the write when the value is
+     * already stored.
+     */
+    suspend fun saveFontSizeScale(fontSizeScale: Int) {
+        val settings = getSettings()
+        if (fontSizeScale != settings.fontSizeScale) {
+            repository.saveSettings(settings.copy(fontSizeScale = fontSizeScale))
+        }
+    }
+
+    suspend fun saveKeepScreenOn(keepScreenOn: Boolean) {
+        val settings = getSettings()
+        if (keepScreenOn != settings.keepScreenOn) {
+            repository.saveSettings(settings.copy(keepScreenOn = keepScreenOn))
+        }
+    }
+
+    suspend fun saveNightModeOn(nightModeOn: Boolean) {
+        val settings = getSettings()
+        if (nightModeOn != settings.nightModeOn) {
+            repository.saveSettings(settings.copy(nightModeOn = nightModeOn))
+        }
+    }
+
+    suspend fun saveSimpleReadingModeOn(simpleReadingModeOn: Boolean) {
+        val settings = getSettings()
+        if (simpleReadingModeOn != settings.simpleReadingModeOn) {
+            repository.saveSettings(settings.copy(simpleReadingModeOn = simpleReadingModeOn))
+        }
+    }
+
+    suspend fun saveHideSearchButton(hideSearchButton: Boolean) {
+        val settings = getSettings()
+        if (hideSearchButton != settings.hideSearchButton) {
+            repository.saveSettings(settings.copy(hideSearchButton = hideSearchButton))
+        }
+    }
+
+    /**
+     * Writes the exported text as UTF-8 bytes, matching restore. The caller owns the stream and
+     * closes it.
+     */
+    suspend fun backup(stream: OutputStream) {
+        stream.write(settingsRepository.exportSettings().toByteArray())
+    }
+
+    suspend fun restore(stream: InputStream) {
+        // Reads the whole stream into memory before decoding it as UTF-8.
+        settingsRepository.importSettings(stream.readBytes().toString(Charsets.UTF_8))
+    }
+}

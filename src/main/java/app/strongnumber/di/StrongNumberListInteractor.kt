@@ -1,0 +1,84 @@
+package app.strongnumber.di
+
+import app.arch.base.ViewData
+import app.data.HighlightItem
+import app.data.HighlightRepository
+import app.data.Repository
+import app.data.SearchHit
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.presenter.flow.EventPresenter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.first
+
+class StrongNumberListInteractor(
+    private val dataSource: HighlightRepository, private val bibleRepository: VerseRepository,
+    repository: Repository, dispatcher: CoroutineDispatcher = Dispatchers.Main
+) : EventPresenter(repository, dispatcher) {
+
+    /**
+     * Each access builds a new Flow over the same channel, so every collector sees later updates.
+     */
+    val translations get() = translationChannel.asFlow()
+    /**
+     * Conflated, so it holds only the latest translation. A new collector starts from that value,
+     * not from older ones.
+     */
+    private val translationChannel: BroadcastChannel<String> = ConflatedBroadcastChannel()
+
+    fun publishTranslation(translation: String) {
+        // offer never suspends here. A value replaced before a collector reads it is dropped.
+        translationChannel.offer(translation)
+    }
+
+    /**
+     * Only the first emitted translation is taken. Failures come back as error ViewData instead of
+     * being thrown, as in the lookups below.
+     */
+    suspend fun currentTranslation(): ViewData<String> = try {
+        ViewData.builder.success(bibleRepository.currentTranslation().first())
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    suspend fun bookNames(translation: String): ViewData<List<String>> = try {
+        ViewData.builder.success(bibleRepository.bookNames(translation))
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    suspend fun bookShortNames(translation: String): ViewData<List<String>> = try {
+        ViewData.builder.success(bibleRepository.bookShortNames(translation))
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    suspend fun strongNumber(strongNumber: String): ViewData<HighlightItem> = try {
+        ViewData.builder.success(dataSource.strongNumber(strongNumber))
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    suspend fun verseIndexes(strongNumber: String): ViewData<List<VerseIndex>> = try {
+        ViewData.builder.success(dataSource.verseIndexes(strongNumber))
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    suspend fun verses(translation: String, verseIndexes: List<VerseIndex>): ViewData<Map<VerseIndex, SearchHit>> = try {
+        ViewData.builder.success(bibleRepository.verses(translation, verseIndexes))
+    } catch (e: Exception) {
+        ViewData.builder.error(cause = e)
+    }
+
+    /**
+     * Not wrapped, so repository exceptions reach the caller.
+     */
+    suspend fun saveLastVerse(verseIndex: VerseIndex) {
+        bibleRepository.saveLastVerse(verseIndex)
+    }
+}

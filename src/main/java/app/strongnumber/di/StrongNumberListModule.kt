@@ -1,0 +1,47 @@
+package app.strongnumber.di
+
+import app.di.ScreenNavigator
+import app.data.HighlightRepository
+import app.data.Repository
+import app.data.VerseRepository
+import app.presenter.spinner.LoadingSpinnerModel
+import app.presenter.spinner.LoadingSpinnerPresenter
+import com.norveza.biblenivbible.strongnumber.StrongNumberListActivity
+
+/**
+ * Presenter and controller each take a LoadingSpinnerModel. Passing them the same instance lets
+ * them share one spinner state.
+ */
+object StrongNumberListModule {
+
+    fun provideInitialState() = LoadingSpinnerModel()
+
+    fun providePresenter(
+        state: LoadingSpinnerModel
+    ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(state)
+
+    fun provideInteractor(
+        dataSource: HighlightRepository,
+        bibleRepository: VerseRepository,
+        repository: Repository
+    ): StrongNumberListInteractor =
+        StrongNumberListInteractor(dataSource, bibleRepository, repository)
+
+    /**
+     * Give the router and the controller the same interactor, since each instance owns its own
+     * translation channel.
+     */
+    fun provideRouter(
+        activity: StrongNumberListActivity,
+        navigator: ScreenNavigator,
+        interactor: StrongNumberListInteractor
+    ): StrongNumberListRouter =
+        StrongNumberListRouter(activity, navigator, interactor)
+
+    fun provideListController(
+        repository: Repository,
+        state: LoadingSpinnerModel,
+        interactor: StrongNumberListInteractor
+    ): StrongNumberListController =
+        StrongNumberListController(repository, state, interactor)
+}

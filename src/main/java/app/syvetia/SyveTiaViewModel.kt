@@ -1,0 +1,79 @@
+package app.syvetia
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.SyveTia
+import app.data.SyveTiaRepository
+import app.data.Item
+import app.data.Repository
+import app.data.VerseIndex
+import app.data.VerseRepository
+import app.di.SingleEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class SyveTiaViewModel(
+        private val repository: SyveTiaRepository,
+        private val chapterStore: VerseRepository,
+        private val settingsRepository: Repository) : ViewModel() {
+
+    private var currentVerse: SyveTia? = null
+
+    private val verseSource = MutableLiveData<SyveTia>()
+    val verse: LiveData<SyveTia> = verseSource
+    private val settingsSource = MutableLiveData<Item>()
+    val settings: LiveData<Item> = settingsSource
+    private val loadingSource = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingSource
+    private val chapterSource = MutableLiveData<SingleEvent<Unit>>()
+    val chapterSelected: LiveData<SingleEvent<Unit>> = chapterSource
+
+    fun start() {
+        observeSettings()
+        loadSyveTia()
+    }
+
+    fun observeSettings() {
+        settingsRepository.observe()
+                .onEach { settingsSource.value = it }
+                .launchIn(viewModelScope)
+    }
+
+    /**
+     * Select the chapter for the active syvetia.
+     */
+    fun selectChapter() {
+        viewModelScope.launch {
+            // Throws if called before loadSyveTia has stored a verse.
+            val verse = currentVerse!!
+            // Converts the chapter and the first verse to zero-based values; bookIndex is passed
+            // unchanged. Chapter 12 with verses "3-5" gives chapter 11, verse 2.
+            val index = VerseIndex(verse.bookIndex, verse.chapterIndex - 1,
+                    parseVerses(verse).first().verseIndex - 1)
+            chapterStore.select(index)
+            // Posted only after select returns, so observers see the new chapter already stored.
+            chapterSource.value = SingleEvent(Unit)
+        }
+    }
+
+    fun loadSyveTia() {
+        viewModelScope.launch {
+            loadingSource.value = true
+            // Waits for the first settings value, so settings are published before the verse.
+            settingsSource.value = settingsRepository.observe().first()
+            // Looks up by day of year plus one: 1 January requests entry 2.
+            val verse = repository.getVerseAt(dayOfYear() + 1)
+            // With no entry for the day, the previous verse stays in place, but loading is still
+            // cleared.
+            if (verse != null) {
+                currentVerse = verse
+                verseSource.value = verse
+            }
+            loadingSource.value = false
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.translation.manage
+
+import app.arch.base.ViewData
+import app.data.BookmarkItem
+import app.data.BookmarkRepository
+import app.data.Repository
+import app.data.VerseRepository
+import app.presenter.flow.RepositoryPresenter
+import lib.logging.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class TranslationListInteractor(
+    private val _verseRepository: VerseRepository,
+    private val downloader: BookmarkRepository,
+    repository: Repository,
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : RepositoryPresenter(repository, dispatcher) {
+    /**
+     * Keeps only the latest state, so a late collector gets the current one and offer never
+     * suspends.
+     */
+    private val translationChannel: BroadcastChannel<ViewData<TranslationState>> = ConflatedBroadcastChannel()
+    val translationFlow: Flow<ViewData<TranslationState>> get() = translationChannel.asFlow()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Emits only after each of the three flows has emitted once, then again on any change.
+        combine(
+            _verseRepository.observeSelectedTranslation(),
+            downloader.observeTranslations(),
+            downloader.observeDownloads(),
+            ::TranslationState
+        ).onEach { translationChannel.offer(ViewData.success(it)) }.launchIn(scope)
+    }
+
+    fun loadTranslationList(refresh: Boolean) {
+        scope.launch {
+            try {
+                // Only loading and error are offered here; success comes from the combined flow
+                // started in onCreate.
+                translationChannel.offer(ViewData.loading())
+                downloader.fetchTranslations(refresh)
+            } catch (e: Exception) {
+                Logger.e(tag, "Failed to load translation list", e)
+                translationChannel.offer(ViewData.error(throwable = e))
+            }
+        }
+    }
+
+    suspend fun selectTranslation(translation: String) {
+        _verseRepository.setTranslation(translation)
+    }
+
+    fun downloadTranslation(item: BookmarkItem): Flow<ViewData<Int>> {
+        // A value of 100 still maps to loading(100); 101 maps to success(-1).
+        val flow = downloader.download(item)
+        // Progress values above 100 are reported as success
+        return flow.map { if (it <= 100) ViewData.loading(it) else ViewData.success(-1) }.catch { cause ->
+            Logger.e(tag, "Failed to download translation", cause)
+            // Upstream failures are emitted as an error value rather than rethrown; the flow then
+            // completes.
+            emit(ViewData.error(throwable = cause))
+        }
+    }
+
+    suspend fun awaitDownload(item: BookmarkItem) {
+        downloader.saveTranslation(item)
+    }
+}

@@ -1,0 +1,48 @@
+package app.translation.manage
+
+import app.arch.base.ViewContract
+import app.arch.base.ViewData
+import app.ui.items.BaseItem
+import app.ui.items.TitleItem
+import com.norveza.biblenivbible.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns raw screen view data into list items for the delegate. Loading and error pass through
+ * unchanged; items are rebuilt only on success.
+ */
+internal class TranslationViewDataCollector(
+        private val delegate: FlowCollector<ViewData<List<BaseItem>>>,
+        private val owner: TranslationListFlow
+) : FlowCollector<ViewData<ViewContract>> {
+
+    override suspend fun emit(viewData: ViewData<ViewContract>) {
+        val presenter = owner.presenter
+        // Status codes: 0 = success, 1 = error, 2 = loading
+        val newViewData = when (viewData.status) {
+            2 -> ViewData.builder.loading()
+            1 -> ViewData.builder.error(exception = viewData.exception)
+            0 -> {
+                // A success result must carry a ViewHolder. Null throws the error below, and any
+                // other type fails this cast.
+                val data = viewData.data as ViewHolder?
+                        ?: throw IllegalStateException("Missing translation list")
+                val availableTranslations = data.availableTranslations.sortedWith(presenter.comparator)
+                val downloadedTranslations = data.downloadedTranslations.sortedWith(presenter.comparator)
+                val contractList = mutableListOf<BaseItem>()
+                // Downloaded translations come first and open on click. Available ones follow
+                // under a header and download on click.
+                contractList += buildTranslationItems(downloadedTranslations, data.currentLanguageCode, OpenTranslationClickListener(presenter), OpenTranslationLongClickListener(presenter))
+                // The header is skipped when there is nothing left to download.
+                if (availableTranslations.isNotEmpty()) {
+                    contractList += TitleItem(presenter.activity.getString(R.string.header_available_translations), false)
+                    contractList += buildTranslationItems(availableTranslations, data.currentLanguageCode, DownloadTranslationClickListener(presenter), DownloadTranslationLongClickListener(presenter))
+                }
+                ViewData.builder.success(contractList)
+            }
+            else -> error("Unsupported view data status: ${viewData.status}")
+        }
+        delegate.emit(newViewData)
+    }
+
+}

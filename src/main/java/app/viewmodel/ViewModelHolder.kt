@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.DispatchQueue
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Holds an optional lifecycle state and dispatch queue, both null until set.
+ */
+class ViewModelHolder {
+  var state: Lifecycle.State? = null
+  var queue: DispatchQueue? = null
+
+  fun clear() {
+    throw NullPointerException()
+  }
+
+}

@@ -1,0 +1,124 @@
+package com.norveza.biblenivbible.syvetia
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+
+import b.i.r.i_2
+
+import app.di.EventObserver
+import com.norveza.biblenivbible.R
+import app.di.ScreenNavigator
+import app.base.BaseAdActivity
+import com.norveza.biblenivbible.infra.ui.LoadingSpinner
+import com.norveza.biblenivbible.util.getContrastColor
+
+import javax.inject.Inject
+
+class SyveTiaActivity : BaseAdActivity() {
+
+    /**
+     * The toolbar's up arrow acts like the back button, and returning true marks the up navigation
+     * as handled.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    @Inject
+    lateinit var interstitialAd: ScreenNavigator
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * This is resolved on first access, so viewModelFactory must already be injected by then.
+     * Reading a lateinit field too early throws UninitializedPropertyAccessException.
+     */
+    private val viewModel: SyveTiaViewModel by ViewModelLazy(
+        SyveTiaViewModel::class,
+        { viewModelStore },
+        { viewModelFactory }
+    )
+
+    private lateinit var verse: AppCompatTextView
+    private lateinit var verseLabel: AppCompatTextView
+    private lateinit var verseContent: AppCompatTextView
+    private lateinit var thoughtLabel: AppCompatTextView
+    private lateinit var thoughtContent: AppCompatTextView
+    private lateinit var prayerLabel: AppCompatTextView
+    private lateinit var prayerContent: AppCompatTextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_daily_verse)
+        setupToolbar()
+        // Views are bound before the observers are registered, so the lateinit fields exist when
+        // any update writes to them.
+        bindViews()
+        observeViewModel()
+        loadBanner(findViewById<FrameLayout>(R.id.ad_view_container))
+        // start() runs last, after every observer is in place.
+        viewModel.start()
+    }
+
+    private fun observeViewModel() {
+        viewModel.verse.observe(this, Observer {
+            verse.text = it.verse
+            verseContent.text = it.verseText
+            thoughtContent.text = it.thought
+            prayerContent.text = it.prayer
+        })
+        viewModel.settings.observe(this, Observer {
+            // The screen stays on only while the setting asks for it. The background follows the
+            // contrast colour for the current settings.
+            this.window.decorView.apply {
+                keepScreenOn = it.keepScreenOn
+                setBackgroundColor(getContrastColor(it))
+            }
+            // In night mode the Light text style is used, and otherwise the Dark one. The same
+            // style goes to every label and content view.
+            val textColor = if (it.nightMode) R.style.Text_Body_Light else R.style.Text_Body_Dark
+            i_2.d(verseLabel, textColor)
+            i_2.d(verseContent, textColor)
+            i_2.d(thoughtLabel, textColor)
+            i_2.d(thoughtContent, textColor)
+            i_2.d(prayerLabel, textColor)
+            i_2.d(prayerContent, textColor)
+        })
+        viewModel.loading.observe(this, Observer {
+            // GONE takes the spinner out of the layout entirely instead of leaving an empty gap.
+            findViewById<LoadingSpinner>(R.id.loading_spinner).visibility = if (it) View.VISIBLE else View.GONE
+        })
+        viewModel.chapterSelected.observe(this, EventObserver {
+            interstitialAd.navigate(this, 0)
+        })
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.d(true)
+        supportActionBar?.e(true)
+    }
+
+    private fun bindViews() {
+        verse = findViewById(R.id.verse)
+        verseLabel = findViewById(R.id.verseLabel)
+        verseContent = findViewById(R.id.verseContent)
+        thoughtLabel = findViewById(R.id.thoughtLabel)
+        thoughtContent = findViewById(R.id.thoughtContent)
+        prayerLabel = findViewById(R.id.prayerLabel)
+        prayerContent = findViewById(R.id.prayerContent)
+
+        // Tapping the verse reference asks the view model to select its chapter.
+        verse.setOnClickListener { viewModel.selectChapter() }
+    }
+
+}
