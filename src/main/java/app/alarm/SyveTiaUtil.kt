@@ -19,8 +19,8 @@ object SyveTiaUtil {
             "PM"
         }
 
-        // Hour is printed as given, so 9 and 5 give "09:05 AM".
-        val time = String.format("%02d:%02d %s", hour, min, AM_PM)
+        // Hour is printed on the 12-hour clock, so 9 and 5 give "09:05 AM" and 21 and 5 "09:05 PM".
+        val time = String.format("%02d:%02d %s", if (hour % 12 == 0) 12 else hour % 12, min, AM_PM)
         val dtFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
         return Pair(dtFormat.parse(dtFormat.format(calendar.time))!!, time)
     }
@@ -40,9 +40,9 @@ object SyveTiaUtil {
     }
 
     fun nextTriggerTime(time: Long): Long {
-        // Adds one day only once, so a stored time three days old still returns a past time.
+        // Adds as many whole days as it takes to pass now, so the result is always in the future.
         return if (time < System.currentTimeMillis()) {
-            time + 86400000
+            time + ((System.currentTimeMillis() - time) / 86400000 + 1) * 86400000
         } else {
             time
         }

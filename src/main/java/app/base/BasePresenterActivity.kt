@@ -7,7 +7,7 @@ import app.arch.base.CompositePresenter
 import app.arch.base.MvpPresenter
 import app.arch.base.ViewContract
 import dagger.android.AndroidInjection
-import j.a.a.b.a_2
+import app.logger.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,40 +49,39 @@ abstract class BasePresenterActivity : AppCompatActivity() {
         // restored fragments attach and when subclasses run their own onCreate.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        a_2.b.a(tag, "onCreate()")
+        Log.d(tag, "onCreate()")
         this.presenterHost.start()
     }
 
     public override fun onStart() {
         super.onStart()
-        a_2.b.a(tag, "onStart()")
-        presenterHost.stop()
-        presenters.forEach { it.pause() }
+        Log.d(tag, "onStart()")
+        presenters.forEach { it.start() }
     }
 
     public override fun onResume() {
         super.onResume()
-        a_2.b.a(tag, "onResume()")
-        presenterHost.pause()
+        Log.d(tag, "onResume()")
+        presenterHost.resume()
         presenters.forEach { it.resume() }
     }
 
     public override fun onPause() {
-        a_2.b.a(tag, "onPause()")
-        presenters.forEach { it.start() }
-        presenterHost.resume()
+        Log.d(tag, "onPause()")
+        presenters.forEach { it.pause() }
+        presenterHost.pause()
         super.onPause()
     }
 
     public override fun onStop() {
-        a_2.b.a(tag, "onStop()")
+        Log.d(tag, "onStop()")
         presenters.forEach { it.stop() }
-        this.presenterHost.destroy()
+        this.presenterHost.stop()
         super.onStop()
     }
 
     public override fun onDestroy() {
-        a_2.b.a(tag, "onDestroy()")
+        Log.d(tag, "onDestroy()")
         presenters.forEach { it.detach() }
         this.presenterHost.destroy()
         // Also ends collectors that subclasses launch in scope, such as the settings observer.

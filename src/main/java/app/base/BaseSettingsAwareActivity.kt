@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.arch.base.CompositePresenter
 import app.data.AdManager
-import app.ui.dialog.getContrastColor
+import app.ui.dialog.contrastColor
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -41,7 +41,7 @@ abstract class BaseSettingsAwareActivity : BasePresenterActivity() {
                         val item = it.data!!
                         window.decorView.apply {
                             keepScreenOn = item.keepScreenOn
-                            setBackgroundColor(item.getContrastColor())
+                            setBackgroundColor(item.contrastColor)
                         }
                     }
                 }

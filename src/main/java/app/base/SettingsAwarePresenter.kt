@@ -20,7 +20,7 @@ abstract class SettingsAwarePresenter(
      */
     fun settingsFlow(): Flow<ViewData<Item?>> {
         return settingsRepository.observe().map {
-            ViewData.Builder.success(data = it)
+            ViewData.success(data = it)
         }
     }
 }

@@ -5,10 +5,11 @@ import android.util.DisplayMetrics
 import android.widget.FrameLayout
 import app.base.BaseAdActivity
 import app.base.BaseSettingsAwareActivity
-import c.c.b.b.a.b_2
-import c.c.b.b.a.d_2
-import c.c.b.b.a.f_2
-import c.c.b.b.a.i_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 import com.norveza.biblenivbible.settings.SettingsActivity
 
 /**
@@ -62,19 +63,19 @@ class AdManager(private val preferences: AppPreferences) {
     /**
      * Builds an ad request with the test device IDs.
      */
-    fun buildAdRequest(): d_2 {
-        val builder = d_2.a_2()
-        builder.b(TEST_DEVICE_1)
-        builder.b(TEST_DEVICE_2)
-        return builder.a()
+    fun buildAdRequest(): AdRequest {
+        val builder = AdRequest.Builder()
+        builder.addTestDevice(TEST_DEVICE_1)
+        builder.addTestDevice(TEST_DEVICE_2)
+        return builder.build()
     }
 
     /**
      * Creates an interstitial ad with its ad unit ID.
      */
-    fun createInterstitial(context: Activity): i_2 {
-        val interstitial = i_2(context)
-        interstitial.a(INTERSTITIAL_AD_UNIT_ID)
+    fun createInterstitial(context: Activity): InterstitialAd {
+        val interstitial = InterstitialAd(context)
+        interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID)
         return interstitial
     }
 
@@ -82,7 +83,7 @@ class AdManager(private val preferences: AppPreferences) {
      * Calculates the banner ad size for the width of the container,
      * or of the screen while the container has no width yet.
      */
-    fun getAdSize(context: Activity, container: FrameLayout): c.c.b.b.a.e_2 {
+    fun getAdSize(context: Activity, container: FrameLayout): AdSize {
         val display = context.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -92,20 +93,20 @@ class AdManager(private val preferences: AppPreferences) {
         if (adWidthPixels == 0f) adWidthPixels = outMetrics.widthPixels.toFloat()
         // Pixels to dp: 1080 px at density 3.0 gives 360.
         val adWidth = (adWidthPixels / density).toInt()
-        return c.c.b.b.a.e_2.a(context, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
     }
 
     /**
      * Creates a banner ad view, adds it to the container, and loads an ad.
      */
-    fun createBannerAdView(context: Activity, container: FrameLayout): f_2 {
-        val adView = f_2(context)
+    fun createBannerAdView(context: Activity, container: FrameLayout): AdView {
+        val adView = AdView(context)
         adView.setAdUnitId(BANNER_AD_UNIT_ID)
         // Clears any earlier banner so the container holds only this one.
         container.removeAllViews()
         container.addView(adView)
         adView.setAdSize(getAdSize(context, container))
-        adView.a(buildAdRequest())
+        adView.loadAd(buildAdRequest())
         return adView
     }
 
@@ -126,7 +127,7 @@ class AdManager(private val preferences: AppPreferences) {
         }
 
         // Get the interstitial from the activity
-        val adView: i_2? = when (context) {
+        val adView: InterstitialAd? = when (context) {
             is BaseAdActivity -> context.adView
             is SettingsActivity -> context.adsManager
             is BaseSettingsAwareActivity -> context.adView
@@ -134,26 +135,26 @@ class AdManager(private val preferences: AppPreferences) {
         }
 
         // Set up the close callback
-        adView?.a(object : b_2() {
+        adView?.setAdListener(object : AdListener() {
             // Runs when the ad closes. It requests the next ad, restarts the timer, and only then
             // continues with action.
-            override fun a() {
+            override fun onAdClosed() {
                 // Load the next ad once this one is closed
-                adView?.a(buildAdRequest())
+                adView?.loadAd(buildAdRequest())
                 recordAdShown()
                 action()
             }
         })
 
         // The action runs either here at once, or later from the close callback set above.
-        if (adView == null || !adView.b() || !shouldShowAd()) {
+        if (adView == null || !adView.isLoaded || !shouldShowAd()) {
             // No ad to show: load next ad if not already loading/loaded, run action
-            if (adView != null && !adView.c() && !adView.b()) {
-                adView.a(buildAdRequest())
+            if (adView != null && !adView.isLoading && !adView.isLoaded) {
+                adView.loadAd(buildAdRequest())
             }
             action()
         } else {
-            adView.d()
+            adView.show()
         }
     }
 }

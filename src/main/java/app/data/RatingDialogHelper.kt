@@ -2,7 +2,7 @@ package app.data
 
 import android.app.Activity
 import android.content.Context
-import e.a.a.a_2
+import hotchemi.android.rate.AppRate
 
 /**
  * Sets up the rate dialog and shows it if its conditions are met.
@@ -10,12 +10,13 @@ import e.a.a.a_2
  * @param activity The activity the rate dialog is set up for and shown in.
  */
 fun showRatingDialog(activity: Activity) {
-    // The settings are applied on every call, before a_2.b runs with the same activity.
-    val rate = a_2.a(activity as Context)
-    rate.a(1)
-    rate.b(2)
-    rate.b(true)
-    rate.a(false)
-    rate.d()
-    a_2.b(activity)
+    // The settings are applied on every call, before the conditions are checked with the same
+    // activity.
+    val rate = AppRate.with(activity as Context)
+    rate.setInstallDays(1)
+    rate.setLaunchTimes(2)
+    rate.setShowLaterButton(true)
+    rate.setDebug(false)
+    rate.monitor()
+    AppRate.showRateDialogIfMeetsConditions(activity)
 }

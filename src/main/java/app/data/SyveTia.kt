@@ -1,24 +1,24 @@
 package app.data
 
-import c.c.d.s.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, which gives a no-argument constructor. verseIndex is text here,
  * unlike bookIndex and chapterIndex.
  */
 data class SyveTia(
-    @c_2("bookIndex")
+    @SerializedName("bookIndex")
     var bookIndex: Int = 0,
-    @c_2("chapterIndex")
+    @SerializedName("chapterIndex")
     var chapterIndex: Int = 0,
-    @c_2("verseIndex")
+    @SerializedName("verseIndex")
     var verseIndex: String? = null,
-    @c_2("verse")
+    @SerializedName("verse")
     var verse: String? = null,
-    @c_2("thought")
+    @SerializedName("thought")
     var thought: String? = null,
-    @c_2("prayer")
+    @SerializedName("prayer")
     var prayer: String? = null,
-    @c_2("verseText")
+    @SerializedName("verseText")
     var verseText: String? = null
 )

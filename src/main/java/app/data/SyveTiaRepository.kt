@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import app.syvetia.SyveTiaLoader
+import app.syvetia.loadDailyVerses
 
 class SyveTiaRepository(private val context: Context) {
 
@@ -10,7 +10,7 @@ class SyveTiaRepository(private val context: Context) {
      * loaded again on every call.
      */
     fun getVerseAt(index: Int): SyveTia? {
-        val verses = SyveTiaLoader.loadDailyVerses(context) ?: return null
+        val verses = loadDailyVerses(context) ?: return null
         return verses.getOrNull(index)
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 /**
- * Sets App.dispatchingInjector. The provider is resolved on every injectMembers call.
+ * Sets App.androidInjector. The provider is resolved on every injectMembers call.
  */
 public final class AppMembersInjector implements MembersInjector<App> {
   @Override
@@ -28,6 +28,6 @@ public final class AppMembersInjector implements MembersInjector<App> {
    */
   public static void injectDispatchingInjector(App instance,
       DispatchingAndroidInjector<Object> dispatchingInjector) {
-    instance.dispatchingInjector = dispatchingInjector;
+    instance.androidInjector = dispatchingInjector;
   }
 }

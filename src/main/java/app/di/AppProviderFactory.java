@@ -29,6 +29,6 @@ public final class AppProviderFactory implements Factory<App> {
    * Throws NullPointerException when getApp() returns null.
    */
   public static App provideApp(AppModule instance) {
-    return Preconditions.checkNotNull(instance.getApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import com.norveza.biblenivbible.App;
 
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LocalStore from the App through the shared RepositoryModule.instance, not through a
+ * Supplies AnnotationDatabase from the App through the shared RepositoryModule.INSTANCE, not through a
  * module passed in.
  */
-public final class AppServiceFactory implements Factory<LocalStore> {
+public final class AppServiceFactory implements Factory<AnnotationDatabase> {
   public final Provider<App> app;
 
   public AppServiceFactory(Provider<App> app) {
@@ -21,7 +21,7 @@ public final class AppServiceFactory implements Factory<LocalStore> {
   }
 
   @Override
-  public LocalStore get() {
+  public AnnotationDatabase get() {
     return provideAppService(app.get());
   }
 
@@ -32,7 +32,7 @@ public final class AppServiceFactory implements Factory<LocalStore> {
   /**
    * Throws NullPointerException when provideDataSource returns null.
    */
-  public static LocalStore provideAppService(App instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideDataSource(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotationDatabase provideAppService(App instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideDataSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

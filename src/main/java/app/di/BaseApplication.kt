@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import app.events.EventBus
 import app.events.analytics.FirebaseTracker
-import app.logging.DebugTree
+import timber.log.Timber.DebugTree
 import timber.log.Timber
 
 abstract class BaseApplication : Application() {

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.di.data.source.NoteStore;
-import app.di.data.source.local.database.store.LocalStore;
+import app.repository.VerseStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies NoteStore over a LocalStore. Each get() resolves the LocalStore provider again.
+ * Supplies VerseStore over a AnnotationDatabase. Each get() resolves the AnnotationDatabase provider again.
  */
-public final class BibleFactory implements Factory<NoteStore> {
-  public final Provider<LocalStore> provider;
+public final class BibleFactory implements Factory<VerseStore> {
+  public final Provider<AnnotationDatabase> provider;
 
-  public BibleFactory(Provider<LocalStore> provider) {
+  public BibleFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
   @Override
-  public NoteStore get() {
+  public VerseStore get() {
     return provideBible(provider.get());
   }
 
-  public static BibleFactory create(Provider<LocalStore> provider) {
+  public static BibleFactory create(Provider<AnnotationDatabase> provider) {
     return new BibleFactory(provider);
   }
 
   /**
-   * Goes through RepositoryModule.instance. A null result throws NullPointerException.
+   * Goes through RepositoryModule.INSTANCE. A null result throws NullPointerException.
    */
-  public static NoteStore provideBible(LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideNoteStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static VerseStore provideBible(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideNoteStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

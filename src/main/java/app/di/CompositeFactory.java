@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.Bookmark;
-import app.di.data.Composite;
+import app.data.BibleRepository;
 import app.data.Highlight;
 import app.data.Note;
-import app.di.data.source.SearchIndex;
+import app.repository.SearchIndex;
 import app.repository.VerseAnnotationRepository;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Composite from the Bookmark, Highlight and Note repositories plus the SearchIndex. The
+ * Supplies BibleRepository from the Bookmark, Highlight and Note repositories plus the SearchIndex. The
  * generic types keep the three repository arguments from being swapped unnoticed.
  */
-public final class CompositeFactory implements Factory<Composite> {
+public final class CompositeFactory implements Factory<BibleRepository> {
   public final Provider<VerseAnnotationRepository<Bookmark>> firstProvider;
 
   public final Provider<VerseAnnotationRepository<Highlight>> secondProvider;
@@ -41,7 +41,7 @@ public final class CompositeFactory implements Factory<Composite> {
    * the order is bookmarks, highlights, notes, then the search index.
    */
   @Override
-  public Composite get() {
+  public BibleRepository get() {
     return provideComposite(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
@@ -55,7 +55,7 @@ public final class CompositeFactory implements Factory<Composite> {
   /**
    * Throws NullPointerException when AppModule.provideRepository returns null.
    */
-  public static Composite provideComposite(VerseAnnotationRepository<Bookmark> first,
+  public static BibleRepository provideComposite(VerseAnnotationRepository<Bookmark> first,
       VerseAnnotationRepository<Highlight> second, VerseAnnotationRepository<Note> third,
       SearchIndex fourth) {
     return Preconditions.checkNotNull(AppModule.provideRepository(first, second, third, fourth), "Cannot return null from a non-@Nullable @Provides method");

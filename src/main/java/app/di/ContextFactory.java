@@ -28,6 +28,6 @@ public final class ContextFactory implements Factory<Context> {
    * Throws NullPointerException when getContext() returns null.
    */
   public static Context provideContext(AppModule instance) {
-    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,83 +5,64 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.annotated.di.AnnotatedMembersInjector;
-import app.di.annotated.AnnotatedPresenter;
+import app.annotated.di.VerseListPresenter;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;
-import app.di.annotated.bookmarks.BookmarkInteractorFactory;
+import app.annotated.bookmarks.di.BookmarkSourceFactory;
 import app.annotated.bookmarks.di.BookmarkPresenterFactory;
-import app.di.annotated.bookmarks.BookmarkSortOrderInteractorFactory;
-import app.di.annotated.bookmarks.BookmarkSpinnerModelFactory;
-import app.di.annotated.bookmarks.BookmarkSpinnerPresenterFactory;
-import app.di.annotated.bookmarks.BookmarkToolbarPresenterFactory;
-import app.di.annotated.bookmarks.BookmarkViewModelFactory;
-import app.di.annotated.highlights.HighlightInteractorFactory;
-import app.di.annotated.highlights.HighlightPresenterFactory;
-import app.di.annotated.highlights.HighlightSortOrderInteractorFactory;
-import app.di.annotated.highlights.HighlightSpinnerModelFactory;
-import app.di.annotated.highlights.HighlightSpinnerPresenterFactory;
-import app.di.annotated.highlights.HighlightToolbarPresenterFactory;
-import app.di.annotated.highlights.HighlightViewModelFactory;
-import app.di.annotated.notes.NoteInteractorFactory;
-import app.di.annotated.notes.NotePresenterFactory;
-import app.di.annotated.notes.NoteSortOrderInteractorFactory;
-import app.di.annotated.notes.NoteSpinnerModelFactory;
-import app.di.annotated.notes.NoteSpinnerPresenterFactory;
-import app.di.annotated.notes.NoteToolbarPresenterFactory;
-import app.di.annotated.notes.NoteViewModelFactory;
+import app.annotated.bookmarks.di.BookmarkListFactory;
+import app.annotated.bookmarks.di.BookmarkModuleFactory;
+import app.annotated.bookmarks.di.BookmarkAdapterFactory;
+import app.annotated.bookmarks.di.BookmarkSelectorFactory;
+import app.annotated.bookmarks.di.BookmarkViewFactory;
+import c.a.a.v0.highlights.HighlightsControllerFactory;
+import c.a.a.v0.highlights.HighlightsPresenterFactory;
+import c.a.a.v0.highlights.HighlightsSourceFactory;
+import c.a.a.v0.highlights.HighlightsDependencyFactory;
+import c.a.a.v0.highlights.HighlightsBinderFactory;
+import c.a.a.v0.highlights.HighlightsWrapperFactory;
+import c.a.a.v0.highlights.HighlightsViewModelFactory;
+import c.a.a.v0.notes.NotesControllerFactory;
+import c.a.a.v0.notes.NotesPresenterFactory;
+import c.a.a.v0.notes.NotesSourceFactory;
+import c.a.a.v0.notes.NotesDependencyFactory;
+import c.a.a.v0.notes.NotesBinderFactory;
+import c.a.a.v0.notes.NotesWrapperFactory;
+import c.a.a.v0.notes.NotesViewModelFactory;
 import app.annotated.toolbar.AnnotatedVersesToolbarPresenter;
 import app.annotated.toolbar.SortOrderInteractor;
-import app.di.chapterlist.ChapterListActivity_MembersInjector;
-import app.di.common.activity.BaseActivity_MembersInjector;
-import app.di.common.activity.BaseSettingsAwareActivity_MembersInjector;
 import app.presenter.spinner.LoadingSpinnerModel;
 import app.presenter.spinner.LoadingSpinnerPresenter;
 import app.arch.base.ViewModelFactory;
-import app.di.syvetia.SyveTiaActivity_MembersInjector;
 import app.syvetia.SyveTiaViewModel;
 import app.di.syvetia.SyveTiaViewModelFactory;
 import app.data.AdManager;
-import app.di.data.AnnotationRepository;
+import app.data.DataStore;
 import app.data.AppPreferences;
 import app.data.Bookmark;
 import app.data.SyveTiaRepository;
 import app.data.Highlight;
 import app.data.Note;
-import app.di.data.ReadingProgressRepository;
+import app.data.SyncUseCase;
 import app.repository.SettingsRepository;
 import app.repository.StrongNumberRepository;
-import app.di.data.TranslationManager;
-import app.di.data.UserDataManager;
+import app.data.BookmarkRepository;
+import app.data.BibleRepository;
 import app.data.VerseRepository;
-import app.di.data.db.AnnotationDao;
-import app.di.data.db.AppDatabase;
-import app.di.data.db.ReadingProgressDao;
-import app.di.data.db.SettingsStore;
-import app.di.data.db.StrongNumberDao;
-import app.di.data.db.VerseDataSource;
-import app.di.data.db.local.storage.annotation.AnnotationStorage;
-import app.di.progress.ReadingProgressActivity_MembersInjector;
+import app.repository.VerseAnnotationRepository;
+import app.repository.TranslationRepository;
+import app.repository.SearchIndex;
+import app.data.Repository;
+import app.data.HighlightRepository;
+import app.repository.VerseStore;
+import app.annotation.storage.AnnotationDatabase;
 import app.progress.ReadingProgressInteractor;
-import app.di.progress.ReadingProgressInteractorFactory;
-import app.di.progress.ReadingProgressListController;
-import app.di.progress.ReadingProgressListControllerFactory;
-import app.di.progress.ReadingProgressPresenter;
-import app.di.progress.ReadingProgressPresenterFactory;
-import app.di.progress.ReadingProgressSpinnerModelFactory;
-import app.di.progress.ReadingProgressSpinnerPresenterFactory;
-import app.di.reading.ChapterListPresenterFactory;
-import app.di.reading.ChapterListViewModelFactory;
-import app.di.reading.ReadingActivity_MembersInjector;
+import com.norveza.biblenivbible.readingprogress.ReadingProgressListPresenter;
+import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter;
+import app.progress.ReadingProgressModule;
 import app.reading.ReadingViewModel;
-import app.di.reading.ReadingViewModelFactory;
-import app.di.reading.SearchButtonModelFactory;
-import app.di.reading.SearchButtonPresenterFactory;
-import app.di.reading.SuggestionViewModelFactory;
-import app.di.reading.ToolbarPresenterFactory;
-import app.di.reading.VerseDetailInteractorFactory;
-import app.di.reading.VerseDialogsFactory;
-import app.di.reading.VerseInteractorFactory;
-import app.di.reading.VersePresenterFactory;
+import app.reading.ReadingModule;
+import app.reading.ReadingPresenterFactory;
 import app.reading.chapter.ChapterListPresenter;
 import app.reading.chapter.ChapterListViewModel;
 import app.reading.detail.VerseDetailInteractor;
@@ -89,16 +70,16 @@ import app.reading.detail.VerseDialogs;
 import app.reading.search.SearchButtonModel;
 import app.reading.search.SearchButtonPresenter;
 import app.reading.toolbar.SuggestionViewModel;
-import app.di.reading.toolbar.ToolbarPresenter;
+import app.reading.toolbar.ReadingPresenter;
 import app.reading.verse.VerseInteractor;
-import app.di.reading.verse.VersePresenter;
-import app.di.search.ResultViewFactory;
+import app.reading.verse.VersePresenter;
+import app.search.SearchPresenterFactory;
 import app.search.SearchActivity_MembersInjector;
-import app.di.search.SearchQueryControllerFactory;
-import app.di.search.SearchResultInteractorFactory;
-import app.di.search.SearchSpinnerModelFactory;
-import app.di.search.SearchSpinnerPresenterFactory;
-import app.di.search.SearchToolbarPresenterFactory;
+import app.search.SearchHistoryFactory;
+import app.search.SearchQueryFactory;
+import app.search.SearchStoreFactory;
+import app.search.SearchHelperFactory;
+import app.search.SearchResultsFactory;
 import app.search.SearchViewModel;
 import app.search.SearchViewModelFactory;
 import app.search.toolbar.SearchQueryController;
@@ -106,32 +87,29 @@ import app.search.toolbar.SearchToolbarPresenter;
 import app.search.item.ResultView;
 import app.search.item.SearchResultInteractor;
 import app.settings.SettingsActivity_MembersInjector;
-import app.di.settings.SettingsHelper;
+import app.settings.StrongNumberListViewModel;
 import app.settings.SettingsHelperFactory;
 import app.settings.SettingsInteractor;
-import app.di.settings.SettingsInteractorFactory;
-import app.di.settings.SettingsViewModel;
+import app.settings.SettingsRepositoryFactory;
+import app.settings.SettingsViewModel;
 import app.settings.SettingsViewModelFactory;
 import app.splashscreen.di.SplashScreenMembersInjector;
 import app.strongnumber.di.StrongNumberListInteractor;
-import app.di.strongnumber.StrongNumberListInteractorFactory;
 import app.strongnumber.di.StrongNumberListMembersInjector;
-import app.di.strongnumber.StrongNumberPresenter;
+import app.strongnumber.di.StrongNumberPresenter;
 import app.strongnumber.di.StrongNumberPresenterFactory;
-import app.di.strongnumber.StrongNumberSpinnerModelFactory;
-import app.di.strongnumber.StrongNumberSpinnerPresenterFactory;
-import app.di.strongnumber.StrongNumberView;
+import app.strongnumber.di.StrongNumberDataFactory;
+import app.strongnumber.di.StrongNumberSourceFactory;
+import app.strongnumber.di.StrongNumberView;
 import app.strongnumber.di.StrongNumberViewFactory;
 import app.translation.manage.TranslationListInteractor;
-import app.di.translations.TranslationListInteractorFactory;
+import app.translation.manage.TranslationViewFactory;
 import app.translation.manage.TranslationMembersInjector;
-import app.di.translations.TranslationModule;
 import app.translation.manage.TranslationModuleFactory;
-import app.di.translations.TranslationPresenter;
+import app.translation.manage.TranslationPresenter;
 import app.translation.manage.TranslationPresenterFactory;
-import app.di.translations.TranslationRepository;
+import app.translation.manage.TranslationInteractor;
 import app.translation.manage.TranslationRepositoryFactory;
-import app.di.translations.TranslationSource;
 import app.translation.manage.TranslationSourceFactory;
 import com.norveza.biblenivbible.App;
 import com.norveza.biblenivbible.aboutus.AboutUsActivity;
@@ -172,7 +150,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<ChapterListSubcomponent.Builder> chapterListSubcomponentFactoryProvider;
 
-  private Provider<BookmarkSubcomponent.Builder> bookmarksSubcomponentFactoryProvider;
+  private Provider<BookmarksSubcomponent.Builder> bookmarksSubcomponentFactoryProvider;
 
   private Provider<HighlightsSubcomponent.Builder> highlightsSubcomponentFactoryProvider;
 
@@ -187,7 +165,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<SettingsSubcomponent.Builder> settingsSubcomponentFactoryProvider;
 
-  private Provider<StrongNumberSubcomponent.Builder> strongNumberListSubcomponentFactoryProvider;
+  private Provider<StrongNumberListSubcomponent.Builder> strongNumberListSubcomponentFactoryProvider;
 
   private Provider<TranslationManagementSubcomponent.Builder>
       translationManagementSubcomponentFactoryProvider;
@@ -204,43 +182,43 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<App> appProvider;
 
-  private Provider<AnnotationStorage> annotationStorageProvider;
+  private Provider<AnnotationDatabase> annotationStorageProvider;
 
-  private Provider<AppDatabase> databaseProvider;
+  private Provider<TranslationRepository> databaseProvider;
 
-  private Provider<TranslationManager> translationManagerProvider;
+  private Provider<BookmarkRepository> translationManagerProvider;
 
-  private Provider<Navigator> navigatorProvider;
+  private Provider<ScreenNavigator> navigatorProvider;
 
-  private Provider<VerseDataSource> verseDataSourceProvider;
+  private Provider<VerseStore> verseDataSourceProvider;
 
   private Provider<VerseRepository> verseRepositoryProvider;
 
-  private Provider<SettingsStore> settingsStoreProvider;
+  private Provider<SettingsRepository> settingsStoreProvider;
 
-  private Provider<SettingsRepository> settingsRepositoryProvider;
+  private Provider<Repository> settingsRepositoryProvider;
 
-  private Provider<AnnotationDao<Bookmark>> bookmarkDaoProvider;
+  private Provider<VerseAnnotationRepository<Bookmark>> bookmarkDaoProvider;
 
-  private Provider<AnnotationRepository<Bookmark>> bookmarkRepositoryProvider;
+  private Provider<DataStore<Bookmark>> bookmarkRepositoryProvider;
 
-  private Provider<AnnotationDao<Highlight>> highlightDaoProvider;
+  private Provider<VerseAnnotationRepository<Highlight>> highlightDaoProvider;
 
-  private Provider<AnnotationRepository<Highlight>> highlightRepositoryProvider;
+  private Provider<DataStore<Highlight>> highlightRepositoryProvider;
 
-  private Provider<AnnotationDao<Note>> noteDaoProvider;
+  private Provider<VerseAnnotationRepository<Note>> noteDaoProvider;
 
-  private Provider<AnnotationRepository<Note>> noteRepositoryProvider;
+  private Provider<DataStore<Note>> noteRepositoryProvider;
 
-  private Provider<ReadingProgressDao> readingProgressDaoProvider;
+  private Provider<SearchIndex> readingProgressDaoProvider;
 
-  private Provider<ReadingProgressRepository> readingProgressRepositoryProvider;
+  private Provider<SyncUseCase> readingProgressRepositoryProvider;
 
-  private Provider<StrongNumberDao> strongNumberDaoProvider;
+  private Provider<StrongNumberRepository> strongNumberDaoProvider;
 
-  private Provider<StrongNumberRepository> strongNumberRepositoryProvider;
+  private Provider<HighlightRepository> strongNumberRepositoryProvider;
 
-  private Provider<UserDataManager> userDataManagerProvider;
+  private Provider<BibleRepository> userDataManagerProvider;
 
   private Provider<SyveTiaRepository> syveTiaRepositoryProvider;
 
@@ -321,9 +299,9 @@ public final class DaggerAppComponent implements AppInitializer {
           }
         };
     this.bookmarksSubcomponentFactoryProvider =
-        new Provider<BookmarkSubcomponent.Builder>() {
+        new Provider<BookmarksSubcomponent.Builder>() {
           @Override
-          public BookmarkSubcomponent.Builder get() {
+          public BookmarksSubcomponent.Builder get() {
             return new BookmarksSubcomponentFactory();
           }
         };
@@ -370,9 +348,9 @@ public final class DaggerAppComponent implements AppInitializer {
           }
         };
     this.strongNumberListSubcomponentFactoryProvider =
-        new Provider<StrongNumberSubcomponent.Builder>() {
+        new Provider<StrongNumberListSubcomponent.Builder>() {
           @Override
-          public StrongNumberSubcomponent.Builder get() {
+          public StrongNumberListSubcomponent.Builder get() {
             return new StrongNumberListSubcomponentFactory();
           }
         };
@@ -399,10 +377,10 @@ public final class DaggerAppComponent implements AppInitializer {
         };
     this.appPreferencesProvider =
         DoubleCheck.provider(
-            PreferencesFactory.create(appModuleParam));
+            appModuleParam::providePreferences);
     // Captures appPreferencesProvider, so the preferences step must stay above this one.
     this.adManagerProvider =
-        DoubleCheck.provider(AdManagerFactory.create(appPreferencesProvider));
+        DoubleCheck.provider(ConfigFactory.create(appPreferencesProvider));
     // The context, the App and the preferences all come from the AppModule given to the Builder.
     this.applicationContextProvider =
         DoubleCheck.provider(ContextFactory.create(appModuleParam));
@@ -413,65 +391,65 @@ public final class DaggerAppComponent implements AppInitializer {
     // settings store and every DAO below, so it must be set before all of them.
     this.annotationStorageProvider =
         DoubleCheck.provider(
-            AnnotationStorageFactory.create(appProvider));
+            AppServiceFactory.create(appProvider));
     // Captures both the context and the storage providers, so both must already be set.
     this.databaseProvider =
         DoubleCheck.provider(
-            AppDatabaseFactory.create(
+            ContextServiceFactory.create(
                 applicationContextProvider, annotationStorageProvider));
     this.translationManagerProvider =
-        DoubleCheck.provider(TranslationManagerFactory.create(databaseProvider));
+        DoubleCheck.provider(VerseFactory.create(databaseProvider));
     this.navigatorProvider =
-        DoubleCheck.provider(NavigatorFactory.create(adManagerProvider));
+        DoubleCheck.provider(() -> AppModule.provideNavigator(adManagerProvider.get()));
     this.verseDataSourceProvider =
         DoubleCheck.provider(
-            VerseDataSourceFactory.create(annotationStorageProvider));
+            BibleFactory.create(annotationStorageProvider));
     this.verseRepositoryProvider =
         DoubleCheck.provider(
-            VerseRepositoryFactory.create(verseDataSourceProvider, databaseProvider));
+            PairFactory.create(verseDataSourceProvider, databaseProvider));
     this.settingsStoreProvider =
-        DoubleCheck.provider(SettingsStoreFactory.create(annotationStorageProvider));
+        DoubleCheck.provider(ServiceFactory.create(annotationStorageProvider));
     this.settingsRepositoryProvider =
-        DoubleCheck.provider(SettingsRepositoryFactory.create(settingsStoreProvider));
+        DoubleCheck.provider(RecordFactory.create(settingsStoreProvider));
     // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
     // DAO object.
     this.bookmarkDaoProvider =
         DoubleCheck.provider(
-            BookmarkDaoFactory.create(annotationStorageProvider));
+            FirstListFactory.create(annotationStorageProvider));
     this.bookmarkRepositoryProvider =
         DoubleCheck.provider(
-            BookmarkRepositoryFactory.create(bookmarkDaoProvider));
+            WrappedListFactory.create(bookmarkDaoProvider));
     this.highlightDaoProvider =
         DoubleCheck.provider(
-            HighlightDaoFactory.create(annotationStorageProvider));
+            SecondListFactory.create(annotationStorageProvider));
     this.highlightRepositoryProvider =
         DoubleCheck.provider(
-            HighlightRepositoryFactory.create(highlightDaoProvider));
+            HighlightDataStoreFactory.create(highlightDaoProvider));
     this.noteDaoProvider =
-        DoubleCheck.provider(NoteDaoFactory.create(annotationStorageProvider));
+        DoubleCheck.provider(ThirdListFactory.create(annotationStorageProvider));
     this.noteRepositoryProvider =
         DoubleCheck.provider(
-            NoteRepositoryFactory.create(noteDaoProvider));
+            () -> AppModule.provideStrongLiveData(noteDaoProvider.get()));
     this.readingProgressDaoProvider =
             DoubleCheck.provider(
-                    ReadingProgressDaoFactory.create(annotationStorageProvider));
+                    RepositoryFactory.create(annotationStorageProvider));
     // Shares verseDataSourceProvider with verseRepositoryProvider, so both repositories sit on one
     // VerseDataSource.
     this.readingProgressRepositoryProvider =
         DoubleCheck.provider(
-            ReadingProgressRepositoryFactory.create(
+            NodeFactory.create(
                 verseDataSourceProvider, readingProgressDaoProvider));
     this.strongNumberDaoProvider =
         DoubleCheck.provider(
-            StrongNumberDaoFactory.create(annotationStorageProvider));
+            StrongNumberRepositoryFactory.create(annotationStorageProvider));
     this.strongNumberRepositoryProvider =
         DoubleCheck.provider(
-            StrongNumberRepositoryFactory.create(strongNumberDaoProvider));
+            TextFactory.create(strongNumberDaoProvider));
     // Receives the same cached DAO providers that back the bookmark, highlight, note and reading
     // progress repositories, not new DAOs.
     this.userDataManagerProvider =
         DoubleCheck.provider(
-            UserDataManagerFactory.create(
+            CompositeFactory.create(
                 bookmarkDaoProvider,
                 highlightDaoProvider,
                 noteDaoProvider,
@@ -525,8 +503,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
-      BaseActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
       return instance;
     }
   }
@@ -559,8 +536,7 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private SplashScreenActivity injectSplashScreenActivity(
         SplashScreenActivity instance) {
-      BaseActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
       SplashScreenMembersInjector.injectFirstDependency(
           instance, translationManagerProvider.get());
       SplashScreenMembersInjector.injectSecondDependency(
@@ -594,12 +570,12 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final ChapterListActivity instance) {
       this.chapterListViewModelProvider =
           DoubleCheck.provider(
-              ChapterListViewModelFactory.create(
-                  verseRepositoryProvider));
+              () -> ReadingModule.INSTANCE.provideChapterListViewModel(
+                  verseRepositoryProvider.get()));
       this.chapterListPresenterProvider =
           DoubleCheck.provider(
-              ChapterListPresenterFactory.create(
-                  chapterListViewModelProvider));
+              () -> ReadingModule.INSTANCE.provideChapterListPresenter(
+                  chapterListViewModelProvider.get()));
     }
 
     private Provider<ChapterListViewModel> chapterListViewModelProvider;
@@ -615,20 +591,18 @@ public final class DaggerAppComponent implements AppInitializer {
     private ChapterListActivity injectChapterListActivity(
         ChapterListActivity instance) {
 
-      BaseActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
-      ChapterListActivity_MembersInjector.injectPresenter(
-          instance, chapterListPresenterProvider.get());
+      instance.presenter = chapterListPresenterProvider.get();
 
       return instance;
     }
   }
 
   private final class BookmarksSubcomponentFactory
-      implements BookmarkSubcomponent.Builder {
+      implements BookmarksSubcomponent.Builder {
     @Override
-    public BookmarkSubcomponent create(BookmarksActivity instance) {
+    public BookmarksSubcomponent create(BookmarksActivity instance) {
       Preconditions.checkNotNull(instance);
       return new BookmarksSubcomponentImpl(instance);
     }
@@ -640,7 +614,7 @@ public final class DaggerAppComponent implements AppInitializer {
    * initialize lives only as long as this subcomponent.
    */
   private final class BookmarksSubcomponentImpl
-      implements BookmarkSubcomponent {
+      implements BookmarksSubcomponent {
     private BookmarksSubcomponentImpl(BookmarksActivity instance) {
       initialize(instance);
     }
@@ -654,28 +628,28 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final BookmarksActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              BookmarkSortOrderInteractorFactory.create(bookmarkRepositoryProvider));
+              BookmarkListFactory.create(bookmarkRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(BookmarkSpinnerModelFactory.create());
+          DoubleCheck.provider(BookmarkModuleFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              BookmarkInteractorFactory.create(
+              BookmarkSourceFactory.create(
                   bookmarkRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
-              BookmarkViewModelFactory.create(
+              BookmarkViewFactory.create(
                   settingsRepositoryProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              BookmarkToolbarPresenterFactory.create(sortOrderInteractorProvider));
+              BookmarkSelectorFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              BookmarkSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+              BookmarkAdapterFactory.create(loadingSpinnerModelProvider));
       // Binds the activity handed to create(), not the one later passed to inject(). The presenter
       // built from it holds that create-time instance.
       this.activityProvider = InstanceFactory.create(instance);
@@ -701,7 +675,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<BookmarksActivity> activityProvider;
 
-    private Provider<AnnotatedPresenter<Bookmark,
+    private Provider<VerseListPresenter<Bookmark,
             AnnotatedVersesInteractor<Bookmark>>> annotatedPresenterProvider;
 
     @Override
@@ -715,8 +689,7 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private BookmarksActivity injectBookmarksActivity(
         BookmarksActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-                instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectFirstDependency(
           instance, annotatedVersesViewModelProvider.get());
@@ -755,32 +728,32 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final HighlightsActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              HighlightSortOrderInteractorFactory.create(highlightRepositoryProvider));
+              HighlightsSourceFactory.create(highlightRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(HighlightSpinnerModelFactory.create());
+          DoubleCheck.provider(HighlightsDependencyFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              HighlightInteractorFactory.create(
+              HighlightsControllerFactory.create(
                   highlightRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
-              HighlightViewModelFactory.create(
+              HighlightsViewModelFactory.create(
                   settingsRepositoryProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              HighlightToolbarPresenterFactory.create(sortOrderInteractorProvider));
+              HighlightsWrapperFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
               DoubleCheck.provider(
-                      HighlightSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+                      HighlightsBinderFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.annotatedPresenterProvider =
               DoubleCheck.provider(
-                      HighlightPresenterFactory.create(activityProvider, navigatorProvider,
+                      HighlightsPresenterFactory.create(activityProvider, navigatorProvider,
                               annotatedVersesInteractorProvider));
     }
 
@@ -799,7 +772,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<HighlightsActivity> activityProvider;
 
-    private Provider<AnnotatedPresenter<Highlight,
+    private Provider<VerseListPresenter<Highlight,
             AnnotatedVersesInteractor<Highlight>>> annotatedPresenterProvider;
 
     @Override
@@ -809,8 +782,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private HighlightsActivity injectHighlightsActivity(
         HighlightsActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectFirstDependency(
           instance, annotatedVersesViewModelProvider.get());
@@ -847,32 +819,32 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final NotesActivity instance) {
       this.sortOrderInteractorProvider =
-          DoubleCheck.provider(NoteSortOrderInteractorFactory.create(noteRepositoryProvider));
+          DoubleCheck.provider(NotesSourceFactory.create(noteRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(NoteSpinnerModelFactory.create());
+          DoubleCheck.provider(NotesDependencyFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              NoteInteractorFactory.create(
+              NotesControllerFactory.create(
                   noteRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
-              NoteViewModelFactory.create(
+              NotesViewModelFactory.create(
                   settingsRepositoryProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              NoteToolbarPresenterFactory.create(sortOrderInteractorProvider));
+              NotesWrapperFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
               DoubleCheck.provider(
-                      NoteSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+                      NotesBinderFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.annotatedPresenterProvider =
               DoubleCheck.provider(
-                      NotePresenterFactory.create(activityProvider,
+                      NotesPresenterFactory.create(activityProvider,
                               navigatorProvider,
                               annotatedVersesInteractorProvider));
     }
@@ -892,7 +864,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<NotesActivity> activityProvider;
 
-    private Provider<AnnotatedPresenter<Note,
+    private Provider<VerseListPresenter<Note,
             AnnotatedVersesInteractor<Note>>> annotatedPresenterProvider;
 
     @Override
@@ -901,8 +873,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private NotesActivity injectNotesActivity(NotesActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectFirstDependency(
           instance, annotatedVersesViewModelProvider.get());
@@ -939,29 +910,29 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final ReadingProgressActivity instance) {
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(ReadingProgressSpinnerModelFactory.create());
+          DoubleCheck.provider(() -> ReadingProgressModule.INSTANCE.newCache());
       this.readingProgressInteractorProvider =
           DoubleCheck.provider(
-              ReadingProgressInteractorFactory.create(
-                  readingProgressRepositoryProvider,
-                  verseRepositoryProvider,
-                  settingsRepositoryProvider));
+              () -> ReadingProgressModule.INSTANCE.newInteractor(
+                  readingProgressRepositoryProvider.get(),
+                  verseRepositoryProvider.get(),
+                  settingsRepositoryProvider.get()));
       this.readingProgressPresenterProvider =
           DoubleCheck.provider(
-              ReadingProgressPresenterFactory.create(
-                  settingsRepositoryProvider,
-                  loadingSpinnerModelProvider,
-                  readingProgressInteractorProvider));
+              () -> ReadingProgressModule.INSTANCE.newController(
+                  settingsRepositoryProvider.get(),
+                  loadingSpinnerModelProvider.get(),
+                  readingProgressInteractorProvider.get()));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              ReadingProgressSpinnerPresenterFactory.create(
-                  loadingSpinnerModelProvider));
+              () -> ReadingProgressModule.INSTANCE.newCacheStore(
+                  loadingSpinnerModelProvider.get()));
       this.activityProvider = InstanceFactory.create(instance);
       this.readingProgressListControllerProvider =
           DoubleCheck.provider(
-              ReadingProgressListControllerFactory.create(
-                  activityProvider, navigatorProvider,
-                  readingProgressInteractorProvider));
+              () -> ReadingProgressModule.INSTANCE.newPresenter(
+                  activityProvider.get(), navigatorProvider.get(),
+                  readingProgressInteractorProvider.get()));
     }
 
     private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
@@ -976,7 +947,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<ReadingProgressActivity> activityProvider;
 
-    private Provider<ReadingProgressListController>
+    private Provider<ReadingProgressListPresenter>
         readingProgressListControllerProvider;
 
     @Override
@@ -986,15 +957,11 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private ReadingProgressActivity injectReadingProgressActivity(
         ReadingProgressActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
-      ReadingProgressActivity_MembersInjector.injectPresenter(
-          instance, readingProgressPresenterProvider.get());
-      ReadingProgressActivity_MembersInjector.injectSpinnerController(
-          instance, loadingSpinnerPresenterProvider.get());
-      ReadingProgressActivity_MembersInjector.injectListController(
-          instance, readingProgressListControllerProvider.get());
+      instance.presenter = readingProgressPresenterProvider.get();
+      instance.spinnerController = loadingSpinnerPresenterProvider.get();
+      instance.listController = readingProgressListControllerProvider.get();
 
       return instance;
     }
@@ -1025,60 +992,60 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final ReadingActivity instance) {
       this.suggestionViewModelProvider =
           DoubleCheck.provider(
-              SuggestionViewModelFactory.create(
-                  verseRepositoryProvider, translationManagerProvider));
+              () -> ReadingModule.INSTANCE.provideSuggestionViewModel(
+                  verseRepositoryProvider.get(), translationManagerProvider.get()));
       // This is a separate instance from the one in ChapterListSubcomponentImpl, so the reading
       // screen and the chapter list screen do not share it.
       this.chapterListViewModelProvider =
-          DoubleCheck.provider(ChapterListViewModelFactory.create(verseRepositoryProvider));
+          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideChapterListViewModel(verseRepositoryProvider.get()));
       this.verseInteractorProvider =
           DoubleCheck.provider(
-              VerseInteractorFactory.create(
-                  verseRepositoryProvider,
-                  bookmarkRepositoryProvider,
-                  highlightRepositoryProvider,
-                  noteRepositoryProvider,
-                  settingsRepositoryProvider));
+              () -> ReadingModule.INSTANCE.provideVerseInteractor(
+                  verseRepositoryProvider.get(),
+                  bookmarkRepositoryProvider.get(),
+                  highlightRepositoryProvider.get(),
+                  noteRepositoryProvider.get(),
+                  settingsRepositoryProvider.get()));
       this.verseDetailInteractorProvider =
           DoubleCheck.provider(
-              VerseDetailInteractorFactory.create(
-                  translationManagerProvider,
-                  verseRepositoryProvider,
-                  bookmarkRepositoryProvider,
-                  highlightRepositoryProvider,
-                  noteRepositoryProvider,
-                  strongNumberRepositoryProvider,
-                  settingsRepositoryProvider));
+              () -> ReadingModule.INSTANCE.provideVerseDetailInteractor(
+                  translationManagerProvider.get(),
+                  verseRepositoryProvider.get(),
+                  bookmarkRepositoryProvider.get(),
+                  highlightRepositoryProvider.get(),
+                  noteRepositoryProvider.get(),
+                  strongNumberRepositoryProvider.get(),
+                  settingsRepositoryProvider.get()));
       this.readingViewModelProvider =
           DoubleCheck.provider(
-              ReadingViewModelFactory.create(
-                  verseRepositoryProvider,
-                  readingProgressRepositoryProvider,
-                  settingsRepositoryProvider,
-                  suggestionViewModelProvider,
-                  chapterListViewModelProvider,
-                  verseInteractorProvider,
-                  verseDetailInteractorProvider));
+              () -> ReadingModule.INSTANCE.provideViewModel(
+                  verseRepositoryProvider.get(),
+                  readingProgressRepositoryProvider.get(),
+                  settingsRepositoryProvider.get(),
+                  suggestionViewModelProvider.get(),
+                  chapterListViewModelProvider.get(),
+                  verseInteractorProvider.get(),
+                  verseDetailInteractorProvider.get()));
       this.activityProvider = InstanceFactory.create(instance);
       this.toolbarPresenterProvider =
           DoubleCheck.provider(
-              ToolbarPresenterFactory.create(
-                  activityProvider,
-                  navigatorProvider,
-                  suggestionViewModelProvider));
+              () -> ReadingModule.INSTANCE.provideToolbarPresenter(
+                  activityProvider.get(),
+                  navigatorProvider.get(),
+                  suggestionViewModelProvider.get()));
       this.searchButtonModelProvider =
-          DoubleCheck.provider(SearchButtonModelFactory.create(settingsRepositoryProvider));
+          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideSearchButtonModel(settingsRepositoryProvider.get()));
       this.searchButtonPresenterProvider =
           DoubleCheck.provider(
-              SearchButtonPresenterFactory.create(
-                  activityProvider, navigatorProvider, searchButtonModelProvider));
+              () -> ReadingModule.INSTANCE.provideSearchButtonPresenter(
+                  activityProvider.get(), navigatorProvider.get(), searchButtonModelProvider.get()));
       this.versePresenterProvider =
           DoubleCheck.provider(
-              VersePresenterFactory.create(activityProvider, verseInteractorProvider));
+              ReadingPresenterFactory.create(activityProvider, verseInteractorProvider));
       this.verseDialogsProvider =
           DoubleCheck.provider(
-              VerseDialogsFactory.create(
-                  activityProvider, navigatorProvider, verseDetailInteractorProvider));
+              () -> ReadingModule.INSTANCE.provideVerseDialogs(
+                  activityProvider.get(), navigatorProvider.get(), verseDetailInteractorProvider.get()));
     }
 
     private Provider<SuggestionViewModel> suggestionViewModelProvider;
@@ -1093,7 +1060,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<ReadingActivity> activityProvider;
 
-    private Provider<ToolbarPresenter> toolbarPresenterProvider;
+    private Provider<ReadingPresenter> toolbarPresenterProvider;
 
     private Provider<SearchButtonModel> searchButtonModelProvider;
 
@@ -1113,21 +1080,14 @@ public final class DaggerAppComponent implements AppInitializer {
      * above were built with.
      */
     private ReadingActivity injectReadingActivity(ReadingActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
-      ReadingActivity_MembersInjector.injectViewModel(
-          instance, readingViewModelProvider.get());
-      ReadingActivity_MembersInjector.injectToolbarPresenter(
-          instance, toolbarPresenterProvider.get());
-      ReadingActivity_MembersInjector.injectSearchPresenter(
-          instance, searchButtonPresenterProvider.get());
-      ReadingActivity_MembersInjector.injectVersePresenter(
-          instance, versePresenterProvider.get());
-      ReadingActivity_MembersInjector.injectVerseDialogs(
-          instance, verseDialogsProvider.get());
-      ReadingActivity_MembersInjector.injectNavigator(
-          instance, navigatorProvider.get());
+      instance.viewModel = readingViewModelProvider.get();
+      instance.readingPresenter = toolbarPresenterProvider.get();
+      instance.searchPresenter = searchButtonPresenterProvider.get();
+      instance.versePresenter = versePresenterProvider.get();
+      instance.detailPresenter = verseDialogsProvider.get();
+      instance.navigator = navigatorProvider.get();
 
       return instance;
     }
@@ -1155,32 +1115,32 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final SearchActivity instance) {
       this.searchResultInteractorProvider =
-          DoubleCheck.provider(SearchResultInteractorFactory.create());
+          DoubleCheck.provider(SearchQueryFactory.create(
+                  verseRepositoryProvider, settingsRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(SearchSpinnerModelFactory.create());
+          DoubleCheck.provider(SearchStoreFactory.create());
       this.searchQueryControllerProvider =
           DoubleCheck.provider(
-              SearchQueryControllerFactory.create(
-                  verseRepositoryProvider, settingsRepositoryProvider));
+              SearchHistoryFactory.create());
       this.searchViewModelProvider =
           DoubleCheck.provider(
-              SearchViewModelFactory.create(
+              SearchPresenterFactory.create(
                   settingsRepositoryProvider,
-                  searchResultInteractorProvider,
+                  searchQueryControllerProvider,
                   loadingSpinnerModelProvider,
-                  searchQueryControllerProvider));
+                  searchResultInteractorProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.resultViewProvider =
           DoubleCheck.provider(
-              ResultViewFactory.create(
-                  activityProvider, searchResultInteractorProvider));
+              SearchViewModelFactory.create(
+                  activityProvider, navigatorProvider, searchResultInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              SearchSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+              SearchHelperFactory.create(loadingSpinnerModelProvider));
       this.searchToolbarPresenterProvider =
           DoubleCheck.provider(
-              SearchToolbarPresenterFactory.create(
-                  activityProvider, navigatorProvider,
+              SearchResultsFactory.create(
+                  activityProvider,
                   searchQueryControllerProvider));
     }
 
@@ -1206,8 +1166,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       SearchActivity_MembersInjector.injectPresenter(
           instance, searchViewModelProvider.get());
@@ -1244,7 +1203,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final SettingsActivity instance) {
       this.settingsInteractorProvider =
           DoubleCheck.provider(
-              SettingsInteractorFactory.create(
+              SettingsRepositoryFactory.create(
                   settingsRepositoryProvider, userDataManagerProvider));
       this.settingsHelperProvider =
           DoubleCheck.provider(
@@ -1259,7 +1218,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<SettingsInteractor> settingsInteractorProvider;
 
-    private Provider<SettingsHelper> settingsHelperProvider;
+    private Provider<StrongNumberListViewModel> settingsHelperProvider;
 
     private Provider<SettingsActivity> activityProvider;
 
@@ -1284,16 +1243,16 @@ public final class DaggerAppComponent implements AppInitializer {
   }
 
   private final class StrongNumberListSubcomponentFactory
-      implements StrongNumberSubcomponent.Builder {
+      implements StrongNumberListSubcomponent.Builder {
     @Override
-    public StrongNumberSubcomponent create(StrongNumberListActivity instance) {
+    public StrongNumberListSubcomponent create(StrongNumberListActivity instance) {
       Preconditions.checkNotNull(instance);
       return new StrongNumberListSubcomponentImpl(instance);
     }
   }
 
   private final class StrongNumberListSubcomponentImpl
-      implements StrongNumberSubcomponent {
+      implements StrongNumberListSubcomponent {
     private StrongNumberListSubcomponentImpl(StrongNumberListActivity instance) {
       initialize(instance);
     }
@@ -1304,10 +1263,10 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final StrongNumberListActivity instance) {
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(StrongNumberSpinnerModelFactory.create());
+          DoubleCheck.provider(StrongNumberDataFactory.create());
       this.strongNumberListInteractorProvider =
           DoubleCheck.provider(
-              StrongNumberListInteractorFactory.create(
+              app.strongnumber.di.StrongNumberRepositoryFactory.create(
                   strongNumberRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
@@ -1319,7 +1278,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   strongNumberListInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              StrongNumberSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
+              StrongNumberSourceFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.strongNumberPresenterProvider =
           DoubleCheck.provider(
@@ -1348,8 +1307,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private StrongNumberListActivity injectStrongNumberListActivity(
         StrongNumberListActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       StrongNumberListMembersInjector.injectFirstDependency(
           instance, strongNumberViewProvider.get());
@@ -1386,7 +1344,7 @@ public final class DaggerAppComponent implements AppInitializer {
           DoubleCheck.provider(TranslationModuleFactory.create());
       this.translationListInteractorProvider =
           DoubleCheck.provider(
-              TranslationListInteractorFactory.create(
+              TranslationViewFactory.create(
                   verseRepositoryProvider,
                   translationManagerProvider,
                   settingsRepositoryProvider));
@@ -1406,14 +1364,14 @@ public final class DaggerAppComponent implements AppInitializer {
                   activityProvider, translationListInteractorProvider));
     }
 
-    private Provider<TranslationModule> translationModuleProvider;
+    private Provider<LoadingSpinnerModel> translationModuleProvider;
 
     private Provider<TranslationListInteractor>
         translationListInteractorProvider;
 
-    private Provider<TranslationRepository> translationRepositoryProvider;
+    private Provider<TranslationInteractor> translationRepositoryProvider;
 
-    private Provider<TranslationSource> translationSourceProvider;
+    private Provider<LoadingSpinnerPresenter> translationSourceProvider;
 
     private Provider<TranslationManagementActivity> activityProvider;
 
@@ -1426,8 +1384,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private TranslationManagementActivity injectTranslationManagementActivity(
         TranslationManagementActivity instance) {
-      BaseSettingsAwareActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
       TranslationMembersInjector.injectFirstDependency(
           instance, translationRepositoryProvider.get());
@@ -1497,13 +1454,10 @@ public final class DaggerAppComponent implements AppInitializer {
     private SyveTiaActivity injectSyveTiaActivity(
         SyveTiaActivity instance) {
 
-      BaseActivity_MembersInjector.injectAdManager(
-          instance, adManagerProvider.get());
+      instance.adFactory = adManagerProvider.get();
 
-      SyveTiaActivity_MembersInjector.injectNavigator(
-          instance, navigatorProvider.get());
-      SyveTiaActivity_MembersInjector.injectViewModelFactory(
-          instance, viewModelFactory());
+      instance.interstitialAd = navigatorProvider.get();
+      instance.viewModelFactory = viewModelFactory();
       return instance;
     }
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.Bookmark;
 import app.repository.VerseAnnotationRepository;
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Bookmark annotation repository from a LocalStore. The type argument Bookmark keeps
+ * Supplies the Bookmark annotation repository from a AnnotationDatabase. The type argument Bookmark keeps
  * this binding apart from the Highlight and Note ones.
  */
 public final class FirstListFactory implements Factory<VerseAnnotationRepository<Bookmark>> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public FirstListFactory(Provider<LocalStore> provider) {
+  public FirstListFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -25,15 +25,15 @@ public final class FirstListFactory implements Factory<VerseAnnotationRepository
     return provideBookmarkAnnotationRepository(provider.get());
   }
 
-  public static FirstListFactory create(Provider<LocalStore> provider) {
+  public static FirstListFactory create(Provider<AnnotationDatabase> provider) {
     return new FirstListFactory(provider);
   }
 
   /**
-   * Throws NullPointerException if RepositoryModule.instance.provideVerseStore returns null.
+   * Throws NullPointerException if RepositoryModule.INSTANCE.provideVerseStore returns null.
    */
   public static VerseAnnotationRepository<Bookmark> provideBookmarkAnnotationRepository(
-      LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideVerseStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+      AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideVerseStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

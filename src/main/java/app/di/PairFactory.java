@@ -1,8 +1,8 @@
 package app.di;
 
 import app.data.VerseRepository;
-import app.di.data.source.NoteStore;
-import app.di.data.source.SettingsStore;
+import app.repository.VerseStore;
+import app.repository.TranslationRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies VerseRepository from a NoteStore and a SettingsStore. Both providers are resolved on
- * every get(), the NoteStore first.
+ * Supplies VerseRepository from a VerseStore and a TranslationRepository. Both providers are resolved on
+ * every get(), the VerseStore first.
  */
 public final class PairFactory implements Factory<VerseRepository> {
-  public final Provider<NoteStore> firstProvider;
+  public final Provider<VerseStore> firstProvider;
 
-  public final Provider<SettingsStore> secondProvider;
+  public final Provider<TranslationRepository> secondProvider;
 
   public PairFactory(
-      Provider<NoteStore> firstProvider,
-      Provider<SettingsStore> secondProvider) {
+      Provider<VerseStore> firstProvider,
+      Provider<TranslationRepository> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -30,8 +30,8 @@ public final class PairFactory implements Factory<VerseRepository> {
     return providePair(firstProvider.get(), secondProvider.get());
   }
 
-  public static PairFactory create(Provider<NoteStore> firstProvider,
-      Provider<SettingsStore> secondProvider) {
+  public static PairFactory create(Provider<VerseStore> firstProvider,
+      Provider<TranslationRepository> secondProvider) {
     return new PairFactory(firstProvider, secondProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PairFactory implements Factory<VerseRepository> {
    * Throws NullPointerException when AppModule.provideReader returns null. The argument order must
    * match that method.
    */
-  public static VerseRepository providePair(NoteStore first, SettingsStore second) {
+  public static VerseRepository providePair(VerseStore first, TranslationRepository second) {
     return Preconditions.checkNotNull(AppModule.provideReader(first, second), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.di.data.source.SearchIndex;
-import app.di.data.source.local.database.store.LocalStore;
+import app.repository.SearchIndex;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SearchIndex from a LocalStore. Each get() resolves the provider and calls the module
+ * Supplies SearchIndex from a AnnotationDatabase. Each get() resolves the provider and calls the module
  * again.
  */
 public final class RepositoryFactory implements Factory<SearchIndex> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public RepositoryFactory(Provider<LocalStore> provider) {
+  public RepositoryFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -24,14 +24,14 @@ public final class RepositoryFactory implements Factory<SearchIndex> {
     return provideSearchIndex(provider.get());
   }
 
-  public static RepositoryFactory create(Provider<LocalStore> provider) {
+  public static RepositoryFactory create(Provider<AnnotationDatabase> provider) {
     return new RepositoryFactory(provider);
   }
 
   /**
-   * Goes through RepositoryModule.instance. A null result throws NullPointerException.
+   * Goes through RepositoryModule.INSTANCE. A null result throws NullPointerException.
    */
-  public static SearchIndex provideSearchIndex(LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideSearchIndex(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static SearchIndex provideSearchIndex(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideSearchIndex(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import app.annotation.storage.StrongNumberStorage
 import app.annotation.storage.TranslationStorage
 import app.annotation.storage.VerseStorage
 import app.bible.translation.remote.HttpTranslationService
-import app.bible.translation.remote.StrongNumberRemoteSource
+import app.repository.remote.StrongNumberRemoteSource
 import app.data.Bookmark
 import app.data.Highlight
 import app.data.Note

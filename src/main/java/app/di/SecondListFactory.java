@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.Highlight;
 import app.repository.VerseAnnotationRepository;
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Highlight annotation repository from a LocalStore. The type argument Highlight
+ * Supplies the Highlight annotation repository from a AnnotationDatabase. The type argument Highlight
  * keeps this binding apart from the Bookmark and Note ones.
  */
 public final class SecondListFactory implements Factory<VerseAnnotationRepository<Highlight>> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public SecondListFactory(Provider<LocalStore> provider) {
+  public SecondListFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -25,15 +25,15 @@ public final class SecondListFactory implements Factory<VerseAnnotationRepositor
     return provideHighlightAnnotationRepository(provider.get());
   }
 
-  public static SecondListFactory create(Provider<LocalStore> provider) {
+  public static SecondListFactory create(Provider<AnnotationDatabase> provider) {
     return new SecondListFactory(provider);
   }
 
   /**
-   * Throws NullPointerException if RepositoryModule.instance.provideCategoryStore returns null.
+   * Throws NullPointerException if RepositoryModule.INSTANCE.provideCategoryStore returns null.
    */
   public static VerseAnnotationRepository<Highlight> provideHighlightAnnotationRepository(
-      LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideCategoryStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+      AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideCategoryStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.SettingsRepository;
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SettingsRepository from a LocalStore. Each get() resolves the provider and calls the
+ * Supplies SettingsRepository from a AnnotationDatabase. Each get() resolves the provider and calls the
  * module again.
  */
 public final class ServiceFactory implements Factory<SettingsRepository> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public ServiceFactory(Provider<LocalStore> provider) {
+  public ServiceFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -24,15 +24,15 @@ public final class ServiceFactory implements Factory<SettingsRepository> {
     return provideSettingsRepository(provider.get());
   }
 
-  public static ServiceFactory create(Provider<LocalStore> provider) {
+  public static ServiceFactory create(Provider<AnnotationDatabase> provider) {
     return new ServiceFactory(provider);
   }
 
   /**
-   * Goes through RepositoryModule.instance.provideBookmarkStore. A null result throws
+   * Goes through RepositoryModule.INSTANCE.provideBookmarkStore. A null result throws
    * NullPointerException.
    */
-  public static SettingsRepository provideSettingsRepository(LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideBookmarkStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static SettingsRepository provideSettingsRepository(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideBookmarkStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.StrongNumberRepository;
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StrongNumberRepository from a LocalStore. Each get() resolves the provider and calls
+ * Supplies StrongNumberRepository from a AnnotationDatabase. Each get() resolves the provider and calls
  * the module again.
  */
 public final class StrongNumberRepositoryFactory implements Factory<StrongNumberRepository> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public StrongNumberRepositoryFactory(Provider<LocalStore> provider) {
+  public StrongNumberRepositoryFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -24,15 +24,15 @@ public final class StrongNumberRepositoryFactory implements Factory<StrongNumber
     return provideStrongNumberRepository(provider.get());
   }
 
-  public static StrongNumberRepositoryFactory create(Provider<LocalStore> provider) {
+  public static StrongNumberRepositoryFactory create(Provider<AnnotationDatabase> provider) {
     return new StrongNumberRepositoryFactory(provider);
   }
 
   /**
-   * Goes through RepositoryModule.instance.provideHighlightStore. A null result throws
+   * Goes through RepositoryModule.INSTANCE.provideHighlightStore. A null result throws
    * NullPointerException.
    */
-  public static StrongNumberRepository provideStrongNumberRepository(LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideHighlightStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static StrongNumberRepository provideStrongNumberRepository(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideHighlightStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

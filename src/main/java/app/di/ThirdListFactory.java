@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.Note;
 import app.repository.VerseAnnotationRepository;
-import app.di.data.source.local.database.store.LocalStore;
+import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Note annotation repository from a LocalStore. The type argument Note keeps this
+ * Supplies the Note annotation repository from a AnnotationDatabase. The type argument Note keeps this
  * binding apart from the Bookmark and Highlight ones.
  */
 public final class ThirdListFactory implements Factory<VerseAnnotationRepository<Note>> {
-  public final Provider<LocalStore> provider;
+  public final Provider<AnnotationDatabase> provider;
 
-  public ThirdListFactory(Provider<LocalStore> provider) {
+  public ThirdListFactory(Provider<AnnotationDatabase> provider) {
     this.provider = provider;
   }
 
@@ -25,14 +25,14 @@ public final class ThirdListFactory implements Factory<VerseAnnotationRepository
     return provideNoteAnnotationRepository(provider.get());
   }
 
-  public static ThirdListFactory create(Provider<LocalStore> provider) {
+  public static ThirdListFactory create(Provider<AnnotationDatabase> provider) {
     return new ThirdListFactory(provider);
   }
 
   /**
-   * Throws NullPointerException if RepositoryModule.instance.provideStrongStore returns null.
+   * Throws NullPointerException if RepositoryModule.INSTANCE.provideStrongStore returns null.
    */
-  public static VerseAnnotationRepository<Note> provideNoteAnnotationRepository(LocalStore instance) {
-    return Preconditions.checkNotNull(RepositoryModule.instance.provideStrongStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+  public static VerseAnnotationRepository<Note> provideNoteAnnotationRepository(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideStrongStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

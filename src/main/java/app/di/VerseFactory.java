@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.BookmarkRepository;
-import app.di.data.source.SettingsStore;
+import app.repository.TranslationRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BookmarkRepository from a SettingsStore and resolves the provider on every get() call.
+ * Supplies BookmarkRepository from a TranslationRepository and resolves the provider on every get() call.
  */
 public final class VerseFactory implements Factory<BookmarkRepository> {
-  public final Provider<SettingsStore> provider;
+  public final Provider<TranslationRepository> provider;
 
-  public VerseFactory(Provider<SettingsStore> provider) {
+  public VerseFactory(Provider<TranslationRepository> provider) {
     this.provider = provider;
   }
 
@@ -23,14 +23,14 @@ public final class VerseFactory implements Factory<BookmarkRepository> {
     return provideVerse(provider.get());
   }
 
-  public static VerseFactory create(Provider<SettingsStore> provider) {
+  public static VerseFactory create(Provider<TranslationRepository> provider) {
     return new VerseFactory(provider);
   }
 
   /**
    * Throws NullPointerException when AppModule.provideNoteSource returns null.
    */
-  public static BookmarkRepository provideVerse(SettingsStore instance) {
+  public static BookmarkRepository provideVerse(TranslationRepository instance) {
     return Preconditions.checkNotNull(AppModule.provideNoteSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

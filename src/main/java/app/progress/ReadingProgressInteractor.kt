@@ -1,6 +1,6 @@
 package app.progress
 
-import app.data.ProgressRepository
+import app.data.SyncUseCase as ProgressRepository
 import app.data.ReadingProgress
 import app.data.Repository
 import app.data.VerseIndex

@@ -1,12 +1,14 @@
 package app.progress
 
 import app.di.ScreenNavigator
-import app.data.ProgressRepository
+import app.data.SyncUseCase as ProgressRepository
 import app.data.Repository
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
 import com.norveza.biblenivbible.progress.ReadingProgressActivity
+import com.norveza.biblenivbible.readingprogress.ReadingProgressListPresenter
+import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter
 
 object ReadingProgressModule {
 
@@ -26,11 +28,11 @@ object ReadingProgressModule {
 	fun newPresenter(activity: ReadingProgressActivity,
 					 navigator: ScreenNavigator,
 					 interactor: ReadingProgressInteractor
-	) = ReadingProgressPresenter(activity, navigator, interactor)
+	) = ReadingProgressListPresenter(activity, navigator, interactor)
 
 	fun newController(repository: Repository,
 					  cacheStore: LoadingSpinnerModel,
 					  interactor: ReadingProgressInteractor
-	) = ReadingProgressController(repository, cacheStore, interactor)
+	) = ReadingProgressPresenter(repository, cacheStore, interactor)
 
 }

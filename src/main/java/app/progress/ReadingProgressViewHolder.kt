@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.data.Item
-import app.ui.applyTextStyle
-import app.ui.getLightPrimaryColor
+import app.ui.dialog.applyTextStyle
+import app.ui.dialog.getLightPrimaryColor
 import app.ui.items.BaseViewHolder
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.progress.ReadingProgressBar
@@ -34,8 +34,8 @@ class ReadingProgressViewHolder(
 
 	init {
 		itemView.setOnClickListener {
-			// A click arriving while no item is bound is ignored.
-			getItem()?.let { item ->
+			// Clicks arrive only on a bound row, so item is set.
+			item.let { item ->
 				if (item.expanded) {
 					chaptersLayout.visibility = View.GONE
 					item.expanded = false
@@ -123,7 +123,7 @@ class ReadingProgressViewHolder(
 								setTypeface(null, Typeface.BOLD)
 							}
 							else {
-								setTextColor(theme.getLightPrimaryColor(this@ReadingProgressViewHolder.resources))
+								setTextColor(getLightPrimaryColor(theme, this@ReadingProgressViewHolder.resources))
 								setTypeface(null, Typeface.NORMAL)
 							}
 						}
@@ -140,6 +140,6 @@ class ReadingProgressViewHolder(
 	 * This is initialised after the init block, which is fine because it is only read from
 	 * bindChapters, after construction.
 	 */
-	private val chapterClickListener = View.OnClickListener { view -> getItem()?.let { item -> item.onChapterClicked(item.bookIndex, view.tag as Int) } }
+	private val chapterClickListener = View.OnClickListener { view -> item.let { item -> item.onChapterClicked(item.bookIndex, view.tag as Int) } }
 
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.Item
 import app.logger.Log
-import app.repository.local.SettingsStorage
+import app.annotation.storage.SettingsStorage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package app.repository
 import app.data.VerseIndex
 import app.events.EventBus
 import app.logger.Log
-import app.repository.local.StrongNumberDatabase
+import app.annotation.storage.StrongNumberStorage as StrongNumberDatabase
 import app.repository.remote.StrongNumberRemoteSource
 import app.util.Clock
 import kotlinx.coroutines.async

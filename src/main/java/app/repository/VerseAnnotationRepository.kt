@@ -3,7 +3,7 @@ package app.repository
 import app.data.Annotation
 import app.data.VerseIndex
 import app.logger.Log
-import app.repository.local.AnnotationStorage
+import com.bible.app.core.repository.local.AnnotationStorage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ class VerseAnnotationRepository<T: Annotation>(private val dataSource: Annotatio
         // getSortOrder emits nothing until it finishes or saveSortOrder runs.
         GlobalScope.launch(context) {
             try {
-                sortOrderChannel.offer(dataSource.loadSortOrder())
+                sortOrderChannel.offer(dataSource.readSortOrder())
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to initialize sort order", e)
                 // Falls back to order 0 so collectors still get a first value.
@@ -35,22 +35,22 @@ class VerseAnnotationRepository<T: Annotation>(private val dataSource: Annotatio
 
     fun getSortOrder() = sortOrderChannel.asFlow()
 
-    suspend fun getVerses(matchFlag: Int) = dataSource.loadVerses(matchFlag)
+    suspend fun getVerses(matchFlag: Int) = dataSource.loadPage(matchFlag)
 
-    suspend fun getVersesInRange(matchFlag: Int, offset: Int) = dataSource.loadVersesInRange(matchFlag, offset)
+    suspend fun getVersesInRange(matchFlag: Int, offset: Int) = dataSource.readRange(matchFlag, offset)
 
-    suspend fun getVerseAnnotation(verseIndex: VerseIndex) = dataSource.loadVerseAnnotation(verseIndex)
+    suspend fun getVerseAnnotation(verseIndex: VerseIndex) = dataSource.readReference(verseIndex)
 
     suspend fun saveVerseAnnotation(item: T) {
-        dataSource.saveVerseAnnotation(item)
+        dataSource.save(item)
     }
 
     suspend fun saveVerseAnnotations(items: List<T>) {
-        dataSource.saveVerseAnnotations(items)
+        dataSource.saveAll(items)
     }
 
     suspend fun removeVerseAnnotation(verseIndex: VerseIndex) {
-        dataSource.removeVerseAnnotation(verseIndex)
+        dataSource.remove(verseIndex)
     }
 
     suspend fun saveSortOrder(order: Int) {

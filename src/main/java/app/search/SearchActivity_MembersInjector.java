@@ -8,11 +8,40 @@ import com.norveza.biblenivbible.search.SearchActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Writes straight into SearchActivity's fields, so those fields must stay non-private. Each call
  * overwrites the field and does no null check.
  */
 public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
+  private final Provider<SearchViewModel> presenterProvider;
+
+  private final Provider<SearchToolbarPresenter> toolbarPresenterProvider;
+
+  private final Provider<LoadingSpinnerPresenter> resultsPresenterProvider;
+
+  private final Provider<ResultView> adapterProvider;
+
+  public SearchActivity_MembersInjector(
+      Provider<SearchViewModel> presenterProvider,
+      Provider<SearchToolbarPresenter> toolbarPresenterProvider,
+      Provider<LoadingSpinnerPresenter> resultsPresenterProvider,
+      Provider<ResultView> adapterProvider) {
+    this.presenterProvider = presenterProvider;
+    this.toolbarPresenterProvider = toolbarPresenterProvider;
+    this.resultsPresenterProvider = resultsPresenterProvider;
+    this.adapterProvider = adapterProvider;
+  }
+
+  @Override
+  public void injectMembers(SearchActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectToolbarPresenter(instance, toolbarPresenterProvider.get());
+    injectResultsPresenter(instance, resultsPresenterProvider.get());
+    injectAdapter(instance, adapterProvider.get());
+  }
+
   public static void injectPresenter(SearchActivity instance, SearchViewModel presenter) {
     instance.viewModel = presenter;
   }

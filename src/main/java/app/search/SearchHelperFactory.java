@@ -31,6 +31,6 @@ public final class SearchHelperFactory implements Factory<LoadingSpinnerPresente
    * Throws NullPointerException if SearchFactory returns null.
    */
   public static LoadingSpinnerPresenter provideSearchHelper(LoadingSpinnerModel store) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchHelper(store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultController(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,7 +20,7 @@ public final class SearchHistoryFactory implements Factory<SearchQueryController
   }
 
   public static SearchQueryController provideSearchHistory() {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchHistory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class SearchHistoryHolder {

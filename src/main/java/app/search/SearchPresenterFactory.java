@@ -50,6 +50,6 @@ public final class SearchPresenterFactory implements Factory<SearchViewModel> {
    */
   public static SearchViewModel providePresenter(Repository repository,
       SearchQueryController history, LoadingSpinnerModel store, SearchResultInteractor query) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.providePresenter(repository, history, store, query), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchViewModel(repository, history, store, query), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,6 +39,6 @@ public final class SearchQueryFactory implements Factory<SearchResultInteractor>
    */
   public static SearchResultInteractor provideSearchQuery(VerseRepository database,
       Repository repository) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchQuery(database, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultSource(database, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

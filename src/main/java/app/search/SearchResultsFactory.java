@@ -40,6 +40,6 @@ public final class SearchResultsFactory implements Factory<SearchToolbarPresente
    */
   public static SearchToolbarPresenter provideSearchResults(SearchActivity activity,
       SearchQueryController history) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchResults(activity, history), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchView(activity, history), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

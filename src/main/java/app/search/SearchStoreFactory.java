@@ -20,7 +20,7 @@ public final class SearchStoreFactory implements Factory<LoadingSpinnerModel> {
   }
 
   public static LoadingSpinnerModel provideSearchStore() {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class SearchStoreHolder {

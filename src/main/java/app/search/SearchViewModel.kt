@@ -5,8 +5,8 @@ import app.base.SettingsAwarePresenter
 import app.presenter.spinner.LoadingSpinnerModel
 import app.search.item.SearchResultInteractor
 import app.search.toolbar.SearchQueryController
-import i.a.w0
-import i.a.z
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -18,7 +18,7 @@ class SearchViewModel(
 	private val state: SearchQueryController,
 	private val resultStore: LoadingSpinnerModel,
 	private val presenter: SearchResultInteractor,
-	scope: z = w0.a()
+	scope: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
 	repository,
 	listOf(state, resultStore),
@@ -27,13 +27,13 @@ class SearchViewModel(
 	/**
 	 * Both collections run in the same scope, so they stop together when that scope ends.
 	 */
-	override fun onCreate() {
-	    super.onCreate()
+	override fun onStart() {
+	    super.onStart()
 		state.observeResults()
 			.onEach { viewData -> presenter.publish(viewData) }
 			.launchIn(scope)
 		presenter.observeResults()
-			.onEach { viewData -> resultStore.update(viewData) }
+			.onEach { viewData -> resultStore.send(viewData) }
 			.launchIn(scope)
 	}
 }

@@ -44,6 +44,6 @@ public final class SearchViewModelFactory implements Factory<ResultView> {
 
   public static ResultView provideSearchViewModel(SearchActivity activity,
       ScreenNavigator preferences, SearchResultInteractor query) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.provideSearchViewModel(activity, preferences, query), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultView(activity, preferences, query), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

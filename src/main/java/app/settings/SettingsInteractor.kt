@@ -3,7 +3,7 @@ package app.settings
 import app.presenter.flow.RepositoryPresenter
 import app.data.Item
 import app.data.Repository
-import app.data.SettingsRepository
+import app.data.BibleRepository as SettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

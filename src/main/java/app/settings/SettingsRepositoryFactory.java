@@ -1,23 +1,23 @@
 package app.settings;
 
 import app.data.Repository;
-import app.data.SettingsDataSource;
+import app.data.BibleRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a SettingsInteractor built from a Repository and a SettingsDataSource. Nothing is
+ * Provides a SettingsInteractor built from a Repository and a BibleRepository. Nothing is
  * cached: each get() asks both providers again.
  */
 public final class SettingsRepositoryFactory implements Factory<SettingsInteractor> {
   public final Provider<Repository> repositoryProvider;
 
-  public final Provider<SettingsDataSource> dataSourceProvider;
+  public final Provider<BibleRepository> dataSourceProvider;
 
   public SettingsRepositoryFactory(Provider<Repository> repositoryProvider,
-      Provider<SettingsDataSource> dataSourceProvider) {
+      Provider<BibleRepository> dataSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -28,7 +28,7 @@ public final class SettingsRepositoryFactory implements Factory<SettingsInteract
   }
 
   public static SettingsRepositoryFactory create(Provider<Repository> repositoryProvider,
-      Provider<SettingsDataSource> dataSourceProvider) {
+      Provider<BibleRepository> dataSourceProvider) {
     return new SettingsRepositoryFactory(repositoryProvider, dataSourceProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SettingsRepositoryFactory implements Factory<SettingsInteract
    * Throws NullPointerException with the given message if SettingsInteractorFactory returns null.
    */
   public static SettingsInteractor provideSettingsRepository(Repository repository,
-      SettingsDataSource dataSource) {
+      BibleRepository dataSource) {
     return Preconditions.checkNotNull(SettingsInteractorFactory.INSTANCE.provideSettingsRepository(repository, dataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

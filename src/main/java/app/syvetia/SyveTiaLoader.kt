@@ -28,7 +28,7 @@ fun dayOfYear(): Int {
 fun parseVerses(syveTia: SyveTia): List<VerseIndex> {
     // Splits on "-" and keeps only the listed numbers, so "3-5" gives verses 3 and 5, not 4. A
     // part that is not a number throws NumberFormatException.
-    return syveTia.verseIndex.split("-").map { VerseIndex(syveTia.bookIndex, syveTia.chapterIndex, it.toInt()) }
+    return syveTia.verseIndex!!.split("-").map { VerseIndex(syveTia.bookIndex, syveTia.chapterIndex, it.toInt()) }
 }
 
 fun readAsset(context: Context, fileName: String): String? {

@@ -3,7 +3,7 @@ package app.syvetia
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.getOrCreateScope
 import app.data.SyveTia
 import app.data.SyveTiaRepository
 import app.data.Item
@@ -40,19 +40,19 @@ class SyveTiaViewModel(
     fun observeSettings() {
         settingsRepository.observe()
                 .onEach { settingsSource.value = it }
-                .launchIn(viewModelScope)
+                .launchIn(getOrCreateScope())
     }
 
     /**
      * Select the chapter for the active syvetia.
      */
     fun selectChapter() {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             // Throws if called before loadSyveTia has stored a verse.
             val verse = currentVerse!!
-            // Converts the chapter and the first verse to zero-based values; bookIndex is passed
-            // unchanged. Chapter 12 with verses "3-5" gives chapter 11, verse 2.
-            val index = VerseIndex(verse.bookIndex, verse.chapterIndex - 1,
+            // Converts the book, the chapter and the first verse to zero-based values. Chapter 12
+            // with verses "3-5" gives chapter 11, verse 2.
+            val index = VerseIndex(verse.bookIndex - 1, verse.chapterIndex - 1,
                     parseVerses(verse).first().verseIndex - 1)
             chapterStore.select(index)
             // Posted only after select returns, so observers see the new chapter already stored.
@@ -61,12 +61,12 @@ class SyveTiaViewModel(
     }
 
     fun loadSyveTia() {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             loadingSource.value = true
             // Waits for the first settings value, so settings are published before the verse.
             settingsSource.value = settingsRepository.observe().first()
-            // Looks up by day of year plus one: 1 January requests entry 2.
-            val verse = repository.getVerseAt(dayOfYear() + 1)
+            // dayOfYear is 1-based and the list 0-based: 1 January requests entry 0.
+            val verse = repository.getVerseAt(dayOfYear() - 1)
             // With no entry for the day, the previous verse stays in place, but loading is still
             // cleared.
             if (verse != null) {

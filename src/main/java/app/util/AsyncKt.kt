@@ -1,6 +1,5 @@
 package app.util
 
-import i.a.j2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -10,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 
 // By default runs in a new job derived from the scope's current job
 fun <T> CoroutineScope.async(
-    context: CoroutineContext = j2.a(coroutineContext[Job]),
+    context: CoroutineContext = Job(coroutineContext[Job]),
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> T
 ): Deferred<T> =

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import androidx.lifecycle.DispatchQueue
 import androidx.lifecycle.Lifecycle
 
 /**
@@ -8,7 +7,7 @@ import androidx.lifecycle.Lifecycle
  */
 class ViewModelHolder {
   var state: Lifecycle.State? = null
-  var queue: DispatchQueue? = null
+  var queue: Any? = null
 
   fun clear() {
     throw NullPointerException()

@@ -1,5 +1,7 @@
-package app.viewmodel
+// In androidx.lifecycle so that it may call ViewModel's package-private getTag and setTagIfAbsent.
+package androidx.lifecycle
 
+import app.viewmodel.CloseableScope
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,13 +4,42 @@ import app.annotated.toolbar.AnnotatedVersesToolbarPresenter;
 import app.data.Annotation;
 import app.presenter.spinner.LoadingSpinnerPresenter;
 
-import d.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Typed by the annotation kind V, so every value set here must be built for the same V as the
  * activity. A null argument is stored unchecked.
  */
-public final class AnnotatedMembersInjector<V extends Annotation> implements b_2<AnnotatedVersesActivity<V>> {
+public final class AnnotatedMembersInjector<V extends Annotation> implements MembersInjector<AnnotatedVersesActivity<V>> {
+  private final Provider<AnnotatedVersesViewModel<V>> firstProvider;
+
+  private final Provider<AnnotatedVersesToolbarPresenter<V>> secondProvider;
+
+  private final Provider<LoadingSpinnerPresenter> thirdProvider;
+
+  private final Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> fourthProvider;
+
+  public AnnotatedMembersInjector(
+      Provider<AnnotatedVersesViewModel<V>> firstProvider,
+      Provider<AnnotatedVersesToolbarPresenter<V>> secondProvider,
+      Provider<LoadingSpinnerPresenter> thirdProvider,
+      Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> fourthProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.fourthProvider = fourthProvider;
+  }
+
+  @Override
+  public void injectMembers(AnnotatedVersesActivity<V> instance) {
+    injectFirstDependency(instance, firstProvider.get());
+    injectSecondDependency(instance, secondProvider.get());
+    injectThirdDependency(instance, thirdProvider.get());
+    injectFourthDependency(instance, fourthProvider.get());
+  }
+
   public static <V extends Annotation> void injectFirstDependency(
       AnnotatedVersesActivity<V> target, AnnotatedVersesViewModel<V> first) {
     target.viewModel = first;

@@ -12,6 +12,7 @@ import app.data.Annotation
 import app.presenter.spinner.LoadingSpinnerPresenter
 import app.presenter.spinner.LoadingSpinnerViewHolder
 import com.norveza.biblenivbible.R
+import com.norveza.biblenivbible.annotated.toolbar.AnnotatedVersesToolbar
 import app.arch.base.BasePresenter
 
 /**
@@ -61,8 +62,8 @@ abstract class AnnotatedVersesActivity<V : Annotation> : BaseSettingsAwareActivi
     }
 
     fun setupToolbar() {
-        setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setHomeButtonEnabled(true)
+        // Not made the support action bar, which would clear the toolbar's own menu (the sort
+        // spinner); the layout gives it the up icon.
+        findViewById<AnnotatedVersesToolbar>(R.id.toolbar).setNavigationOnClickListener { onSupportNavigateUp() }
     }
 }

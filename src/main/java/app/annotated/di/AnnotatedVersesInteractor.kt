@@ -58,8 +58,9 @@ class AnnotatedVersesInteractor<V : Annotation>(
     fun observeBookNames(): Flow<ViewData<String>> =
         VerseFlowCollector(bibleRepository.observeBookNames()).toViewDataFlow()
 
+    // The stored sort order, again after each change; the list reloads on it.
     fun observeVerseCount(): Flow<ViewData<Int>> =
-        annotatedVerses.observeCount().toViewDataFlow()
+        annotatedVerses.loadSortOrder().toViewDataFlow()
 
     suspend fun verses(
         vocalization: String,

@@ -26,13 +26,13 @@ class AnnotatedVersesViewModel<V : Annotation>(
     scope
 ) {
 
-    override fun onCreate() {
+    override fun onStart() {
         // Parent setup runs before the event subscription starts.
-        super.onCreate()
+        super.onStart()
         interactor
             .events().onEach {
                 // Every interactor event is forwarded to the loading spinner state.
-                loadingState.update(it)
+                loadingState.send(it)
             }
             .launchIn(scope)
     }

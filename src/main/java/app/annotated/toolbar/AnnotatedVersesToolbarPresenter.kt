@@ -24,8 +24,8 @@ class AnnotatedVersesToolbarPresenter<V : Annotation>(
         }
     }
 
-    override fun onCreate(view: AnnotatedVersesToolbarViewHolder) {
-        super.onCreate(view)
+    override fun onAttach(view: AnnotatedVersesToolbarViewHolder) {
+        super.onAttach(view)
         view.toolbar.apply {
             setTitle(titleRes)
             // Each order the toolbar reports is saved in its own coroutine on this presenter's

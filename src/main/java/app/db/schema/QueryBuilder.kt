@@ -7,7 +7,8 @@ class QueryBuilder(
         val database: SQLiteDatabase,
         val table: String,
         val columns: Array<String>,
-        val selection: String?)
+        val selection: String?,
+        val selectionArgs: Array<String>? = null)
 {
 
     var distinct = false
@@ -71,7 +72,7 @@ class QueryBuilder(
     }
 
     /**
-     * selectionArgs is null, so any values must already be inlined in selection.
+     * Values go in selectionArgs, one for each ? in selection.
      */
     fun query(): Cursor {
         return database.query(
@@ -79,7 +80,7 @@ class QueryBuilder(
                 /* table          = */ table,
                 /* columns        = */ columns,
                 /* selection      = */ selection,
-                /* selectionArgs  = */ null,
+                /* selectionArgs  = */ selectionArgs,
                 /* groupBy        = */ groupByClause(),
                 /* having         = */ having?.sql,
                 /* orderBy        = */ orderByClause(),

@@ -2,7 +2,6 @@ package app.presenter.spinner
 
 import android.view.View
 import app.arch.base.MvpPresenter
-import app.ui.showError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -22,7 +21,7 @@ class LoadingSpinnerPresenter(
                 when (event.status) {
                     0 -> visibility = View.GONE
                     1 -> visibility = View.GONE
-                    2 -> showError(this)
+                    2 -> visibility = View.VISIBLE
                 }
             }
         }.launchIn(scope)

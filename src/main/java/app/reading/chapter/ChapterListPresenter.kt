@@ -11,15 +11,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import lib.common.android.logger.Log
+import app.logger.Log
 
 class ChapterListPresenter(
     model: ChapterListViewModel,
     context: CoroutineDispatcher = Dispatchers.Main
 ) : MvpPresenter<ChapterListViewHolder, ChapterListViewModel>(model, context) {
 
-    override fun onCreate(view: ChapterListViewHolder) {
-        super.onCreate(view)
+    override fun onAttach(view: ChapterListViewHolder) {
+        super.onAttach(view)
         // Handling UI events
         view.chapterListView.setOnChapterSelectedListener { bookIndex, chapterIndex ->
             selectChapter(bookIndex, chapterIndex)

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 internal class DialogConfirmListener(private val dialogState: VerseDialogs.DialogState) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        // Button i is ignored, and index is read when clicked.
-        VerseDialogs.onDialogConfirmed(dialogState.index)
+        // The tapped item i becomes the state's index, read when clicked; the tap closes the dialog.
+        dialogState.index = i
+        di.dismiss()
+        dialogState.dialogs.onDialogConfirmed(dialogState.verseIndex, dialogState.index)
     }
 }

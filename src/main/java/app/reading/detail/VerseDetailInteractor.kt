@@ -14,20 +14,20 @@ import app.arch.base.ViewData
 import app.reading.DetailAction
 import app.reading.DetailEvent
 import app.util.Clock
-import i.a.w0
-import i.a.z
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import logging.Log
+import app.logger.Log
 
 /**
  * Writes reach the store before they are announced on actions, so observers hear of a change only
  * after put or remove returns. If it throws, nothing is announced.
  */
-internal class VerseDetailInteractor (
+class VerseDetailInteractor (
     private val bookmarks: BookmarkRepository,
     private val verses: VerseRepository,
     private val bookmarkStore: DataStore<Bookmark>,
@@ -35,7 +35,7 @@ internal class VerseDetailInteractor (
     private val noteStore: DataStore<Note>,
     private val highlights: HighlightRepository,
     r: Repository,
-    z: z = w0.a()
+    z: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(r, z) {
 
     /**
@@ -81,6 +81,14 @@ internal class VerseDetailInteractor (
         verses.prefetchVerse(prefetch)
     }
 
+    /** The verse in the current translation, with the parallel translations in its extras. */
+    suspend fun readVerse(index: VerseIndex) =
+        searchVerses(getVersionName(), verses.searchSuggestions.first(), index.bookIndex, index.chapterIndex)
+            .firstOrNull { it.verseIndex == index }
+
+    suspend fun readBookName(index: VerseIndex) =
+        getSuggestions(getVersionName()).getOrElse(index.bookIndex) { "" }
+
     suspend fun addBookmark (index: VerseIndex) {
         val bookmark = Bookmark(index , Clock.now())
         bookmarkStore.put(bookmark)
@@ -125,7 +133,7 @@ internal class VerseDetailInteractor (
     }
 
     // Events.
-    fun observeEvents() = events.asFlow()
+    fun observeDetailEvents() = events.asFlow()
     /**
      * Each call opens a new subscription, which first receives the most recent action, if any.
      */

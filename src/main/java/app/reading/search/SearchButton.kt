@@ -1,11 +1,13 @@
 package app.reading.search
 
+import android.content.Context
+import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
  * Floating action button for accessing search in [ReadingActivity].
  */
 
-class SearchButton protected constructor() : FloatingActionButton(
-    null
+class SearchButton(context: Context, attrs: AttributeSet?) : FloatingActionButton(
+    context, attrs
 )

@@ -6,7 +6,7 @@ import app.di.ScreenNavigator
 import app.ui.dialog.AlertDialogs
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.reading.ReadingActivity
-import j.a.a.b.a
+import app.logger.Log
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -61,7 +61,7 @@ class SearchButtonPresenter(
         try {
             searchLauncher.navigate(activity, 1)
         } catch (e: Exception) {
-            a.a(tag, "Failed to open search activity", e)
+            Log.e(tag, "Failed to open search activity", e)
             // The dialog's listener calls openSearch again, so a retry that also fails shows
             // another dialog, with no limit on attempts.
             AlertDialogs.showConfirmDialog(

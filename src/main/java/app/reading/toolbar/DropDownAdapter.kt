@@ -58,12 +58,12 @@ class DropDownAdapter(
 
   override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
     // A recycled view carries its holder in its tag, set when it was first inflated.
-    val holder = convertView?.let { it.tag as DropDownViewHolder }
-      ?: DropDownViewHolder(inflater.inflate(R.layout.spinner_drop_down, parent, false)).apply {
-        this.rootView.setTag(this)
+    val holder = convertView?.let { it.tag as SuggestionViewHolder }
+      ?: SuggestionViewHolder(inflater.inflate(R.layout.spinner_drop_down, parent, false)).apply {
+        this.view.setTag(this)
       }
     val item = items[position]
-    holder.textView.text = item
+    holder.title.text = item
     // Detached first so setting isChecked on a recycled row does not report a change for this or
     // the previously bound item.
     holder.checkBox.setOnCheckedChangeListener(null)
@@ -84,7 +84,7 @@ class DropDownAdapter(
       // INVISIBLE rather than GONE keeps the box's space, so the text lines up with other rows.
       holder.checkBox.visibility = View.INVISIBLE
     }
-    return holder.rootView
+    return holder.view
   }
 
   fun setCheckedItems(list: List<String>) {

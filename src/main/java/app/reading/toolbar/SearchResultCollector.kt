@@ -16,6 +16,6 @@ class SearchResultCollector(
      */
     override suspend fun emit(value: String) = collector.viewModel.repository
         .search(value)
-        .let { ViewData.builder.success(it) }
+        .let { ViewData.success(it) }
         .let { upstream.emit(it) }
 }

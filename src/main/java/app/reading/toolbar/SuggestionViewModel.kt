@@ -53,33 +53,28 @@ class SuggestionViewModel(
      */
     fun suggestionsFlow(): Flow<ViewData<List<String>>> =
         SuggestionsCollector(
-            filterOnSuccess(queryFlow()),
+            queryFlow().filterOnSuccess(),
             this
         )
 
     /** Returns new non-empty query strings. */
     fun queryFlow(): Flow<ViewData<String>> =
-        toViewDataFlow(
-            QueryCollector(repository.queryFlow())
-        )
+        QueryCollector(repository.queryFlow()).toViewDataFlow()
 
     /** Returns the latest search results. */
     fun resultsFlow(): Flow<ViewData<VerseIndex>> =
-        toViewDataFlow(
-            ResultsCollector(repository.resultsFlow())
-        )
+        ResultsCollector(repository.resultsFlow()).toViewDataFlow()
 
     /** Returns search history. */
     fun historyFlow(): Flow<ViewData<List<BookmarkItem>>> =
-        toViewDataFlow(
-            store
-                .history()
-                .asFlow()
-        )
+        store
+            .history()
+            .asFlow()
+            .toViewDataFlow()
 
     /**
      * Returns recent searches.
      */
     fun recentSearchesFlow(): Flow<ViewData<List<String>>> =
-        toViewDataFlow(repository.recentSearchesFlow())
+        repository.recentSearchesFlow().toViewDataFlow()
 }

@@ -9,6 +9,6 @@ class ActiveVerseCollector(
 ) : FlowCollector<VerseIndex> {
     override suspend fun emit(value: VerseIndex) {
         // Invalid verse indexes are dropped rather than forwarded.
-        if (value.isValid) upstream.emit(value)
+        if (value.isValid()) upstream.emit(value)
     }
 }

@@ -5,7 +5,7 @@ import app.data.DataStore
 import app.data.Highlight
 import app.data.Note
 import app.data.SearchHit
-import app.data.SettingsManager
+import app.data.Repository as SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
 class VerseInteractor(
-        private val repository: VerseRepository,
+        private val verseRepository: VerseRepository,
         private val bookmarks: DataStore<Bookmark>,
         private val highlights: DataStore<Highlight>,
         private val notes: DataStore<Note>,
@@ -37,26 +37,26 @@ class VerseInteractor(
     private val updates: BroadcastChannel<VerseUpdate> = ConflatedBroadcastChannel()
 
     val searchQueries: Flow<String>
-        get() = repository.searchQueries
+        get() = verseRepository.searchQueries
     val selectedVerses: Flow<VerseIndex>
-        get() = repository.selectedVerses
+        get() = verseRepository.selectedVerses
     val searchSuggestions: Flow<List<String>>
-        get() = repository.searchSuggestions
+        get() = verseRepository.searchSuggestions
     val eventStream: Flow<DetailEvent>
         get() = events.asFlow()
     val updateStream: Flow<VerseUpdate>
         get() = updates.asFlow()
 
     suspend fun search(query: String): List<String> {
-        return repository.search(query)
+        return verseRepository.search(query)
     }
 
     suspend fun searchPage(query: String, page: Int, size: Int): List<SearchHit> {
-        return repository.searchPage(query, page, size)
+        return verseRepository.readVerses(query, page, size)
     }
 
     suspend fun searchInBooks(query: String, bookNames: List<String>, page: Int, size: Int): List<SearchHit> {
-        return repository.searchInBooks(query, bookNames, page, size)
+        return verseRepository.readVerses(query, bookNames, page, size)
     }
 
     /**
@@ -117,6 +117,10 @@ class VerseInteractor(
     }
 
     suspend fun recordVerseRead(verseIndex: VerseIndex) {
-        repository.recordVerseRead(verseIndex)
+        verseRepository.recordVerseRead(verseIndex)
+    }
+
+    suspend fun saveCurrentVerseIndex(verseIndex: VerseIndex) {
+        verseRepository.saveCurrentVerseIndex(verseIndex)
     }
 }

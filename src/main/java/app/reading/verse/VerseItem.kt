@@ -20,7 +20,7 @@ class VerseItem(
         val onHighlightClicked: (VerseIndex, Int) -> Unit,
         val onBookmarkClicked: (VerseIndex, Boolean) -> Unit,
         var selected: Boolean = false
-) : BaseItem<VerseViewHolder2>(R.layout.item_verse, VerseItem.ViewHolderFactory) {
+) : BaseItem(R.layout.item_verse, VerseItem.ViewHolderFactory) {
 
     companion object {
         /**

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.Item
 import app.data.VerseIndex
 import app.reading.DetailAction
-import app.ui.GONE
-import app.ui.VISIBLE
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
@@ -106,12 +104,12 @@ class VersePage(
   }
 
   fun notifyItem(action: DetailAction) {
-    recyclerView.adapter?.notifyItemChanged(findPosition(action.index), action)
+    recyclerView.adapter?.notifyItemChanged(findPosition(action.verseIndex), action)
   }
 
   fun setContent(items: List<BaseItem>, index: VerseIndex) {
-    recyclerView.GONE()
-    loadingSpinner.VISIBLE()
+    recyclerView.visibility = View.VISIBLE
+    loadingSpinner.visibility = View.GONE
     verseItems = items
     recyclerView.setItems(items)
     // Restores the saved row only when the index matches this page's chapter and verse fields and

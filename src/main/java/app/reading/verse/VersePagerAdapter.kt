@@ -92,17 +92,17 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Reuse a page that is not currently loaded, otherwise create a new one
-        val page = pages.find { !it.isLoaded } ?: run {
+        val page = pages.find { !it.loaded } ?: run {
             // Both listeners must be set before the first page is created, or this throws.
             VersePage(inflater, container, pageChangedListener!!, verseClickListener!!)
                 .also(pages::add)
         }
 
         page.load(
-            title = query,
+            bookName = query,
             verseNames = keywords,
-            bookIndex = VersePositions.bookOf(position),
-            chapterIndex = VersePositions.chapterOf(position),
+            chapter = VersePositions.bookOf(position),
+            verse = VersePositions.chapterOf(position),
             settings = settings!!
         )
 

@@ -62,10 +62,10 @@ object VerseTextBuilder {
 
             items.add(
                 SimpleVerseItem(
-                    item = mergeVerseText(verse, verseTexts),
-                    name = name,
-                    verseCount = verses.size,
-                    skippedPrevious = skipped,
+                    verse = mergeVerseText(verse, verseTexts),
+                    bookName = name,
+                    totalVerseCount = verses.size,
+                    followingEmptyVerseCount = skipped,
                     highlightColor = if (highlight != null && highlight.verseIndex.verseIndex == verseIndex) {
                         highlight.color
                     } else {
@@ -93,9 +93,9 @@ object VerseTextBuilder {
         notes: List<Note>,
         onClicked: (SearchHit) -> Unit,
         onLongClicked: (SearchHit) -> Unit,
-        onHighlightClicked: (VerseIndex, Boolean) -> Unit,
-        onNoteClicked: (VerseIndex, Int) -> Unit,
-        onBookmarkClicked: (VerseIndex) -> Unit
+        onHighlightClicked: (VerseIndex, Int) -> Unit,
+        onNoteClicked: (VerseIndex) -> Unit,
+        onBookmarkClicked: (VerseIndex, Boolean) -> Unit
     ): List<VerseItem> {
         val items = ArrayList<VerseItem>(verses.size)
         val versesIterator = verses.iterator()
@@ -148,12 +148,12 @@ object VerseTextBuilder {
 
             items.add(
                 VerseItem(
-                    item = mergeVerseText(verse, verseTexts),
-                    name = name,
-                    skippedPrevious = skipped,
-                    isNoteMarked = isNoteMarked,
-                    highlight = highlightColor,
-                    isBookmarked = bookmarkVerse?.verseIndex?.verseIndex == verseIndex,
+                    verse = mergeVerseText(verse, verseTexts),
+                    bookName = name,
+                    followingEmptyVerseCount = skipped,
+                    hasNote = isNoteMarked,
+                    highlightColor = highlightColor,
+                    hasBookmark = bookmarkVerse?.verseIndex?.verseIndex == verseIndex,
                     onClicked = onClicked,
                     onLongClicked = onLongClicked,
                     onHighlightClicked = onHighlightClicked,

@@ -9,15 +9,16 @@ import android.text.style.RelativeSizeSpan
 import app.data.SearchHit
 import app.data.SearchHit.Word
 import app.data.VerseIndex
-import app.ui.dialog.TextStyleUtils
-import app.ui.dialog.TextStyleUtils.appendNumber
+import app.ui.dialog.appendNumber
+import app.ui.dialog.boldSpan as createBoldSpan
+import app.ui.dialog.relativeSizeSpan as createRelativeSizeSpan
 
 /**
  * These span instances are reused across builds. Each build clears the builder first.
  */
-private val sizeSpan = TextStyleUtils.createRelativeSizeSpan()
+private val sizeSpan = createRelativeSizeSpan
 
-private val boldSpan = TextStyleUtils.createBoldSpan()
+private val boldSpan = createBoldSpan
 
 private val smallSizeSpan = RelativeSizeSpan(0.95f)
 
@@ -113,7 +114,7 @@ private fun appendVerse(
   val end = length
   // New spans on each call: one builder can hold several headings, and setting the same span
   // instance again would only move it.
-  setSpan(TextStyleUtils.createRelativeSizeSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-  setSpan(TextStyleUtils.createBoldSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+  setSpan(createRelativeSizeSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+  setSpan(createBoldSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
   append('\n').append(word.text)
 }

@@ -6,6 +6,6 @@ import com.norveza.biblenivbible.reading.verse.VerseViewPager
 /**
  * Holds the pager that combineVerseState pushes reference, query and keywords into.
  */
-data class VerseViewHolder(
+data class VersePagerViewHolder(
     val versePager: VerseViewPager
 ) : ViewContract

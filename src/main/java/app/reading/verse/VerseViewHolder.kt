@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.data.Item
 import app.reading.DetailAction
-import app.ui.dialog.TextStyleUtils
-import app.ui.animateTextColor
+import app.ui.dialog.animateTextColor
+import app.ui.dialog.bodySize
+import app.ui.dialog.getDarkPrimaryColor
+import app.ui.dialog.getLightPrimaryColor
 import app.ui.items.BaseViewHolder
 import com.norveza.biblenivbible.R
 
@@ -17,12 +19,12 @@ class VerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHold
 
   init {
     itemView.setOnClickListener {
-      getItem()?.let {
+      item.let {
         it.getOnClicked().invoke(it.getVerse())
       }
     }
     itemView.setOnLongClickListener {
-      getItem()?.let {
+      item.let {
         it.getOnLongClicked().invoke(it.getVerse())
       }
       // Consumes the long press so the click listener does not also fire.
@@ -39,11 +41,11 @@ class VerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHold
     // Empty payloads mean a full bind. Otherwise only the DetailAction changes are applied.
     if (payloads.isEmpty()) {
       val textColor = if (item.isSelected()) {
-        TextStyleUtils.getDarkPrimaryColor(settings, resources)
+        getDarkPrimaryColor(settings, resources)
       } else {
-        TextStyleUtils.getLightPrimaryColor(settings, resources)
+        getLightPrimaryColor(settings, resources)
       }
-      val textSize = TextStyleUtils.getBodySize(settings, resources)
+      val textSize = settings.bodySize(resources)
 
       textView.text = item.getDisplayText()
       textView.setTextColor(textColor)
@@ -66,24 +68,24 @@ class VerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHold
       payloads.forEach {
         it as DetailAction
         // 1: select, 2: deselect, 7: highlight colour changed
-        when (it.kind) {
+        when (it.type) {
           1 -> {
             // The item's state is updated too, so a later full bind matches what is shown.
             item.setSelected(true)
             itemView.isSelected = true
-            if (settings.isAnimated) {
-              animateTextColor(textView, TextStyleUtils.getDarkPrimaryColor(settings, resources))
+            if (settings.isDarkTheme) {
+              animateTextColor(textView, getDarkPrimaryColor(settings, resources))
             }
           }
           2 -> {
             item.setSelected(false)
             itemView.isSelected = false
-            if (settings.isAnimated) {
-              animateTextColor(textView, TextStyleUtils.getLightPrimaryColor(settings, resources))
+            if (settings.isDarkTheme) {
+              animateTextColor(textView, getLightPrimaryColor(settings, resources))
             }
           }
           7 -> {
-            item.setHighlightColor(it.payload as Int)
+            item.setHighlightColor(it.value as Int)
             // Clears the cached text so getDisplayText rebuilds it with the new colour.
             item.setIndexText("")
             textView.text = item.getDisplayText()

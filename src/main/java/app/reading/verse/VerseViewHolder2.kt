@@ -10,8 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.data.Item
 import app.reading.VerseUpdate
-import app.ui.dialog.TextStyleUtils
-import app.ui.animateTextColor
+import app.ui.dialog.animateTextColor
+import app.ui.dialog.bodySize
+import app.ui.dialog.getDarkPrimaryColor
+import app.ui.dialog.getLightPrimaryColor
 import app.ui.items.BaseViewHolder
 import com.norveza.biblenivbible.R
 
@@ -58,13 +60,12 @@ class VerseViewHolder2(layoutInflater: LayoutInflater, parent: ViewGroup) : Base
         if (payloads.isEmpty()) {
             text.text = item.text
             text.setTextColor(if (item.selected) {
-                TextStyleUtils.getDarkPrimaryColor(settings, resources)
+                getDarkPrimaryColor(settings, resources)
             } else {
-                TextStyleUtils.getLightPrimaryColor(settings, resources)
+                getLightPrimaryColor(settings, resources)
             })
             // The body size is applied as raw pixels.
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextStyleUtils.getBodySize(
-                settings,
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.bodySize(
                 resources
             ))
 
@@ -88,7 +89,7 @@ class VerseViewHolder2(layoutInflater: LayoutInflater, parent: ViewGroup) : Base
                         if (settings.isDarkTheme) {
                             animateTextColor(
                                 text,
-                                TextStyleUtils.getDarkPrimaryColor(settings, resources)
+                                getDarkPrimaryColor(settings, resources)
                             )
                         }
                     }
@@ -99,7 +100,7 @@ class VerseViewHolder2(layoutInflater: LayoutInflater, parent: ViewGroup) : Base
                         if (settings.isDarkTheme) {
                             animateTextColor(
                                 text,
-                                TextStyleUtils.getLightPrimaryColor(settings, resources)
+                                getLightPrimaryColor(settings, resources)
                             )
                         }
                     }

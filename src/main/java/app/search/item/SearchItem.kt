@@ -9,8 +9,8 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.data.VerseIndex
-import app.ui.createBoldSpan
-import app.ui.createRelativeSizeSpan
+import app.ui.dialog.boldSpan as createBoldSpan
+import app.ui.dialog.relativeSizeSpan as createRelativeSizeSpan
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 import java.util.Locale
@@ -58,11 +58,11 @@ data class SearchItem(val verseIndex: VerseIndex,
 			Spannable.SPAN_INCLUSIVE_EXCLUSIVE
 		)
 		// Positions found in this string are used directly as span offsets in buffer.
-		val lowercaseText = buffer.toString().toLowerCase(defaultLocale)
-		val words = query.trim().replace("\\s+", " ").split(" ")
+		val lowercaseText = buffer.toString().lowercase(defaultLocale)
+		val words = query.trim().replace(Regex("\\s+"), " ").split(" ")
 		words.forEachIndexed { i, queryWord ->
 			// Only the verse text after the reference header is searched
-			val wordIndex = lowercaseText.indexOf(queryWord.toLowerCase(defaultLocale), index)
+			val wordIndex = lowercaseText.indexOf(queryWord.lowercase(defaultLocale), index)
 			// Not found gives -1, so no span is set for that word.
 			if (wordIndex > 0) {
 				val endIndex = wordIndex + queryWord.length
@@ -105,8 +105,8 @@ data class SearchItem(val verseIndex: VerseIndex,
 	companion object {
 		@SuppressLint("ConstantLocale")
 		private val defaultLocale: Locale = Locale.getDefault()
-		private val largeSpan = createRelativeSizeSpan()
-		private val boldSpan = createBoldSpan()
+		private val largeSpan = createRelativeSizeSpan
+		private val boldSpan = createBoldSpan
 		private val highlightLargeSpan = createHighlightSizeSpan()
 		private val highlightBoldSpan = createHighlightStyleSpan()
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.first
 
-internal class SearchResultInteractor constructor(
+class SearchResultInteractor constructor(
     private val repository3: VerseRepository,
     repository: Repository,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -26,10 +26,10 @@ internal class SearchResultInteractor constructor(
     private val resultChannel = ConflatedBroadcastChannel<ViewData<String>>()
 
     /**
-     * single() throws unless the flow emits exactly one value; the methods below turn that into
-     * ViewData.error.
+     * Takes the current translation once; the flow never completes, so only its first value is
+     * read.
      */
-    suspend fun fetchLastQuery(): String = repository3.lastQuery().single()
+    suspend fun fetchLastQuery(): String = repository3.lastQuery().first()
 
     fun observeResults(): Flow<ViewData<String>> = resultChannel.asFlow()
 
@@ -41,19 +41,19 @@ internal class SearchResultInteractor constructor(
     suspend fun bookShortNames(): ViewData<List<String>> = try {
         ViewData.success(repository3.bookShortNames(fetchLastQuery()))
     } catch (e: Exception) {
-        ViewData.error(e = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun bookNames(): ViewData<List<String>> = try {
         ViewData.success(repository3.bookNames(fetchLastQuery()))
     } catch (e: Exception) {
-        ViewData.error(e = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun search(query: String): ViewData<List<SearchHit>> = try {
         ViewData.success(repository3.search(fetchLastQuery(), query))
     } catch (e: Exception) {
-        ViewData.error(e = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun saveQuery(verseIndex: VerseIndex) {

@@ -6,6 +6,6 @@ import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
 /**
  * The list view is nullable, so callers must handle its absence.
  */
-internal data class SearchResultViewHolder(
+data class SearchResultViewHolder(
     val searchResultListView: CommonRecyclerView?
 ): ViewContract

@@ -7,10 +7,10 @@ import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import app.arch.base.MvpPresenter
-import app.util.hideKeyboard
+import app.ui.dialog.hideKeyboard
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.search.SearchActivity
-import com.norveza.biblenivbible.search.toolbar.RecentSearchProvider
+import com.norveza.biblenivbible.search.RecentSearchProvider
 import com.norveza.biblenivbible.search.toolbar.SearchToolbar
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -54,8 +54,8 @@ class SearchToolbarPresenter(
         super.onDetach()
     }
 
-    override fun bind(view: SearchToolbarViewHolder) {
-        super.bind(view)
+    override fun onAttach(view: SearchToolbarViewHolder) {
+        super.onAttach(view)
 
         val toolbar: SearchToolbar = view.searchToolbar
         toolbar.setOnQueryTextListener(queryListener)

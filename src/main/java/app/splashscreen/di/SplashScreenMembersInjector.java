@@ -6,13 +6,37 @@ import app.data.BookmarkRepository;
 
 import com.norveza.biblenivbible.splashscreen.SplashScreenActivity;
 
-import d.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Static setters that each write one field on the activity. They do no null check, so a null
  * argument is stored as it is.
  */
-public final class SplashScreenMembersInjector implements b_2<SplashScreenActivity> {
+public final class SplashScreenMembersInjector implements MembersInjector<SplashScreenActivity> {
+  private final Provider<BookmarkRepository> firstProvider;
+
+  private final Provider<AppPreferences> secondProvider;
+
+  private final Provider<ScreenNavigator> thirdProvider;
+
+  public SplashScreenMembersInjector(
+      Provider<BookmarkRepository> firstProvider,
+      Provider<AppPreferences> secondProvider,
+      Provider<ScreenNavigator> thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  @Override
+  public void injectMembers(SplashScreenActivity instance) {
+    injectFirstDependency(instance, firstProvider.get());
+    injectSecondDependency(instance, secondProvider.get());
+    injectThirdDependency(instance, thirdProvider.get());
+  }
+
   public static void injectFirstDependency(SplashScreenActivity target,
       BookmarkRepository first) {
     target.translationRepository = first;

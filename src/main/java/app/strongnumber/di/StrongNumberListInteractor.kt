@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 
 class StrongNumberListInteractor(
     private val dataSource: HighlightRepository, private val bibleRepository: VerseRepository,
-    repository: Repository, dispatcher: CoroutineDispatcher = Dispatchers.Main
+    repository: Repository, dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : EventPresenter(repository, dispatcher) {
 
     /**
@@ -40,39 +40,39 @@ class StrongNumberListInteractor(
      * being thrown, as in the lookups below.
      */
     suspend fun currentTranslation(): ViewData<String> = try {
-        ViewData.builder.success(bibleRepository.currentTranslation().first())
+        ViewData.success(bibleRepository.currentTranslation().first())
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun bookNames(translation: String): ViewData<List<String>> = try {
-        ViewData.builder.success(bibleRepository.bookNames(translation))
+        ViewData.success(bibleRepository.bookNames(translation))
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun bookShortNames(translation: String): ViewData<List<String>> = try {
-        ViewData.builder.success(bibleRepository.bookShortNames(translation))
+        ViewData.success(bibleRepository.bookShortNames(translation))
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun strongNumber(strongNumber: String): ViewData<HighlightItem> = try {
-        ViewData.builder.success(dataSource.strongNumber(strongNumber))
+        ViewData.success(dataSource.strongNumber(strongNumber))
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun verseIndexes(strongNumber: String): ViewData<List<VerseIndex>> = try {
-        ViewData.builder.success(dataSource.verseIndexes(strongNumber))
+        ViewData.success(dataSource.verseIndexes(strongNumber))
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     suspend fun verses(translation: String, verseIndexes: List<VerseIndex>): ViewData<Map<VerseIndex, SearchHit>> = try {
-        ViewData.builder.success(bibleRepository.verses(translation, verseIndexes))
+        ViewData.success(bibleRepository.verses(translation, verseIndexes))
     } catch (e: Exception) {
-        ViewData.builder.error(cause = e)
+        ViewData.error(exception = e)
     }
 
     /**

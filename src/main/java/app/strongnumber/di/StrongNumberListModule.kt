@@ -16,7 +16,7 @@ object StrongNumberListModule {
 
     fun provideInitialState() = LoadingSpinnerModel()
 
-    fun providePresenter(
+    fun provideSource(
         state: LoadingSpinnerModel
     ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(state)
 
@@ -35,13 +35,13 @@ object StrongNumberListModule {
         activity: StrongNumberListActivity,
         navigator: ScreenNavigator,
         interactor: StrongNumberListInteractor
-    ): StrongNumberListRouter =
-        StrongNumberListRouter(activity, navigator, interactor)
+    ): StrongNumberPresenter =
+        StrongNumberPresenter(activity, navigator, interactor)
 
     fun provideListController(
         repository: Repository,
         state: LoadingSpinnerModel,
         interactor: StrongNumberListInteractor
-    ): StrongNumberListController =
-        StrongNumberListController(repository, state, interactor)
+    ): StrongNumberView =
+        StrongNumberView(repository, state, interactor)
 }

@@ -6,7 +6,7 @@ import app.data.BookmarkRepository
 import app.data.Repository
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
-import lib.logging.Logger
+import app.logger.Log
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -33,8 +33,8 @@ class TranslationListInteractor(
     private val translationChannel: BroadcastChannel<ViewData<TranslationState>> = ConflatedBroadcastChannel()
     val translationFlow: Flow<ViewData<TranslationState>> get() = translationChannel.asFlow()
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onStart() {
+        super.onStart()
         // Emits only after each of the three flows has emitted once, then again on any change.
         combine(
             _verseRepository.observeSelectedTranslation(),
@@ -48,12 +48,12 @@ class TranslationListInteractor(
         scope.launch {
             try {
                 // Only loading and error are offered here; success comes from the combined flow
-                // started in onCreate.
+                // started in onStart.
                 translationChannel.offer(ViewData.loading())
                 downloader.fetchTranslations(refresh)
             } catch (e: Exception) {
-                Logger.e(tag, "Failed to load translation list", e)
-                translationChannel.offer(ViewData.error(throwable = e))
+                Log.e(tag, "Failed to load translation list", e)
+                translationChannel.offer(ViewData.error(exception = e))
             }
         }
     }
@@ -67,10 +67,10 @@ class TranslationListInteractor(
         val flow = downloader.download(item)
         // Progress values above 100 are reported as success
         return flow.map { if (it <= 100) ViewData.loading(it) else ViewData.success(-1) }.catch { cause ->
-            Logger.e(tag, "Failed to download translation", cause)
+            Log.e(tag, "Failed to download translation", cause)
             // Upstream failures are emitted as an error value rather than rethrown; the flow then
             // completes.
-            emit(ViewData.error(throwable = cause))
+            emit(ViewData.error(exception = cause))
         }
     }
 

@@ -1,11 +1,12 @@
 package app.translation.manage;
 
+import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TranslationModuleFactory implements Factory<TranslationState> {
+public final class TranslationModuleFactory implements Factory<LoadingSpinnerModel> {
   @Override
-  public TranslationState get() {
+  public LoadingSpinnerModel get() {
     return provide();
   }
 
@@ -19,7 +20,7 @@ public final class TranslationModuleFactory implements Factory<TranslationState>
   /**
    * A null default state from the module throws NullPointerException.
    */
-  public static TranslationState provide() {
+  public static LoadingSpinnerModel provide() {
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createDefaultState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

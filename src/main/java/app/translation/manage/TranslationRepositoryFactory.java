@@ -1,6 +1,7 @@
 package app.translation.manage;
 
 import app.data.Repository;
+import app.presenter.spinner.LoadingSpinnerModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,12 +14,12 @@ import javax.inject.Provider;
 public final class TranslationRepositoryFactory implements Factory<TranslationInteractor> {
   public final Provider<Repository> firstProvider;
 
-  public final Provider<TranslationState> secondProvider;
+  public final Provider<LoadingSpinnerModel> secondProvider;
 
   public final Provider<TranslationListInteractor> thirdProvider;
 
   public TranslationRepositoryFactory(Provider<Repository> firstProvider,
-      Provider<TranslationState> secondProvider,
+      Provider<LoadingSpinnerModel> secondProvider,
       Provider<TranslationListInteractor> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -32,12 +33,12 @@ public final class TranslationRepositoryFactory implements Factory<TranslationIn
   }
 
   public static TranslationRepositoryFactory create(Provider<Repository> firstProvider,
-      Provider<TranslationState> secondProvider,
+      Provider<LoadingSpinnerModel> secondProvider,
       Provider<TranslationListInteractor> thirdProvider) {
     return new TranslationRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
-  public static TranslationInteractor provide(Repository first, TranslationState second,
+  public static TranslationInteractor provide(Repository first, LoadingSpinnerModel second,
       TranslationListInteractor third) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createInteractor(first, second, third), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,6 +3,8 @@ package app.translation.manage
 import app.data.BookmarkRepository
 import app.data.Repository
 import app.data.VerseRepository
+import app.presenter.spinner.LoadingSpinnerModel
+import app.presenter.spinner.LoadingSpinnerPresenter
 import com.norveza.biblenivbible.translations.TranslationManagementActivity
 
 object TranslationScreenFactory {
@@ -11,17 +13,17 @@ object TranslationScreenFactory {
      * Each call returns a new selection. Pass one instance to both createSelectionState and
      * createInteractor if they must share it.
      */
-    fun createDefaultState(): TranslationSelection {
-        return TranslationSelection()
+    fun createDefaultState(): LoadingSpinnerModel {
+        return LoadingSpinnerModel()
     }
 
-    fun createSelectionState(selection: TranslationSelection): TranslationScreenState {
-        return TranslationScreenState(selection = selection)
+    fun createSelectionState(selection: LoadingSpinnerModel): LoadingSpinnerPresenter {
+        return LoadingSpinnerPresenter(selection)
     }
 
     /**
-     * This builds the list interactor. orderBooks is passed as preferences and quickScanActivity
-     * as syncApi.
+     * This builds the list interactor. orderBooks is passed as the downloader and
+     * quickScanActivity as the settings repository.
      */
     fun createScreenState(
             screenTranslation: VerseRepository,
@@ -29,9 +31,9 @@ object TranslationScreenFactory {
             quickScanActivity: Repository,
     ): TranslationListInteractor {
         return TranslationListInteractor(
-                screenTranslation = screenTranslation,
-                preferences = orderBooks,
-                syncApi = quickScanActivity,
+                _verseRepository = screenTranslation,
+                downloader = orderBooks,
+                repository = quickScanActivity,
         )
     }
 
@@ -50,10 +52,10 @@ object TranslationScreenFactory {
      */
     fun createInteractor(
             syncApi: Repository,
-            selection: TranslationSelection,
+            selection: LoadingSpinnerModel,
             listInteractor: TranslationListInteractor,
-    ): TranslationSyncInteractor {
-        return TranslationSyncInteractor(
+    ): TranslationInteractor {
+        return TranslationInteractor(
                 syncApi = syncApi,
                 selection = selection,
                 listInteractor = listInteractor,

@@ -1,6 +1,5 @@
 package app.translation.manage
 
-import app.arch.base.ViewContract
 import app.arch.base.ViewData
 import app.ui.items.BaseItem
 import app.ui.items.TitleItem
@@ -14,18 +13,17 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class TranslationViewDataCollector(
         private val delegate: FlowCollector<ViewData<List<BaseItem>>>,
         private val owner: TranslationListFlow
-) : FlowCollector<ViewData<ViewContract>> {
+) : FlowCollector<ViewData<TranslationState>> {
 
-    override suspend fun emit(viewData: ViewData<ViewContract>) {
+    override suspend fun emit(viewData: ViewData<TranslationState>) {
         val presenter = owner.presenter
         // Status codes: 0 = success, 1 = error, 2 = loading
         val newViewData = when (viewData.status) {
-            2 -> ViewData.builder.loading()
-            1 -> ViewData.builder.error(exception = viewData.exception)
+            2 -> ViewData.loading()
+            1 -> ViewData.error(exception = viewData.exception)
             0 -> {
-                // A success result must carry a ViewHolder. Null throws the error below, and any
-                // other type fails this cast.
-                val data = viewData.data as ViewHolder?
+                // A success result must carry the state. Null throws the error below.
+                val data = viewData.data
                         ?: throw IllegalStateException("Missing translation list")
                 val availableTranslations = data.availableTranslations.sortedWith(presenter.comparator)
                 val downloadedTranslations = data.downloadedTranslations.sortedWith(presenter.comparator)
@@ -38,7 +36,7 @@ internal class TranslationViewDataCollector(
                     contractList += TitleItem(presenter.activity.getString(R.string.header_available_translations), false)
                     contractList += buildTranslationItems(availableTranslations, data.currentLanguageCode, DownloadTranslationClickListener(presenter), DownloadTranslationLongClickListener(presenter))
                 }
-                ViewData.builder.success(contractList)
+                ViewData.success(contractList)
             }
             else -> error("Unsupported view data status: ${viewData.status}")
         }

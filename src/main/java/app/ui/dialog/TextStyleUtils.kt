@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
@@ -156,8 +157,8 @@ internal fun TextView.applyTextStyle(item: Item) {
     setTextSize(TypedValue.COMPLEX_UNIT_PX, item.bodySize(resources))
 }
 
-inline fun SpannableStringBuilder.appendNumber(number: Int): SpannableStringBuilder {
-    return append(number.toString())
+inline fun appendNumber(builder: SpannableStringBuilder, number: Int): SpannableStringBuilder {
+    return builder.append(number.toString())
 }
 
 /**
@@ -165,3 +166,7 @@ inline fun SpannableStringBuilder.appendNumber(number: Int): SpannableStringBuil
  */
 val relativeSizeSpan: RelativeSizeSpan
     get() = RelativeSizeSpan(.85f)
+
+fun animateTextColor(textView: TextView, color: Int) {
+    ObjectAnimator.ofArgb(textView, "textColor", color).start()
+}

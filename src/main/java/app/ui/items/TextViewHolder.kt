@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.data.Item
-import app.ui.applyTextStyle
+import app.ui.dialog.applyTextStyle
 import com.norveza.biblenivbible.R
 
 class TextViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHolder<TextItem>(inflater.inflate(R.layout.item_text, group, false)) {
@@ -13,7 +13,7 @@ class TextViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHolde
     override fun bindData(settings: Item, item: TextItem, payloads: List<Any>) {
         // Style is reapplied on every bind because recycled holders may have been bound under
         // different settings.
-        applyTextStyle(titleView, settings)
+        titleView.applyTextStyle(settings)
         titleView.text = item.text
     }
 }

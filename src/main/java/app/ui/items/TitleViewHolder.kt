@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.data.Item
-import app.ui.captionSize
+import app.ui.dialog.captionSize
 import com.norveza.biblenivbible.R
 
 class TitleViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHolder<TitleItem>(inflater.inflate(R.layout.item_title, group, false)) {

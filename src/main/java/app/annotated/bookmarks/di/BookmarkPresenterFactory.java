@@ -2,7 +2,7 @@ package app.annotated.bookmarks.di;
 
 import app.di.ScreenNavigator;
 import app.annotated.di.AnnotatedVersesInteractor;
-import app.bible.core.annotated.VerseListPresenter;
+import app.annotated.di.VerseListPresenter;
 import app.data.Bookmark;
 
 import com.norveza.biblenivbible.annotated.bookmarks.BookmarksActivity;

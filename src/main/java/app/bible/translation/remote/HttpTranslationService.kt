@@ -79,9 +79,9 @@ class HttpTranslationService(private val context: Context) : TranslationService 
                     map[Pair(st, end)] = chapters
                 }
 
-                // Taken before the increment, so entries 0 to 11 give 0 and the 13th gives 1. Only
-                // a rise is sent.
-                val percent = entriesFetched / 12
+                // Taken before the increment: books.json and the 12 chapter entries give 0 to 100.
+                // Only a rise is sent.
+                val percent = entriesFetched * 100 / 12
                 entriesFetched++
                 if (percent > previousPercent) {
                     previousPercent = percent

@@ -10,7 +10,7 @@ import androidx.core.app.ShareCompat
 import app.base.BaseAdActivity
 import app.ui.dialog.ToastHelper
 import com.norveza.biblenivbible.R
-import logging.core.android.api.Logger
+import app.logger.Log
 
 class AboutUsActivity : BaseAdActivity() {
 
@@ -61,7 +61,7 @@ class AboutUsActivity : BaseAdActivity() {
             )
         )
       } catch (e: Exception) {
-        Logger.error(logTag(), "Failed to start activity to rate app", e)
+        Log.e(tag, "Failed to start activity to rate app", e)
         ToastHelper.showToast(this, R.string.toast_unknown_error)
       }
     }

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 
-import b.i.i.a_2
+import androidx.core.content.ContextCompat
 
 import com.norveza.biblenivbible.R
 
@@ -49,8 +49,8 @@ class ReadingProgressBar : View {
     constructor(context: Context) : super(context) {
         val resources = context.resources
         backgroundPaint.color = Color.LTGRAY
-        progressPaint.color = a_2.a(context, R.color.dark_cyan)
-        completePaint.color = a_2.a(context, R.color.dark_lime)
+        progressPaint.color = ContextCompat.getColor(context, R.color.dark_cyan)
+        completePaint.color = ContextCompat.getColor(context, R.color.dark_lime)
         textPaint.apply {
             isAntiAlias = true
             color = Color.BLACK
@@ -65,8 +65,8 @@ class ReadingProgressBar : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val resources = context.resources
         backgroundPaint.color = Color.LTGRAY
-        progressPaint.color = a_2.a(context, R.color.dark_cyan)
-        completePaint.color = a_2.a(context, R.color.dark_lime)
+        progressPaint.color = ContextCompat.getColor(context, R.color.dark_cyan)
+        completePaint.color = ContextCompat.getColor(context, R.color.dark_lime)
         textPaint.apply {
             isAntiAlias = true
             color = Color.BLACK
@@ -80,8 +80,8 @@ class ReadingProgressBar : View {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val resources = context.resources
         backgroundPaint.color = Color.LTGRAY
-        progressPaint.color = a_2.a(context, R.color.dark_cyan)
-        completePaint.color = a_2.a(context, R.color.dark_lime)
+        progressPaint.color = ContextCompat.getColor(context, R.color.dark_cyan)
+        completePaint.color = ContextCompat.getColor(context, R.color.dark_lime)
         textPaint.apply {
             isAntiAlias = true
             color = Color.BLACK

@@ -24,21 +24,22 @@ import app.arch.base.MvpPresenter
 import app.arch.base.ViewContract
 import app.base.BaseSettingsAwareActivity
 import app.base.SettingsAwarePresenter
-import app.data.RatingDialogHelper
+import app.data.showRatingDialog
 import app.playback.PlaybackEvent
 import app.reading.ReadingViewModel
 import app.reading.detail.VerseDetailViewHolder
 import app.reading.detail.VerseDialogs
 import app.reading.search.SearchButtonPresenter
-import app.shared.core.reading.toolbar.ReadingPresenter
+import app.reading.search.SearchButtonViewHolder
+import app.reading.toolbar.ReadingPresenter
 import app.reading.toolbar.ReadingToolbarViewHolder
-import app.shared.core.reading.verse.VersePagerViewHolder
-import app.shared.core.reading.verse.VersePresenter
+import app.reading.verse.VersePagerViewHolder
+import app.reading.verse.VersePresenter
 import app.ui.dialog.AlertDialogs
 import app.ui.dialog.ToastHelper
 import app.shared.core.util.AppStartHooks
 import app.shared.core.util.NetworkUtils
-import app.shared.core.util.isServiceRunning
+import app.util.isServiceRunning
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.core.player.AudioService
 import com.norveza.biblenivbible.reading.chapter.ReadingDrawerLayout
@@ -50,7 +51,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import javax.inject.Inject
-import tools.log.core.api.Logger
+import app.logger.Log
 
 /**
  * The class-wide suppression covers openScreen, which is always called with literal screen ids and
@@ -114,11 +115,11 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
         override fun onServiceConnected(name: ComponentName, service: IBinder?) {
             // Assumes the binder is AudioService's in-process LocalBinder; any other binder makes
             // this cast throw.
-            audioService = (service as AudioService.LocalBinder).service
-            playerView.player = service.player
+            audioService = (service as AudioService.LocalBinder).getService()
+            playerView.player = service.getPlayer()
             // Observed with the activity as lifecycle owner, so events stop arriving once the
             // activity is destroyed.
-            audioService?.playbackEventsLive?.observe(this@ReadingActivity, Observer {
+            audioService?.getPlaybackEventsLive()?.observe(this@ReadingActivity, Observer {
                 playerState = it
                 // A Cancelled event tears everything down the same way the close button does.
                 if (playerState is PlaybackEvent.Cancelled) {
@@ -212,6 +213,8 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
         readingPresenter.attach(ReadingToolbarViewHolder(toolbar))
 
+        searchPresenter.attach(SearchButtonViewHolder(findViewById(R.id.search_button)))
+
         versePresenter.attach(VersePagerViewHolder(findViewById<VerseViewPager>(R.id.verse_view_pager)))
 
         detailPresenter.attach(VerseDetailViewHolder(findViewById<VerseDetailViewLayout>(R.id.verse_detail_view)))
@@ -238,7 +241,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     override fun onStart() {
         super.onStart()
-        RatingDialogHelper.showRatingDialog(this)
+        showRatingDialog(this)
 
         // Binds only to a service that is already running, so opening the screen never creates
         // one; a new one is created on first play.
@@ -262,7 +265,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
         super.onStop()
     }
 
-    override fun getPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
+    override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
         listOf(readingPresenter, searchPresenter, versePresenter, detailPresenter)
 
     override fun createPresenter(): SettingsAwarePresenter = viewModel
@@ -328,7 +331,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
         try {
             navigator.navigate(this, screenId)
         } catch (ex: Exception) {
-            Logger.i(tag(), "Failed to open activity", ex)
+            Log.i(tag, "Failed to open activity", ex)
             AlertDialogs.showConfirmDialog(this,
                 true,
                 errorMessageId,

@@ -7,17 +7,18 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 
-import b.i.r.i_2
+import androidx.core.widget.TextViewCompat
 
 import app.di.EventObserver
 import com.norveza.biblenivbible.R
 import app.di.ScreenNavigator
 import app.base.BaseAdActivity
 import com.norveza.biblenivbible.infra.ui.LoadingSpinner
-import com.norveza.biblenivbible.util.getContrastColor
+import app.ui.dialog.contrastColor
+import app.viewmodel.ViewModelLazy
+import app.syvetia.SyveTiaViewModel
 
 import javax.inject.Inject
 
@@ -81,17 +82,17 @@ class SyveTiaActivity : BaseAdActivity() {
             // contrast colour for the current settings.
             this.window.decorView.apply {
                 keepScreenOn = it.keepScreenOn
-                setBackgroundColor(getContrastColor(it))
+                setBackgroundColor(it.contrastColor)
             }
             // In night mode the Light text style is used, and otherwise the Dark one. The same
             // style goes to every label and content view.
             val textColor = if (it.nightMode) R.style.Text_Body_Light else R.style.Text_Body_Dark
-            i_2.d(verseLabel, textColor)
-            i_2.d(verseContent, textColor)
-            i_2.d(thoughtLabel, textColor)
-            i_2.d(thoughtContent, textColor)
-            i_2.d(prayerLabel, textColor)
-            i_2.d(prayerContent, textColor)
+            TextViewCompat.setTextAppearance(verseLabel, textColor)
+            TextViewCompat.setTextAppearance(verseContent, textColor)
+            TextViewCompat.setTextAppearance(thoughtLabel, textColor)
+            TextViewCompat.setTextAppearance(thoughtContent, textColor)
+            TextViewCompat.setTextAppearance(prayerLabel, textColor)
+            TextViewCompat.setTextAppearance(prayerContent, textColor)
         })
         viewModel.loading.observe(this, Observer {
             // GONE takes the spinner out of the layout entirely instead of leaving an empty gap.
@@ -104,8 +105,8 @@ class SyveTiaActivity : BaseAdActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.d(true)
-        supportActionBar?.e(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun bindViews() {

@@ -1,7 +1,7 @@
 package c.a.a.v0.highlights;
 
 import app.di.ScreenNavigator;
-import app.bible.core.annotated.AnnotatedPresenter;
+import app.annotated.di.VerseListPresenter;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.Highlight;
 import com.norveza.biblenivbible.annotated.highlights.HighlightsActivity;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the highlights presenter around the activity, navigator and interactor. Nothing is
  * cached, so each get() returns what the module makes from fresh provider results.
  */
-public final class HighlightsPresenterFactory implements Factory<AnnotatedPresenter<Highlight, AnnotatedVersesInteractor<Highlight>>> {
+public final class HighlightsPresenterFactory implements Factory<VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>>> {
   public final Provider<HighlightsActivity> activityProvider;
 
   public final Provider<ScreenNavigator> optionsProvider;
@@ -27,7 +27,7 @@ public final class HighlightsPresenterFactory implements Factory<AnnotatedPresen
   }
 
   @Override
-  public AnnotatedPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> get() {
+  public VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> get() {
     // The providers run in argument order: activity first, then navigator, then interactor.
     return providePresenter(activityProvider.get(), optionsProvider.get(), controllerProvider.get());
   }
@@ -40,7 +40,7 @@ public final class HighlightsPresenterFactory implements Factory<AnnotatedPresen
    * Throws NullPointerException with the given message when the module returns null, so an
    * injected presenter is never null.
    */
-  public static AnnotatedPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> providePresenter(HighlightsActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Highlight> controller) {
+  public static VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> providePresenter(HighlightsActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Highlight> controller) {
     return Preconditions.checkNotNull(HighlightsModule.INSTANCE.providePresenter(activity, options, controller), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

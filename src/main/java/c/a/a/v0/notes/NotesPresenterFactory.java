@@ -1,7 +1,7 @@
 package c.a.a.v0.notes;
 
 import app.di.ScreenNavigator;
-import app.bible.core.annotated.AnnotatedPresenter;
+import app.annotated.di.VerseListPresenter;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.Note;
 import com.norveza.biblenivbible.annotated.notes.NotesActivity;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the notes presenter from the activity, navigator and notes interactor. No instance is
  * kept between get() calls.
  */
-public final class NotesPresenterFactory implements Factory<AnnotatedPresenter<Note, AnnotatedVersesInteractor<Note>>> {
+public final class NotesPresenterFactory implements Factory<VerseListPresenter<Note, AnnotatedVersesInteractor<Note>>> {
   public final Provider<NotesActivity> activityProvider;
 
   public final Provider<ScreenNavigator> optionsProvider;
@@ -27,7 +27,7 @@ public final class NotesPresenterFactory implements Factory<AnnotatedPresenter<N
   }
 
   @Override
-  public AnnotatedPresenter<Note, AnnotatedVersesInteractor<Note>> get() {
+  public VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> get() {
     // The providers run in argument order: activity, then navigator, then the interactor from
     // presenterProvider.
     return providePresenter(activityProvider.get(), optionsProvider.get(), presenterProvider.get());
@@ -40,7 +40,7 @@ public final class NotesPresenterFactory implements Factory<AnnotatedPresenter<N
   /**
    * Throws NullPointerException with the given message when the module returns null.
    */
-  public static AnnotatedPresenter<Note, AnnotatedVersesInteractor<Note>> providePresenter(NotesActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Note> presenter) {
+  public static VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> providePresenter(NotesActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Note> presenter) {
     return Preconditions.checkNotNull(NotesModule.INSTANCE.providePresenter(activity, options, presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

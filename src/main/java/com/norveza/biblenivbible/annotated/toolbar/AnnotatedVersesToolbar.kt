@@ -16,6 +16,9 @@ class AnnotatedVersesToolbar : Toolbar {
 
   var sortOrderUpdated: ((Int) -> Unit)? = null
 
+  // The stored order once setSortOrder has run; -1 before that.
+  private var sortOrder = -1
+
   constructor(context: Context) : super(context)
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -36,9 +39,11 @@ class AnnotatedVersesToolbar : Toolbar {
   }
 
   /**
-   * Changing the selection can fire onItemSelected, which then calls sortOrderUpdated.
+   * Changing the selection fires onItemSelected, which does not report it, as it is the stored order.
    */
   fun setSortOrder(sortOrder: Int) {
+    this.sortOrder = sortOrder
+    sortAdapter.setSelectedPosition(sortOrder)
     menu.findItem(R.id.action_sort).actionView.run {
       val spinner = this as Spinner
       spinner.setSelection(sortOrder)
@@ -56,8 +61,13 @@ class AnnotatedVersesToolbar : Toolbar {
         throw IllegalStateException("Sort order update listener not set yet")
       }
       if (position < 2) {
-        sortAdapter.selectedPosition = position
-        sortOrderUpdated!!.invoke(position)
+        // Only a choice that differs from the stored order is reported, not the spinner's first
+        // selection or the one setSortOrder makes.
+        if (sortOrder >= 0 && position != sortOrder) {
+          sortOrder = position
+          sortAdapter.setSelectedPosition(position)
+          sortOrderUpdated!!.invoke(position)
+        }
       } else {
         throw IllegalArgumentException("Unsupported sort order, position = $position")
       }

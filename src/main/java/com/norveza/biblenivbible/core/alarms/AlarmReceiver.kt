@@ -8,8 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.shared.core.syvetia.dayOfYear
-import app.shared.core.syvetia.loadDailyVerses
+import app.syvetia.dayOfYear
+import app.syvetia.loadDailyVerses
 import app.data.SyveTia
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.syvetia.SyveTiaActivity
@@ -23,10 +23,10 @@ class AlarmReceiver : BroadcastReceiver() {
 
     // get data
     var verse: SyveTia? = null
-    // A null list, or one with no entry at the dayOfYear index, leaves verse null, and the text
-    // falls back to the default message.
+    // A null list, or one with no entry for the day, leaves verse null, and the text falls back
+    // to the default message. dayOfYear is 1-based, the list 0-based, as on the daily verse screen.
     loadDailyVerses(context)?.apply {
-      verse = this.getOrNull(dayOfYear())
+      verse = this.getOrNull(dayOfYear() - 1)
     }
 
     // create intent to open SyveTiaActivity

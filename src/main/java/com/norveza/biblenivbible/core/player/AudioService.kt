@@ -17,13 +17,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.LiveData
-import app.data.Annotation
+import app.playback.Episode
 import app.playback.PlaybackEvent
-import app.viewmodel.u
+import androidx.lifecycle.MutableLiveData
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.reading.ReadingActivity
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -32,7 +33,7 @@ import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 
 /**
@@ -49,7 +50,7 @@ class AudioService : LifecycleService() {
   private lateinit var notificationManager: PlayerNotificationManager
   private lateinit var mediaSession: MediaSessionCompat
   private lateinit var mediaSessionConnector: MediaSessionConnector
-  private val playbackEvents = u<PlaybackEvent>()
+  private val playbackEvents = MutableLiveData<PlaybackEvent>()
 
   fun getPlaybackEventsLive(): LiveData<PlaybackEvent> {
     return playbackEvents
@@ -72,8 +73,15 @@ class AudioService : LifecycleService() {
   override fun onCreate() {
     super.onCreate()
 
+    // The same increment resource is used for the notification and the media session, so both skip
+    // by the same amount: both take it from the player.
+    val incMs = resources.getInteger(com.norveza.biblenivbible.R.integer.increment_ms).toLong()
+
     // create exo player
-    player = SimpleExoPlayer.Builder(this).build().apply {
+    player = SimpleExoPlayer.Builder(this)
+        .setSeekForwardIncrementMs(incMs)
+        .setSeekBackIncrementMs(incMs)
+        .build().apply {
       val attributes = AudioAttributes.Builder()
           .setUsage(C.USAGE_MEDIA)
           .setContentType(C.CONTENT_TYPE_SPEECH)
@@ -86,10 +94,8 @@ class AudioService : LifecycleService() {
 
     // create notification manager
     notificationManager = PlayerNotificationManager
-        .createWithNotificationChannel(
-            applicationContext, "playback_channel",
-            com.norveza.biblenivbible.R.string.playback_channel_name,
-            1,
+        .Builder(
+            applicationContext, 1, "playback_channel",
             object : PlayerNotificationManager.MediaDescriptionAdapter {
 
               override fun createCurrentContentIntent(player: Player?): PendingIntent? {
@@ -112,15 +118,13 @@ class AudioService : LifecycleService() {
               ): Bitmap? {
                 return loadIconBitmap(applicationContext, R.mipmap.ic_launcher_foreground)
               }
-            },
+            })
+        .setChannelNameResourceId(com.norveza.biblenivbible.R.string.playback_channel_name)
+        .setNotificationListener(
             object : PlayerNotificationManager.NotificationListener {
               // The service stays in the foreground only while the notification is ongoing. When
               // paused, stopForeground(false) keeps the notification visible so playback can be
               // resumed. Dismissing it emits Cancelled and stops the service.
-              override fun onNotificationStarted(notificationId: Int, notification: Notification?) {
-                startForeground(notificationId, notification)
-              }
-
               override fun onNotificationPosted(
                 notificationId: Int,
                 notification: Notification?,
@@ -133,19 +137,16 @@ class AudioService : LifecycleService() {
                 }
               }
 
-              override fun onNotificationCancelled(notificationId: Int) {
-                playbackEvents.a(PlaybackEvent.Cancelled(episodeId))
+              override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+                playbackEvents.value = PlaybackEvent.Cancelled(episodeId)
                 stopSelf()
               }
             })
-    // The same increment resource is used for the notification and the media session, so both skip
-    // by the same amount.
-    val incMs = resources.getInteger(com.norveza.biblenivbible.R.integer.increment_ms).toLong()
+        .build()
     notificationManager.apply {
-      setUseNavigationActions(false)
+      setUseNextAction(false)
+      setUsePreviousAction(false)
       setUseStopAction(true)
-      setFastForwardIncrementMs(incMs)
-      setRewindIncrementMs(incMs)
       setPlayer(player)
     }
 
@@ -154,12 +155,8 @@ class AudioService : LifecycleService() {
         .apply { isActive = true }
     notificationManager.setMediaSessionToken(mediaSession.sessionToken)
 
-    val extras = MediaSessionConnector.METADATA_EMPTY
     mediaSessionConnector = MediaSessionConnector(mediaSession).apply {
       setQueueNavigator(QueueNavigator(this, mediaSession))
-      val inc = resources.getInteger(R.integer.increment_ms)
-      setFastForwardIncrementMs(inc)
-      setRewindIncrementMs(inc)
       setPlayer(player)
     }
   }
@@ -220,7 +217,7 @@ class AudioService : LifecycleService() {
 
   private fun playUri(uri: Uri) {
     val dataSourceFactory = Util.getUserAgent(applicationContext, "com.example.scriptureapp").let {
-      DefaultHttpDataSourceFactory(it)
+      DefaultHttpDataSource.Factory().setUserAgent(it)
     }
     val progressiveSourceFactory = DefaultExtractorsFactory().apply {
       // Lets the player seek in constant-bitrate files that carry no seek index.
@@ -228,7 +225,7 @@ class AudioService : LifecycleService() {
     }.let {
       ProgressiveMediaSource.Factory(dataSourceFactory, it)
     }
-    val source = progressiveSourceFactory.createMediaSource(uri)
+    val source = progressiveSourceFactory.createMediaSource(MediaItem.fromUri(uri))
 
     /* play */
     player.prepare(source)
@@ -246,7 +243,7 @@ class AudioService : LifecycleService() {
     }
   }
 
-  inner class PlayerEventListener : Player.EventListener {
+  inner class PlayerEventListener : Player.Listener {
     /**
      * Events are emitted only while an episodeId is set. READY is reported as Playing or Paused
      * depending on playWhenReady.
@@ -255,22 +252,22 @@ class AudioService : LifecycleService() {
       when (playbackState) {
         Player.STATE_READY -> {
           if (player.playWhenReady) {
-            episodeId?.run { playbackEvents.a(PlaybackEvent.Playing(this)) }
+            episodeId?.run { playbackEvents.value = PlaybackEvent.Playing(this) }
           } else {
-            episodeId?.run { playbackEvents.a(PlaybackEvent.Paused(this)) }
+            episodeId?.run { playbackEvents.value = PlaybackEvent.Paused(this) }
           }
         }
         Player.STATE_ENDED -> {
-          episodeId?.run { playbackEvents.a(PlaybackEvent.Ended(this)) }
+          episodeId?.run { playbackEvents.value = PlaybackEvent.Ended(this) }
         }
         else -> {
-          episodeId?.run { playbackEvents.a(PlaybackEvent.Other(this)) }
+          episodeId?.run { playbackEvents.value = PlaybackEvent.Other(this) }
         }
       }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
-      episodeId?.run { playbackEvents.a(PlaybackEvent.Error(this, error)) }
+    override fun onPlayerError(error: PlaybackException) {
+      episodeId?.run { playbackEvents.value = PlaybackEvent.Error(this, error) }
     }
   }
 
@@ -279,7 +276,7 @@ class AudioService : LifecycleService() {
      * With no episode the intent has no uri, so starting or binding with it leaves playback
      * unchanged.
      */
-    fun createIntent(context: Context, episode: Annotation? = null): Intent {
+    fun createIntent(context: Context, episode: Episode? = null): Intent {
       val intent = Intent(context, AudioService::class.java)
       episode?.run {
         intent.putExtra("episode_id", episodeId)

@@ -1,0 +1,18 @@
+package app.annotation.storage
+
+import app.annotation.storage.AnnotationDatabase.Companion.BOOK
+import app.annotation.storage.AnnotationDatabase.Companion.BOOKMARKS
+import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
+import app.annotation.storage.AnnotationDatabase.Companion.TIMESTAMP
+import app.annotation.storage.AnnotationDatabase.Companion.VERSE
+import app.annotation.storage.AnnotationDatabase.Companion.verseIndex
+import app.data.Bookmark
+import app.data.VerseIndex
+import app.db.schema.getLong
+
+class BookmarkStorage(database: AnnotationDatabase) : VerseAnnotationStorage<Bookmark>(
+        AnnotationTable(database, BOOKMARKS, arrayOf(BOOK, CHAPTER, VERSE, TIMESTAMP),
+                { mapOf(TIMESTAMP to it.timestamp) },
+                { Bookmark(it.verseIndex(), it.getLong(TIMESTAMP)) },
+                Bookmark(VerseIndex.EMPTY, 0L)),
+        database, "bookmark_sort_order")

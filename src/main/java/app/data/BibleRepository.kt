@@ -1,0 +1,39 @@
+package app.data
+
+import app.data.dispatchers.AppDispatchers
+import app.repository.SearchIndex
+import app.repository.VerseAnnotationRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.withContext
+
+/**
+ * Backup and restore of the user's data: bookmarks, highlights, notes and reading progress, as
+ * one JSON text.
+ */
+class BibleRepository(
+        private val dispatchers: AppDispatchers,
+        private val bookmarks: VerseAnnotationRepository<Bookmark>,
+        private val highlights: VerseAnnotationRepository<Highlight>,
+        private val notes: VerseAnnotationRepository<Note>,
+        private val searchIndex: SearchIndex
+) {
+    private class Backup(
+            val bookmarks: List<Bookmark>?,
+            val highlights: List<Highlight>?,
+            val notes: List<Note>?,
+            val readingProgress: List<ReadingProgress.Chapter>?)
+
+    suspend fun exportSettings(): String = withContext(dispatchers.io) {
+        Gson().toJson(Backup(bookmarks.getVerses(0), highlights.getVerses(0), notes.getVerses(0),
+                searchIndex.readReadingProgress().chapters))
+    }
+
+    /** Adds the backup's data to what is stored; an entry for the same verse or chapter replaces it. */
+    suspend fun importSettings(backup: String) = withContext(dispatchers.io) {
+        val data = Gson().fromJson(backup, Backup::class.java)
+        data.bookmarks?.let { bookmarks.saveVerseAnnotations(it) }
+        data.highlights?.let { highlights.saveVerseAnnotations(it) }
+        data.notes?.let { notes.saveVerseAnnotations(it) }
+        data.readingProgress?.let { searchIndex.saveReadingProgress(it) }
+    }
+}

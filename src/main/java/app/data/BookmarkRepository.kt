@@ -1,0 +1,51 @@
+package app.data
+
+import app.repository.TranslationRepository
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+
+/**
+ * The translation manager: installed translations, those the download route offers and are not
+ * installed, and downloading one.
+ */
+class BookmarkRepository(private val translations: TranslationRepository) {
+    private val available: ConflatedBroadcastChannel<List<BookmarkItem>> = ConflatedBroadcastChannel()
+
+    fun observeDownloads(): Flow<List<BookmarkItem>> = translations.installedTranslations()
+
+    fun getBookmarks() = observeDownloads()
+
+    fun history(): BroadcastChannel<List<BookmarkItem>> = translations.installedChannel()
+
+    /** Emits once fetchTranslations has run. */
+    fun observeTranslations(): Flow<List<BookmarkItem>> =
+            combine(available.asFlow(), observeDownloads()) { offered, installed ->
+                offered.filter { item -> installed.none { it.shortName == item.shortName } }
+            }
+
+    /**
+     * Reads the list from the download route unless it was read already and refresh is false; it
+     * always offers a list, so observeTranslations emits again after each call.
+     */
+    suspend fun fetchTranslations(refresh: Boolean) {
+        available.offer(if (refresh || available.valueOrNull == null) translations.fetchTranslations() else available.value)
+    }
+
+    /** Progress 0 to 100 while downloading, then 101 once installed. */
+    fun download(item: BookmarkItem): Flow<Int> = translations.install(item)
+
+    /** Downloads and installs, returning when done. */
+    suspend fun saveTranslation(item: BookmarkItem) {
+        download(item).collect {}
+    }
+
+    /** Installs the bundled translation, which becomes the current one, when none is installed. */
+    suspend fun installBundledTranslation() {
+        if (observeDownloads().first().isEmpty()) saveTranslation(BookmarkItem.BUNDLED)
+    }
+}

@@ -1,0 +1,18 @@
+package app.data
+
+import app.repository.StrongNumberRepository
+
+/**
+ * The Strong-number front: a verse's numbers, a number's text and verses, and the download.
+ */
+class HighlightRepository(private val strongNumbers: StrongNumberRepository) {
+
+    suspend fun get(index: VerseIndex): List<HighlightItem> = strongNumbers.getStrongNumbersForWord(index)
+
+    suspend fun strongNumber(id: String): HighlightItem = strongNumbers.getStrongNumber(id)
+
+    suspend fun verseIndexes(id: String): List<VerseIndex> = strongNumbers.getWordsByStrongNumber(id)
+
+    /** Progress 0 to 100 while downloading, then 101 once saved. */
+    fun strongNumbers() = strongNumbers.downloadStrongNumber()
+}

@@ -1,0 +1,66 @@
+package app.reading
+
+import app.data.Bookmark
+import app.data.BookmarkRepository
+import app.data.DataStore
+import app.data.Highlight
+import app.data.HighlightRepository
+import app.data.Note
+import app.data.Repository
+import app.data.SyncUseCase
+import app.data.VerseRepository
+import app.di.ScreenNavigator
+import app.reading.chapter.ChapterListPresenter
+import app.reading.chapter.ChapterListViewModel
+import app.reading.detail.VerseDetailInteractor
+import app.reading.detail.VerseDialogs
+import app.reading.search.SearchButtonModel
+import app.reading.search.SearchButtonPresenter
+import app.reading.toolbar.ReadingPresenter
+import app.reading.toolbar.SuggestionViewModel
+import app.reading.verse.VerseInteractor
+import app.reading.verse.VersePresenter
+import com.norveza.biblenivbible.reading.ReadingActivity
+
+/**
+ * Builds the reading and chapter list screens' objects; ReadingPresenterFactory and
+ * DaggerAppComponent call it.
+ */
+object ReadingModule {
+
+  fun providePresenter(activity: ReadingActivity, interactor: VerseInteractor): VersePresenter =
+    VersePresenter(activity, interactor)
+
+  // The reading and chapter list screens' other objects, for DaggerAppComponent.
+  fun provideSuggestionViewModel(verses: VerseRepository, translations: BookmarkRepository) =
+    SuggestionViewModel(verses, translations)
+
+  fun provideChapterListViewModel(verses: VerseRepository) = ChapterListViewModel(verses)
+
+  fun provideChapterListPresenter(model: ChapterListViewModel) = ChapterListPresenter(model)
+
+  fun provideVerseInteractor(verses: VerseRepository, bookmarks: DataStore<Bookmark>,
+    highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: Repository) =
+    VerseInteractor(verses, bookmarks, highlights, notes, settings)
+
+  fun provideVerseDetailInteractor(translations: BookmarkRepository, verses: VerseRepository,
+    bookmarks: DataStore<Bookmark>, highlights: DataStore<Highlight>, notes: DataStore<Note>,
+    strongNumbers: HighlightRepository, settings: Repository) =
+    VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
+
+  fun provideViewModel(verses: VerseRepository, progress: SyncUseCase, settings: Repository,
+    suggestions: SuggestionViewModel, chapters: ChapterListViewModel, verseInteractor: VerseInteractor,
+    detailInteractor: VerseDetailInteractor) =
+    ReadingViewModel(verses, progress, settings, suggestions, chapters, verseInteractor, detailInteractor)
+
+  fun provideToolbarPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: SuggestionViewModel) =
+    ReadingPresenter(activity, navigator, model)
+
+  fun provideSearchButtonModel(settings: Repository) = SearchButtonModel(settings)
+
+  fun provideSearchButtonPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: SearchButtonModel) =
+    SearchButtonPresenter(activity, navigator, model)
+
+  fun provideVerseDialogs(activity: ReadingActivity, navigator: ScreenNavigator, interactor: VerseDetailInteractor) =
+    VerseDialogs(activity, navigator, interactor)
+}

@@ -1,0 +1,146 @@
+package app.reading.verse
+
+import app.arch.base.MvpPresenter
+import app.arch.base.Status
+import app.data.Item
+import app.data.SearchHit
+import app.data.VerseIndex
+import app.logger.Log
+import app.reading.DetailEvent
+import com.norveza.biblenivbible.reading.ReadingActivity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the verse pager: the current translation, verse and parallel translations, the settings,
+ * each chapter's rows, and the rows' clicks.
+ */
+class VersePresenter(
+  private val activity: ReadingActivity,
+  interactor: VerseInteractor,
+  dispatcher: CoroutineDispatcher = Dispatchers.Main
+) : MvpPresenter<VersePagerViewHolder, VerseInteractor>(interactor, dispatcher) {
+
+  private var reference = VerseIndex.EMPTY
+  private var query = ""
+  private var keywords: List<String> = emptyList()
+  private var settings: Item? = null
+
+  /** The current verse; a new chapter counts as read. */
+  fun setReference(reference: VerseIndex) {
+    if (reference.bookIndex != this.reference.bookIndex || reference.chapterIndex != this.reference.chapterIndex) {
+      scope.launch {
+        try {
+          model.recordVerseRead(reference)
+        } catch (e: Exception) {
+          Log.e(tag, "Failed to record reading progress", e)
+        }
+      }
+    }
+    this.reference = reference
+  }
+
+  /** The current translation. */
+  fun setQuery(query: String) {
+    this.query = query
+  }
+
+  /** The parallel translations. */
+  fun setKeywords(keywords: List<String>) {
+    this.keywords = keywords
+  }
+
+  override fun onAttach(view: VersePagerViewHolder) {
+    super.onAttach(view)
+    view.versePager.setListeners(
+      onChapterRequested = { bookIndex, chapterIndex -> loadChapter(bookIndex, chapterIndex) },
+      onIdle = { saveCurrentVerse(it) },
+      onChapterSelected = { bookIndex, chapterIndex -> saveCurrentVerse(VerseIndex(bookIndex, chapterIndex, 0)) }
+    )
+    model.observeEvents()
+      .onEach {
+        if (it.status == Status.success) {
+          settings = it.data
+          view.versePager.setSettings(it.data!!)
+        }
+      }
+      .launchIn(scope)
+    val holder = CombineHolder(this, view, listOf(
+      NonEmptyTextFilter(model.searchQueries),
+      ActiveVerseFilter(model.selectedVerses),
+      model.searchSuggestions
+    ))
+    combineTransform<Any?, Unit>(holder.flows) { combineVerseState(holder, it) }.launchIn(scope)
+    model.updateStream.onEach { view.versePager.updateItem(it) }.launchIn(scope)
+  }
+
+  private fun saveCurrentVerse(verseIndex: VerseIndex) {
+    scope.launch {
+      try {
+        model.saveCurrentVerseIndex(verseIndex)
+      } catch (e: Exception) {
+        Log.e(tag, "Failed to save current verse", e)
+      }
+    }
+  }
+
+  /**
+   * Builds a chapter's rows: simple rows in simple reading mode, rows with bookmark, highlight and
+   * note icons otherwise.
+   */
+  private fun loadChapter(bookIndex: Int, chapterIndex: Int) {
+    val settings = settings ?: return
+    val translation = query
+    val parallel = keywords
+    scope.launch {
+      try {
+        val bookName = model.search(translation)[bookIndex]
+        val verses = if (parallel.isEmpty()) {
+          model.searchPage(translation, bookIndex, chapterIndex)
+        } else {
+          model.searchInBooks(translation, parallel, bookIndex, chapterIndex)
+        }
+        val items = if (settings.simpleReadingModeOn) {
+          VerseTextBuilder.buildPageItems(verses, bookName,
+            model.getHighlights(bookIndex, chapterIndex), ::onVerseClicked, ::onVerseLongClicked)
+        } else {
+          VerseTextBuilder.buildNoteItems(verses, bookName,
+            model.getBookmarks(bookIndex, chapterIndex),
+            model.getHighlights(bookIndex, chapterIndex),
+            model.getNotes(bookIndex, chapterIndex),
+            ::onVerseClicked, ::onVerseLongClicked,
+            onHighlightClicked = { verseIndex, _ -> model.emitEvent(DetailEvent(verseIndex, 2)) },
+            onNoteClicked = { model.emitEvent(DetailEvent(it, 1)) },
+            onBookmarkClicked = { verseIndex, hasBookmark -> toggleBookmark(verseIndex, hasBookmark) })
+        }
+        view?.versePager?.setPageData(bookIndex, chapterIndex, items)
+      } catch (e: Exception) {
+        Log.e(tag, "Failed to load verses", e)
+      }
+    }
+  }
+
+  /** Selects the verse and opens its detail. */
+  private fun onVerseClicked(verse: SearchHit) {
+    view?.versePager?.selectVerse(verse.verseIndex)
+    model.emitEvent(DetailEvent(verse.verseIndex))
+  }
+
+  private fun onVerseLongClicked(verse: SearchHit) {
+    onVerseClicked(verse)
+  }
+
+  private fun toggleBookmark(verseIndex: VerseIndex, hasBookmark: Boolean) {
+    scope.launch {
+      try {
+        if (hasBookmark) model.removeBookmark(verseIndex) else model.addBookmark(verseIndex)
+      } catch (e: Exception) {
+        Log.e(tag, "Failed to update bookmark", e)
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.repository
+
+import app.annotation.storage.SearchIndexStorage
+import app.data.ReadingProgress
+
+/**
+ * The reading progress repository.
+ */
+class SearchIndex(private val storage: SearchIndexStorage) {
+
+    suspend fun readReadingProgress(): ReadingProgress {
+        val chapters = storage.readChapters()
+        return ReadingProgress(chapters.sumOf { it.readCount }, chapters)
+    }
+
+    suspend fun saveReadingProgress(chapters: List<ReadingProgress.Chapter>) {
+        storage.saveChapters(chapters)
+    }
+}

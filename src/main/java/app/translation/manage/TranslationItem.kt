@@ -1,0 +1,31 @@
+package app.translation.manage
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.data.BookmarkItem
+import app.ui.items.BaseItem
+import com.norveza.biblenivbible.R
+
+/**
+ * One translation row; isCurrent marks the selected translation.
+ */
+class TranslationItem(
+        val translation: BookmarkItem,
+        val isCurrent: Boolean,
+        val onClick: (BookmarkItem) -> Unit,
+        val onLongClick: (BookmarkItem) -> Unit
+) : BaseItem(R.layout.item_translation, TranslationItemFactory) {
+
+    object TranslationItemFactory : Function2<LayoutInflater, ViewGroup, TranslationItemViewHolder> {
+        override fun invoke(inflater: LayoutInflater, group: ViewGroup) = TranslationItemViewHolder(inflater, group)
+    }
+}
+
+fun buildTranslationItems(
+        translations: List<BookmarkItem>,
+        currentTranslation: String,
+        onClick: (BookmarkItem) -> Unit,
+        onLongClick: (BookmarkItem) -> Unit
+): List<TranslationItem> = translations.map {
+    TranslationItem(it, it.shortName == currentTranslation, onClick, onLongClick)
+}

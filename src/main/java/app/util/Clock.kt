@@ -1,0 +1,7 @@
+package app.util
+
+object Clock {
+    fun currentTimeMillis() = System.currentTimeMillis()
+
+    fun now() = currentTimeMillis()
+}

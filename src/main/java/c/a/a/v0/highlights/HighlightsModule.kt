@@ -1,0 +1,52 @@
+package c.a.a.v0.highlights
+
+import app.annotated.di.AnnotatedVersesInteractor
+import app.annotated.di.AnnotatedVersesViewModel
+import app.annotated.di.VerseListPresenter
+import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
+import app.annotated.toolbar.SortOrderInteractor
+import app.data.DataStore
+import app.data.Highlight
+import app.data.Repository
+import app.data.VerseRepository
+import app.di.ScreenNavigator
+import app.presenter.spinner.LoadingSpinnerModel
+import app.presenter.spinner.LoadingSpinnerPresenter
+import com.norveza.biblenivbible.R
+import com.norveza.biblenivbible.annotated.highlights.HighlightsActivity
+
+/**
+ * Builds the highlights screen's collaborators; the factories in this package call it.
+ */
+object HighlightsModule {
+
+    fun provideDependency(): LoadingSpinnerModel = LoadingSpinnerModel()
+
+    fun provideBinder(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
+
+    fun provideSource(dataStore: DataStore<Highlight>): SortOrderInteractor<Highlight> = SortOrderInteractor(dataStore)
+
+    fun provideWrapper(interactor: SortOrderInteractor<Highlight>): AnnotatedVersesToolbarPresenter<Highlight> =
+        AnnotatedVersesToolbarPresenter(R.string.title_highlights, interactor)
+
+    fun provideController(
+        dataStore: DataStore<Highlight>,
+        verseRepository: VerseRepository,
+        repository: Repository
+    ): AnnotatedVersesInteractor<Highlight> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
+
+    fun provideViewModel(
+        repository: Repository,
+        sortOrderInteractor: SortOrderInteractor<Highlight>,
+        loadingState: LoadingSpinnerModel,
+        interactor: AnnotatedVersesInteractor<Highlight>
+    ): AnnotatedVersesViewModel<Highlight> =
+        AnnotatedVersesViewModel(repository, sortOrderInteractor, loadingState, interactor)
+
+    fun providePresenter(
+        activity: HighlightsActivity,
+        navigator: ScreenNavigator,
+        interactor: AnnotatedVersesInteractor<Highlight>
+    ): VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> =
+        VerseListPresenter(activity, navigator, interactor)
+}

@@ -1,0 +1,52 @@
+package c.a.a.v0.notes
+
+import app.annotated.di.AnnotatedVersesInteractor
+import app.annotated.di.AnnotatedVersesViewModel
+import app.annotated.di.VerseListPresenter
+import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
+import app.annotated.toolbar.SortOrderInteractor
+import app.data.DataStore
+import app.data.Note
+import app.data.Repository
+import app.data.VerseRepository
+import app.di.ScreenNavigator
+import app.presenter.spinner.LoadingSpinnerModel
+import app.presenter.spinner.LoadingSpinnerPresenter
+import com.norveza.biblenivbible.R
+import com.norveza.biblenivbible.annotated.notes.NotesActivity
+
+/**
+ * Builds the notes screen's collaborators; the factories in this package call it.
+ */
+object NotesModule {
+
+    fun provideDependency(): LoadingSpinnerModel = LoadingSpinnerModel()
+
+    fun provideBinder(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
+
+    fun provideSource(dataStore: DataStore<Note>): SortOrderInteractor<Note> = SortOrderInteractor(dataStore)
+
+    fun provideWrapper(interactor: SortOrderInteractor<Note>): AnnotatedVersesToolbarPresenter<Note> =
+        AnnotatedVersesToolbarPresenter(R.string.title_notes, interactor)
+
+    fun provideController(
+        dataStore: DataStore<Note>,
+        verseRepository: VerseRepository,
+        repository: Repository
+    ): AnnotatedVersesInteractor<Note> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
+
+    fun provideViewModel(
+        repository: Repository,
+        sortOrderInteractor: SortOrderInteractor<Note>,
+        loadingState: LoadingSpinnerModel,
+        interactor: AnnotatedVersesInteractor<Note>
+    ): AnnotatedVersesViewModel<Note> =
+        AnnotatedVersesViewModel(repository, sortOrderInteractor, loadingState, interactor)
+
+    fun providePresenter(
+        activity: NotesActivity,
+        navigator: ScreenNavigator,
+        interactor: AnnotatedVersesInteractor<Note>
+    ): VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> =
+        VerseListPresenter(activity, navigator, interactor)
+}

@@ -1,0 +1,16 @@
+package com.bible.app.core.repository.local.android.dao
+
+import app.data.Annotation
+import app.data.VerseIndex
+
+/**
+ * Blocking table access behind AnnotationStorage; the same members without the sort order.
+ */
+interface AnnotationDao<T : Annotation> {
+    fun loadPage(sortOrder: Int): List<T>
+    fun readRange(bookIndex: Int, chapterIndex: Int): List<T>
+    fun readReference(index: VerseIndex): T
+    fun save(annotation: T)
+    fun saveAll(annotations: List<T>)
+    fun remove(index: VerseIndex)
+}
