@@ -5,17 +5,10 @@ import android.content.Context;
 
 public class AdSize {
 
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
-    }
-
-    public int getWidth() {
-        return width;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
