@@ -48,6 +48,13 @@ fun launchToReading(): Activity {
   return follow(splash, com.norveza.biblenivbible.reading.ReadingActivity::class.java)
 }
 
+/** Picks [itemId] in the reading screen's drawer and returns the screen it opens, created and resumed. */
+fun <T : Activity> openFromDrawer(reading: Activity, itemId: Int, type: Class<T>): T {
+  val nav = reading.findViewById<com.google.android.material.navigation.NavigationView>(com.norveza.biblenivbible.R.id.nav_view)
+  check(nav.menu.performIdentifierAction(itemId, 0)) { "no drawer item $itemId" }
+  return follow(reading, type)
+}
+
 /** Every shown text below [view], in layout order. */
 fun texts(view: View): List<String> = when {
   view.visibility != View.VISIBLE -> emptyList()
