@@ -3,7 +3,6 @@ package app.data
 import app.repository.TranslationRepository
 import app.repository.VerseStore
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 
 /**
  * The Bible text of the installed translations and the reading state: the current translation
@@ -82,16 +81,6 @@ class VerseRepository(private val store: VerseStore, private val translations: T
     /** The verses of the translation that hold every word of the query, in Bible order. */
     suspend fun search(translation: String, query: String): List<SearchHit> =
             store.search(translation, query).map { (index, text) -> SearchHit(index, SearchHit.Extra(translation, text)) }
-
-    suspend fun searchPage(query: String, page: Int, size: Int): List<SearchHit> =
-            search(currentTranslation().first(), query).drop(page * size).take(size)
-
-    suspend fun searchInBooks(query: String, bookNames: List<String>, page: Int, size: Int): List<SearchHit> {
-        val translation = currentTranslation().first()
-        val books = readBookNames(translation)
-        return search(translation, query).filter { books.getOrNull(it.verseIndex.bookIndex) in bookNames }
-                .drop(page * size).take(size)
-    }
 
     /** Counts the verse's chapter as read once more (reading progress). */
     suspend fun recordVerseRead(index: VerseIndex) = store.recordChapterRead(index)

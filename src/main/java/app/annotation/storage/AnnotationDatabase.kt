@@ -130,8 +130,8 @@ class AnnotationDatabase(app: App) : SQLiteOpenHelper(app, NAME, null, 1), KeyVa
         const val NOTE = "note"
         const val READ_COUNT = "read_count"
         const val NUMBER = "number"
-        const val KEY = "key"
-        const val VALUE = "value"
+        const val KEY = "entry_key"
+        const val VALUE = "entry_value"
 
         /** Selection of one verse; args from verseArgs. */
         const val VERSE_SELECTION = "$BOOK = ? AND $CHAPTER = ? AND $VERSE = ?"

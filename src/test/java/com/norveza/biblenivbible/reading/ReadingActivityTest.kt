@@ -67,7 +67,7 @@ class ReadingActivityTest {
 
   @Test fun showsCurrentChapterWithBookAndChapterInToolbar() {
     assertEquals("Gen 1", toolbar.title)
-    assertTrue(shownPage(pager).first().contains("Genesis 1:1 "))
+    await("Genesis 1 shown") { shownPage(pager).firstOrNull()?.contains("Genesis 1:1 ") == true }
   }
 
   @Test fun swipeShowsNextChapterAndPositionIsKeptAfterRestart() {
