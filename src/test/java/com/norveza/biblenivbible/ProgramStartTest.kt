@@ -28,17 +28,18 @@ class ProgramStartTest {
     val server = startStubRoute()
     try {
       val reading = launchToReading()
-      val pager = reading.findViewById<android.view.View>(R.id.verse_view_pager)
-      assertTrue("verses shown", awaitMain { texts(pager).size > 2 })
+      val pager = reading.findViewById<android.view.ViewGroup>(R.id.verse_view_pager)
+      val page = { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX } }
+      assertTrue("verses shown", awaitMain { page()?.let { texts(it).size > 2 } == true })
       val toolbar = reading.findViewById<Toolbar>(R.id.toolbar)
       println("Toolbar: " + texts(toolbar).joinToString(" | "))
-      println("Verses:\n  " + texts(pager).take(8).joinToString("\n  "))
+      println("Verses:\n  " + texts(page()!!).take(8).joinToString("\n  "))
       val decor = reading.window.decorView
       val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
       decor.draw(Canvas(bitmap))
       File("target").mkdirs()
       File("target/reading-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-      assertTrue(texts(toolbar).any { it.contains("Genesis") || it.contains("1") })
+      assertTrue(texts(toolbar).contains("Gen 1") && texts(page()!!).first().contains("Genesis 1:1 "))
     } finally {
       server.stop(0)
     }
