@@ -121,12 +121,14 @@ class SettingsActivityTest {
     val s = open()
     pickDocument(s, R.id.backup, Intent.ACTION_CREATE_DOCUMENT, file)
     assertTrue("backup written", awaitMain { file.length() > 0 })
+    assertTrue(awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_backup_done) })
 
     provided<AnnotationDatabase>("annotationStorageProvider").close()
     assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
     assertTrue(runBlocking { bookmarks.load(0) }.isEmpty() && progress().isEmpty())
     pickDocument(s, R.id.restore, Intent.ACTION_OPEN_DOCUMENT, file)
     assertTrue("restored", awaitMain { progress() == listOf(0 to 0) })
+    assertTrue(awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_restore_done) })
     runBlocking {
       assertEquals(listOf(Bookmark(v, 10L)), bookmarks.load(0))
       assertEquals(listOf(Highlight(v, Highlight.COLORS[1], 20L)), highlights.load(0))
