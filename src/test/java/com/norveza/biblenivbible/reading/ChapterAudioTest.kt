@@ -74,6 +74,10 @@ class ChapterAudioTest {
     assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState())
     assertEquals("Genesis 1", reading.findViewById<TextView>(R.id.titleTextView).text.toString())
     assertEquals(View.GONE, reading.findViewById<View>(R.id.floatingButton).visibility)
+    val sheet = reading.findViewById<View>(R.id.playerOverlayContainerConstraintLayout)
+    assertTrue("verses stay visible above the sheet", sheet.top > reading.findViewById<View>(R.id.verse_view_pager).height / 2)
+    assertTrue(reading.findViewById<View>(R.id.exo_play).isShown || reading.findViewById<View>(R.id.exo_pause).isShown)
+    assertTrue("search button above the sheet", reading.findViewById<View>(R.id.search_button).bottom <= sheet.top)
   }
 
   @Test fun headerHidesSheetWhilePlaybackGoesOn() {
