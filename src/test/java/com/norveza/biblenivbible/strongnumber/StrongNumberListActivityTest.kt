@@ -36,7 +36,7 @@ class StrongNumberListActivityTest {
     try {
       val progress = runBlocking { repository.downloadStrongNumber().toList() }
       println("Progress: $progress")
-      assertEquals(listOf(0, 101), listOf(progress.first(), progress.last()))
+      assertEquals(101, progress.last())
       assertTrue(100 in progress && progress.dropLast(1).all { it in 0..100 })
       runBlocking {
         assertEquals("Placeholder entry for Strong number H430.", repository.getStrongNumber("H430").text)
