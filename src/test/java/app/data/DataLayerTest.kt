@@ -1,6 +1,8 @@
 package app.data
 
 import app.annotation.storage.AnnotationDatabase
+import app.db.schema.SelectionFactory
+import app.db.schema.SortOrder
 import app.di.AppModule
 import app.di.DaggerAppComponent
 import app.di.RepositoryModule
@@ -98,6 +100,14 @@ class DataLayerTest {
     assertEquals(listOf(200L, 300L), bookmarks.getPage(0, 5).map { it.timestamp })
     highlights.put(Highlight(v1, Highlight.COLORS[1], 1L)); highlights.put(Highlight(v1, Highlight.COLORS[2], 2L))
     assertEquals(listOf(Highlight(v1, Highlight.COLORS[2], 2L)), highlights.load(0))
+    val db = provided<AnnotationDatabase>("annotationStorageProvider")
+    val cols = arrayOf(AnnotationDatabase.BOOK, AnnotationDatabase.CHAPTER, AnnotationDatabase.VERSE)
+    fun rows(selection: String? = null) = db.query(AnnotationDatabase.BOOKMARKS, cols, selection, orderBy = cols, sortOrder = SortOrder.DESCENDING)
+      .map { row -> cols.map { (row[it] as Long).toInt() } }
+    assertEquals(listOf(listOf(3, 0, 0), listOf(0, 5, 1), listOf(0, 5, 0)), rows())
+    val bookZeroAndVerseOneOrBookThree = SelectionFactory.and(SelectionFactory.equalTo(cols[0], 0),
+      SelectionFactory.or(SelectionFactory.equalTo(cols[2], 1), SelectionFactory.equalTo(cols[0], 3)))
+    assertEquals(listOf(listOf(0, 5, 1)), rows(bookZeroAndVerseOneOrBookThree.sql))
   }
 
   @Test

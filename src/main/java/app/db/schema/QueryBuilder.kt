@@ -26,7 +26,7 @@ class QueryBuilder(
     private var sortOrder = SortOrder.ASCENDING
 
     /**
-     * One sort order applies to every column and is written once, after the last column.
+     * One sort order applies to every column and is written after each of them.
      */
     fun orderBy(columns: Array<String>, sortOrder: SortOrder = SortOrder.ASCENDING) = apply {
         orderByColumns = columns
@@ -56,13 +56,13 @@ class QueryBuilder(
     }
 
     /**
-     * e.g. [a, b] with DESCENDING gives "a,b DESC".
+     * e.g. [a, b] with DESCENDING gives "a DESC,b DESC".
      */
     private fun orderByClause(): String? {
         val cols = orderByColumns ?: return null
         val clause = StringBuilder()
         cols.forEach { col ->
-            if (clause.isNotEmpty()) clause.append(',')
+            if (clause.isNotEmpty()) clause.append(' ').append(sortOrder.keyword).append(',')
             clause.append(col)
         }
         return clause

@@ -1,7 +1,7 @@
 package app.db.schema
 
 /**
- * and/or join clauses as plain text and add no parentheses.
+ * and/or join clauses as plain text; or puts its result in parentheses.
  */
 object SelectionFactory {
 

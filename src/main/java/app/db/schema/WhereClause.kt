@@ -9,11 +9,10 @@ sealed class WhereClause constructor(val sql: String) {
     }
 
     /**
-     * Operands are joined without parentheses, so mixed nesting follows SQL precedence, where AND
-     * binds tighter than OR.
+     * Written in parentheses, so an OR nested in an AND keeps its grouping.
      */
     class OrClause internal constructor(lhs: WhereClause, rhs: WhereClause) :
-        WhereClause(lhs.sql + " OR " + rhs.sql)
+        WhereClause("(" + lhs.sql + " OR " + rhs.sql + ")")
 
     class AndClause internal constructor(lhs: WhereClause, rhs: WhereClause) :
         WhereClause(lhs.sql + " AND " + rhs.sql)

@@ -17,6 +17,7 @@ import app.util.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -44,9 +45,9 @@ class VerseDetailInteractor (
     val events: BroadcastChannel<DetailEvent> = ConflatedBroadcastChannel()
 
     /**
-     * Interaction actions.
+     * Interaction actions, buffered so that quick actions on different verses all arrive.
      */
-    val actions: BroadcastChannel<DetailAction> = ConflatedBroadcastChannel()
+    val actions: BroadcastChannel<DetailAction> = BroadcastChannel(Channel.BUFFERED)
 
     /**
      * Posts an external event for processing.
@@ -135,7 +136,7 @@ class VerseDetailInteractor (
     // Events.
     fun observeDetailEvents() = events.asFlow()
     /**
-     * Each call opens a new subscription, which first receives the most recent action, if any.
+     * Each call opens a new subscription, which receives the actions posted after it.
      */
     fun observeActions() = actions.asFlow()
 

@@ -15,6 +15,7 @@ import app.util.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -29,12 +30,12 @@ class VerseInteractor(
 ) : RepositoryPresenter(settingsManager, dispatcher) {
 
     /**
-     * Conflated: a collector that falls behind sees only the latest value, so two quick updates
-     * for different verses can collapse into one. A new collector first receives the last value
-     * sent.
+     * events is conflated: a collector that falls behind sees only the latest value, and a new
+     * collector first receives the last value sent. updates is buffered, so a collector that
+     * falls behind still gets every verse's update.
      */
     private val events: BroadcastChannel<DetailEvent> = ConflatedBroadcastChannel()
-    private val updates: BroadcastChannel<VerseUpdate> = ConflatedBroadcastChannel()
+    private val updates: BroadcastChannel<VerseUpdate> = BroadcastChannel(Channel.BUFFERED)
 
     val searchQueries: Flow<String>
         get() = verseRepository.searchQueries

@@ -13,10 +13,10 @@ object VerseTextBuilder {
     ): String {
         val result = StringBuilder()
         // The sort key packs book, chapter and verse into one Int. For example, book 2, chapter 3,
-        // verse 4 gives 203004. The order holds only while chapter is below 100 and verse is below
+        // verse 4 gives 2003004. The order holds while chapter is below 1000 and verse is below
         // 1000.
         for (verse in verses.sortedBy {
-            it.verseIndex.bookIndex * 100_000 +
+            it.verseIndex.bookIndex * 1_000_000 +
                 it.verseIndex.chapterIndex * 1_000 +
                 it.verseIndex.verseIndex
         }) {

@@ -8,12 +8,15 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.annotation.storage.AnnotationDatabase
 import app.data.Highlight
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.reading.ReadingActivity
@@ -45,13 +48,13 @@ class VerseDetailTest {
   @Before fun launch() { reading = launchToReading() }
   @After fun stop() = server.stop(0)
 
-  /** The first verse row of the shown chapter (Genesis 1:1). */
-  private fun row(a: Activity = reading): View {
+  /** A verse row of the shown chapter, by default the first (Genesis 1:1). */
+  private fun row(a: Activity = reading, position: Int = 0): View {
     val pager = a.findViewById<ViewGroup>(R.id.verse_view_pager)
     var row: View? = null
     check(awaitMain {
       row = (0 until pager.childCount).map(pager::getChildAt).firstOrNull { it.left == pager.scrollX }
-        ?.findViewById<RecyclerView>(R.id.verse_list)?.findViewHolderForAdapterPosition(0)?.itemView
+        ?.findViewById<RecyclerView>(R.id.verse_list)?.findViewHolderForAdapterPosition(position)?.itemView
       row != null
     }) { "no verse row" }
     return row!!
@@ -141,6 +144,18 @@ class VerseDetailTest {
     reopen()
     assertTrue(marked(R.id.bookmark) && marked(R.id.highlight) && marked(R.id.note))
     assertEquals("Remove bookmark", select().bookmarkButton.text)
+  }
+
+  @Test fun quickBookmarksOnThreeRowsAllShow() {
+    (0..2).map { row(position = it).findViewById<View>(R.id.bookmark) }.forEach { it.performClick() }
+    // Only the three clicks' tasks run; all three writes then end before the rows hear of the first.
+    var launched = false
+    Handler(Looper.getMainLooper()).post { launched = true }
+    while (!launched) shadowOf(Looper.getMainLooper()).runOneTask()
+    val db = AnnotationDatabase(app)
+    while (db.query(AnnotationDatabase.BOOKMARKS, arrayOf(AnnotationDatabase.BOOK)).size < 3) Thread.sleep(20)
+    Thread.sleep(100)
+    assertTrue(awaitMain { (0..2).all { row(position = it).findViewById<ImageView>(R.id.bookmark).colorFilter == red } })
   }
 
   @Test fun strongNumbersDownloadedThenListedAndTapOpensList() {

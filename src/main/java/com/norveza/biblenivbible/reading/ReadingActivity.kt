@@ -85,6 +85,9 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     private var audioService: AudioService? = null
 
+    /** True from bindService until unbindService, connected or not. */
+    private var serviceBound = false
+
     private var playerState: PlaybackEvent? = null
 
     /**
@@ -117,8 +120,8 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
             // this cast throw.
             audioService = (service as AudioService.LocalBinder).getService()
             playerView.player = service.getPlayer()
-            // Observed with the activity as lifecycle owner, so events stop arriving once the
-            // activity is destroyed.
+            // Observed with the activity as lifecycle owner; unbindAudioService removes the observer,
+            // so each connection has one.
             audioService?.getPlaybackEventsLive()?.observe(this@ReadingActivity, Observer {
                 playerState = it
                 // A Cancelled event tears everything down the same way the close button does.
@@ -288,13 +291,15 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     private fun bindAudioService() {
         if (audioService == null) {
-            bindService(AudioService.createIntent(this), serviceConnection, BIND_AUTO_CREATE)
+            serviceBound = bindService(AudioService.createIntent(this), serviceConnection, BIND_AUTO_CREATE)
         }
     }
 
     private fun unbindAudioService() {
-        audioService?.let {
+        if (serviceBound) {
+            audioService?.getPlaybackEventsLive()?.removeObservers(this)
             unbindService(serviceConnection)
+            serviceBound = false
             playerState = null
             audioService = null
         }

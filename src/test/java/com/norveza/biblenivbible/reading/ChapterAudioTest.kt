@@ -1,6 +1,7 @@
 package com.norveza.biblenivbible.reading
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -10,6 +11,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import app.playback.PlaybackEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.core.player.AudioService
@@ -47,14 +50,14 @@ class ChapterAudioTest {
   private fun settle() = ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
 
   /** Launches, binds a real AudioService, presses the audio button and runs the service with the started intent. */
-  private fun play(): Intent {
+  private fun play(screen: () -> Activity = ::launchToReading): Intent {
     server.createContext("/audio/") { ex ->
       synchronized(requested) { requested += ex.requestURI.path }
       val body = File("stubs/route" + ex.requestURI.path).readBytes()
       ex.sendResponseHeaders(200, body.size.toLong())
       ex.responseBody.use { it.write(body) }
     }
-    reading = launchToReading()
+    reading = screen()
     service = Robolectric.buildService(AudioService::class.java).create()
     shadowOf(app).setComponentNameAndServiceForBindService(
       ComponentName(app, AudioService::class.java), service.get().onBind(Intent()))
@@ -96,6 +99,23 @@ class ChapterAudioTest {
     settle()
     assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState())
     assertEquals(AudioService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+  }
+
+  @Test fun stopAndStartWhilePlayingKeepOneObserverAndReleaseTheBinding() {
+    launchToReading()
+    val screen = Robolectric.buildActivity(ReadingActivity::class.java).setup()
+    play { screen.get() }
+    shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(
+      listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, AudioService::class.java) }))
+    repeat(2) { screen.pause().stop().restart().resume(); settle() }
+    shadowOf(app).boundServiceConnections.single().onServiceDisconnected(ComponentName(app, AudioService::class.java))
+    screen.pause().stop()
+    assertEquals("binding released after the service died", emptyList<Any>(), shadowOf(app).boundServiceConnections)
+    screen.restart().resume()
+    service.get().pause(); settle()
+    (service.get().getPlaybackEventsLive() as MutableLiveData<PlaybackEvent>).value = PlaybackEvent.Cancelled()
+    assertEquals(AudioService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    assertNull("one observer handles the event once", shadowOf(app).nextStoppedService)
   }
 
   @Test fun withoutNetworkDialogOffersSettingsAndNothingStarts() {
