@@ -11,7 +11,7 @@ import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
 import app.arch.base.ViewData
-import app.reading.DetailAction
+import app.reading.VerseUpdate
 import app.reading.DetailEvent
 import app.util.Clock
 import kotlinx.coroutines.CoroutineDispatcher
@@ -47,7 +47,7 @@ class VerseDetailInteractor (
     /**
      * Interaction actions, buffered so that quick actions on different verses all arrive.
      */
-    val actions: BroadcastChannel<DetailAction> = BroadcastChannel(Channel.BUFFERED)
+    val actions: BroadcastChannel<VerseUpdate> = BroadcastChannel(Channel.BUFFERED)
 
     /**
      * Posts an external event for processing.
@@ -64,7 +64,7 @@ class VerseDetailInteractor (
      * Posts an interaction event.
      */
     fun postAction(index: VerseIndex) {
-        actions.offer(DetailAction(index, 2))
+        actions.offer(VerseUpdate(index, 2))
     }
 
     // User data.
@@ -93,34 +93,34 @@ class VerseDetailInteractor (
     suspend fun addBookmark (index: VerseIndex) {
         val bookmark = Bookmark(index , Clock.now())
         bookmarkStore.put(bookmark)
-        actions.offer(DetailAction(index, 5))
+        actions.offer(VerseUpdate(index, 5))
     }
 
     suspend fun saveHighlight (index: VerseIndex, color: Int) {
         val highlight = Highlight(index , color, Clock.now())
         highlightStore.put(highlight)
-        actions.offer(DetailAction(index, 7, color))
+        actions.offer(VerseUpdate(index, 7, color))
     }
 
     suspend fun saveNote (index: VerseIndex, note: String) {
         noteStore.put(Note(index , note, Clock.now()))
-        actions.offer(DetailAction(index, 3))
+        actions.offer(VerseUpdate(index, 3))
     }
 
     suspend fun removeBookmark (index: VerseIndex) {
         bookmarkStore.remove(index)
-        actions.offer(DetailAction(index, 6))
+        actions.offer(VerseUpdate(index, 6))
     }
 
     suspend fun removeHighlight (index: VerseIndex) {
         highlightStore.remove(index)
         // Removal is announced with the same code as saving, with color 0 in place of a color.
-        actions.offer(DetailAction(index, 7, 0))
+        actions.offer(VerseUpdate(index, 7, 0))
     }
 
     suspend fun removeNote (index: VerseIndex) {
         noteStore.remove(index)
-        actions.offer(DetailAction(index, 4))
+        actions.offer(VerseUpdate(index, 4))
     }
 
     fun observeVerses() = verses.observe()

@@ -19,15 +19,15 @@ data class SimpleVerseItem(
 ) : BaseItem(R.layout.item_simple_verse, VerseViewFactory) {
 
   fun getVerse() = verse
-  private var indexText: CharSequence = ""
+  private var displayText: CharSequence = ""
   /**
-   * Built on first use and cached. An empty cache means not yet built, so setIndexText("") forces
+   * Built on first use and cached. An empty cache means not yet built, so setDisplayText("") forces
    * a rebuild. Each build overwrites the shared spannable.
    */
-  fun getDisplayText() = if (indexText.isEmpty()) {
+  fun getDisplayText() = if (displayText.isEmpty()) {
     buildVerseText(sharedSpannable, verse, bookName, followingEmptyVerseCount, true, highlightColor)
-      .also { indexText = it }
-  } else indexText
+      .also { displayText = it }
+  } else displayText
 
   fun getOnClicked() = onClicked
   fun getOnLongClicked() = onLongClicked
@@ -36,8 +36,8 @@ data class SimpleVerseItem(
     this.selected = selected
   }
 
-  fun setIndexText(indexText: CharSequence) {
-    this.indexText = indexText
+  fun setDisplayText(displayText: CharSequence) {
+    this.displayText = displayText
   }
 
   fun setHighlightColor(highlightColor: Int) {
@@ -50,32 +50,32 @@ data class SimpleVerseItem(
     // gives "5-7". With 150 verses, index 4 gives "  5" and 41 gives " 42".
     if (verse.words.isEmpty()) {
       sharedBuilder.clear()
-      val verse = verse.index.verseIndex
+      val verseIndex = verse.index.verseIndex
       if (followingEmptyVerseCount > 0) {
-        sharedBuilder.append(verse + 1)
+        sharedBuilder.append(verseIndex + 1)
           .append('-')
-          .append(verse + followingEmptyVerseCount + 1)
+          .append(verseIndex + followingEmptyVerseCount + 1)
       } else {
         if (totalVerseCount >= 10) {
           if (totalVerseCount < 100) {
-            if (verse + 1 < 10)
+            if (verseIndex + 1 < 10)
               sharedBuilder.append(' ')
           } else {
-            if (verse + 1 < 10)
+            if (verseIndex + 1 < 10)
               sharedBuilder.append("  ")
-            else if (verse + 1 < 100) {
+            else if (verseIndex + 1 < 100) {
               sharedBuilder.append(' ')
             }
           }
         }
-        sharedBuilder.append(verse + 1)
+        sharedBuilder.append(verseIndex + 1)
       }
       sharedBuilder.toString()
     } else ""
   }
 
-  object VerseViewFactory : (LayoutInflater, ViewGroup) -> VerseViewHolder {
-    override fun invoke(inflater: LayoutInflater, group: ViewGroup) = VerseViewHolder(inflater, group)
+  object VerseViewFactory : (LayoutInflater, ViewGroup) -> SimpleVerseViewHolder {
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup) = SimpleVerseViewHolder(inflater, group)
   }
 
   companion object {

@@ -68,7 +68,7 @@ class VerseInteractor(
     }
 
     /**
-     * Update type codes must match the ones handled in VerseViewHolder2.bindData.
+     * Update type codes must match the ones handled in VerseViewHolder.bindData.
      */
     fun emitUpdate(action: VerseUpdate) {
         updates.offer(action)

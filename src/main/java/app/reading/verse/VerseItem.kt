@@ -50,9 +50,9 @@ class VerseItem(
     /**
      * One factory object serves every VerseItem.
      */
-    object ViewHolderFactory : (LayoutInflater, ViewGroup) -> VerseViewHolder2 {
-        override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): VerseViewHolder2 {
-            return VerseViewHolder2(layoutInflater, parent)
+    object ViewHolderFactory : (LayoutInflater, ViewGroup) -> VerseViewHolder {
+        override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): VerseViewHolder {
+            return VerseViewHolder(layoutInflater, parent)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.Item
 import app.data.VerseIndex
-import app.reading.DetailAction
+import app.reading.VerseUpdate
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
@@ -88,22 +88,22 @@ class VersePage(
           override fun onChanged() {
             adapter.unregisterAdapterDataObserver(this)
             recyclerView.post {
-              notifyItem(DetailAction(index, 1))
+              notifyItem(VerseUpdate(index, 1))
             }
           }
         }
         adapter.registerAdapterDataObserver(observer)
       }
     } else {
-      notifyItem(DetailAction(index, 1))
+      notifyItem(VerseUpdate(index, 1))
     }
   }
 
   fun notifyVerseChanged(index: VerseIndex) {
-    notifyItem(DetailAction(index, 2))
+    notifyItem(VerseUpdate(index, 2))
   }
 
-  fun notifyItem(action: DetailAction) {
+  fun notifyItem(action: VerseUpdate) {
     recyclerView.adapter?.notifyItemChanged(findPosition(action.verseIndex), action)
   }
 

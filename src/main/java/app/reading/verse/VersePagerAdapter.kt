@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.data.Item
 import app.data.VerseIndex
-import app.reading.DetailAction
+import app.reading.VerseUpdate
 import app.ui.items.BaseItem
 
 /**
@@ -60,7 +60,7 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
         findPage(vi.bookIndex, vi.chapterIndex)?.notifyVerseChanged(vi)
     }
 
-    fun updateItem(action: DetailAction) {
+    fun updateItem(action: VerseUpdate) {
         findPage(action.verseIndex.bookIndex, action.verseIndex.chapterIndex)?.notifyItem(action)
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 import app.data.Item
 import app.data.VerseIndex
-import app.reading.DetailAction
+import app.reading.VerseUpdate
 import app.reading.verse.VersePagerAdapter
 import app.reading.verse.VersePositions
 import app.ui.items.BaseItem
@@ -71,7 +71,7 @@ class VerseViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(
         versePagerAdapter.updateVerse(verseIndex)
     }
 
-    fun updateItem(action: DetailAction) {
+    fun updateItem(action: VerseUpdate) {
         versePagerAdapter.updateItem(action)
     }
 
