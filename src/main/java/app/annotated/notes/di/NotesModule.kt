@@ -1,4 +1,4 @@
-package c.a.a.v0.notes
+package app.annotated.notes.di
 
 import app.annotated.di.AnnotatedVersesInteractor
 import app.annotated.di.AnnotatedVersesViewModel

@@ -1,4 +1,4 @@
-package c.a.a.v0.highlights;
+package app.annotated.highlights.di;
 
 import app.presenter.spinner.LoadingSpinnerModel;
 import app.presenter.spinner.LoadingSpinnerPresenter;

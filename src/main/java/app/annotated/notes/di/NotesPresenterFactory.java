@@ -1,4 +1,4 @@
-package c.a.a.v0.notes;
+package app.annotated.notes.di;
 
 import app.di.ScreenNavigator;
 import app.annotated.di.VerseListPresenter;

@@ -1,4 +1,4 @@
-package c.a.a.v0.highlights;
+package app.annotated.highlights.di;
 
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;

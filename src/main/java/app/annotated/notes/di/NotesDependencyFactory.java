@@ -1,4 +1,4 @@
-package c.a.a.v0.notes;
+package app.annotated.notes.di;
 
 import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
