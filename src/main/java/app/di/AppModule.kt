@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.AdManager
 import app.data.AppPreferences
 import app.data.BibleRepository
-import app.data.BookmarkRepository
+import app.data.TranslationManager
 import app.data.Bookmark
 import app.data.SyveTiaRepository
 import app.data.DataStore
@@ -85,7 +85,7 @@ class AppModule(private val app: App) {
     @JvmStatic
     @Provides
     fun provideNoteSource(translation: TranslationRepository) =
-      BookmarkRepository(translation)
+      TranslationManager(translation)
 
     // The three DataStore providers are distinct bindings because their type arguments differ.
     @JvmStatic

@@ -46,7 +46,7 @@ import app.data.Note;
 import app.data.SyncUseCase;
 import app.repository.SettingsRepository;
 import app.repository.StrongNumberRepository;
-import app.data.BookmarkRepository;
+import app.data.TranslationManager;
 import app.data.BibleRepository;
 import app.data.VerseRepository;
 import app.repository.VerseAnnotationRepository;
@@ -186,7 +186,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<TranslationRepository> databaseProvider;
 
-  private Provider<BookmarkRepository> translationManagerProvider;
+  private Provider<TranslationManager> translationManagerProvider;
 
   private Provider<ScreenNavigator> navigatorProvider;
 

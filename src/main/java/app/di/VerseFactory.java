@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.BookmarkRepository;
+import app.data.TranslationManager;
 import app.repository.TranslationRepository;
 
 import dagger.internal.Factory;
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BookmarkRepository from a TranslationRepository and resolves the provider on every get() call.
+ * Supplies TranslationManager from a TranslationRepository and resolves the provider on every get() call.
  */
-public final class VerseFactory implements Factory<BookmarkRepository> {
+public final class VerseFactory implements Factory<TranslationManager> {
   public final Provider<TranslationRepository> provider;
 
   public VerseFactory(Provider<TranslationRepository> provider) {
@@ -19,7 +19,7 @@ public final class VerseFactory implements Factory<BookmarkRepository> {
   }
 
   @Override
-  public BookmarkRepository get() {
+  public TranslationManager get() {
     return provideVerse(provider.get());
   }
 
@@ -30,7 +30,7 @@ public final class VerseFactory implements Factory<BookmarkRepository> {
   /**
    * Throws NullPointerException when AppModule.provideNoteSource returns null.
    */
-  public static BookmarkRepository provideVerse(TranslationRepository instance) {
+  public static TranslationManager provideVerse(TranslationRepository instance) {
     return Preconditions.checkNotNull(AppModule.provideNoteSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

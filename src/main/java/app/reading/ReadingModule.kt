@@ -1,7 +1,7 @@
 package app.reading
 
 import app.data.Bookmark
-import app.data.BookmarkRepository
+import app.data.TranslationManager
 import app.data.DataStore
 import app.data.Highlight
 import app.data.HighlightRepository
@@ -32,7 +32,7 @@ object ReadingModule {
     VersePresenter(activity, interactor)
 
   // The reading and chapter list screens' other objects, for DaggerAppComponent.
-  fun provideSuggestionViewModel(verses: VerseRepository, translations: BookmarkRepository) =
+  fun provideSuggestionViewModel(verses: VerseRepository, translations: TranslationManager) =
     SuggestionViewModel(verses, translations)
 
   fun provideChapterListViewModel(verses: VerseRepository) = ChapterListViewModel(verses)
@@ -43,7 +43,7 @@ object ReadingModule {
     highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: Repository) =
     VerseInteractor(verses, bookmarks, highlights, notes, settings)
 
-  fun provideVerseDetailInteractor(translations: BookmarkRepository, verses: VerseRepository,
+  fun provideVerseDetailInteractor(translations: TranslationManager, verses: VerseRepository,
     bookmarks: DataStore<Bookmark>, highlights: DataStore<Highlight>, notes: DataStore<Note>,
     strongNumbers: HighlightRepository, settings: Repository) =
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)

@@ -2,7 +2,7 @@ package app.repository
 
 import app.annotation.storage.TranslationStorage
 import app.bible.translation.remote.HttpTranslationService
-import app.data.BookmarkItem
+import app.data.Translation
 import app.util.Clock
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,17 +23,17 @@ class TranslationRepository(private val storage: TranslationStorage, private val
 
     suspend fun saveCurrentTranslation(translation: String) = currentTranslation.set(translation)
 
-    fun installedTranslations(): Flow<List<BookmarkItem>> = installedTranslations.flow()
+    fun installedTranslations(): Flow<List<Translation>> = installedTranslations.flow()
 
     internal fun installedChannel() = installedTranslations.channel
 
-    suspend fun fetchTranslations(): List<BookmarkItem> = service.fetchTranslations().map { BookmarkItem.of(it) }
+    suspend fun fetchTranslations(): List<Translation> = service.fetchTranslations().map { Translation.of(it) }
 
     /**
      * Progress 0 to 100 while reading the translation, then 101 once it is installed. The first
      * translation installed becomes the current one.
      */
-    fun install(item: BookmarkItem): Flow<Int> = channelFlow {
+    fun install(item: Translation): Flow<Int> = channelFlow {
         val progress = Channel<Int>(Channel.CONFLATED)
         val forward = launch { for (percent in progress) send(percent) }
         val data = service.fetchTranslation(progress, item.toInfo())

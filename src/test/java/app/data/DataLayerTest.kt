@@ -52,7 +52,7 @@ class DataLayerTest {
     try { launchToReading() } finally { server.stop(0) }
     val repo = verses
     assertEquals("NIV", repo.currentTranslation().first())
-    assertEquals(listOf("NIV"), provided<BookmarkRepository>("translationManagerProvider").observeDownloads().first().map { it.shortName })
+    assertEquals(listOf("NIV"), provided<TranslationManager>("translationManagerProvider").observeDownloads().first().map { it.shortName })
     val names = repo.readBookNames("NIV")
     assertEquals(66, names.size)
     assertEquals(listOf("Genesis", "Revelation"), listOf(names.first(), names.last()))
@@ -112,7 +112,7 @@ class DataLayerTest {
 
   @Test
   fun searchFindsVersesWithEveryWordIgnoringCase() = runBlocking {
-    provided<BookmarkRepository>("translationManagerProvider").installBundledTranslation()
+    provided<TranslationManager>("translationManagerProvider").installBundledTranslation()
     val hits = verses.search("NIV", "  RIVER john  Traveller")
     assertTrue(hits.isNotEmpty())
     hits.forEach { hit -> assertTrue(hit.main.text, listOf("river", "john", "traveller").all { it in hit.main.text.lowercase() }) }

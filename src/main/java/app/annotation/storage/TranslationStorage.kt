@@ -16,7 +16,7 @@ import app.annotation.storage.AnnotationDatabase.Companion.VERSE
 import app.annotation.storage.AnnotationDatabase.Companion.VERSES
 import app.bible.translation.TranslationData
 import app.data.BibleBooks
-import app.data.BookmarkItem
+import app.data.Translation
 import app.db.schema.getLong
 import app.db.schema.getString
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
  */
 class TranslationStorage(private val database: AnnotationDatabase) {
 
-    suspend fun readTranslations(): List<BookmarkItem> = withContext(Dispatchers.IO) {
+    suspend fun readTranslations(): List<Translation> = withContext(Dispatchers.IO) {
         database.query(TRANSLATIONS, arrayOf(SHORT_NAME, NAME_COLUMN, LANGUAGE, SIZE, FILE_NAME, TIMESTAMP),
                 orderBy = arrayOf(TIMESTAMP)).map {
-            BookmarkItem(it.getString(SHORT_NAME), it.getString(NAME_COLUMN), it.getString(LANGUAGE),
+            Translation(it.getString(SHORT_NAME), it.getString(NAME_COLUMN), it.getString(LANGUAGE),
                     it.getLong(SIZE), it.getString(FILE_NAME), timestamp = it.getLong(TIMESTAMP))
         }
     }

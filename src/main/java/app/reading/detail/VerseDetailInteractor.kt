@@ -1,6 +1,6 @@
 package app.reading.detail
 
-import app.data.BookmarkRepository
+import app.data.TranslationManager
 import app.data.DataStore
 import app.data.Bookmark
 import app.data.Highlight
@@ -29,7 +29,7 @@ import app.logger.Log
  * after put or remove returns. If it throws, nothing is announced.
  */
 class VerseDetailInteractor (
-    private val bookmarks: BookmarkRepository,
+    private val bookmarks: TranslationManager,
     private val verses: VerseRepository,
     private val bookmarkStore: DataStore<Bookmark>,
     private val highlightStore: DataStore<Highlight>,

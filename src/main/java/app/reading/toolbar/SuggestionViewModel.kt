@@ -4,8 +4,8 @@ import app.arch.base.BasePresenter
 import app.arch.base.ViewData
 import app.arch.base.filterOnSuccess
 import app.arch.base.toViewDataFlow
-import app.data.BookmarkItem
-import app.data.BookmarkRepository
+import app.data.Translation
+import app.data.TranslationManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asFlow
  */
 class SuggestionViewModel(
     val repository: VerseRepository,
-    private val store: BookmarkRepository,
+    private val store: TranslationManager,
     scope: CoroutineDispatcher = Dispatchers.Default
 ) : BasePresenter(scope) {
     /** Stores a recent search. */
@@ -66,7 +66,7 @@ class SuggestionViewModel(
         ResultsCollector(repository.resultsFlow()).toViewDataFlow()
 
     /** Returns search history. */
-    fun historyFlow(): Flow<ViewData<List<BookmarkItem>>> =
+    fun historyFlow(): Flow<ViewData<List<Translation>>> =
         store
             .history()
             .asFlow()

@@ -2,7 +2,7 @@ package app.splashscreen.di;
 
 import app.di.ScreenNavigator;
 import app.data.AppPreferences;
-import app.data.BookmarkRepository;
+import app.data.TranslationManager;
 
 import com.norveza.biblenivbible.splashscreen.SplashScreenActivity;
 
@@ -15,14 +15,14 @@ import javax.inject.Provider;
  * argument is stored as it is.
  */
 public final class SplashScreenMembersInjector implements MembersInjector<SplashScreenActivity> {
-  private final Provider<BookmarkRepository> firstProvider;
+  private final Provider<TranslationManager> firstProvider;
 
   private final Provider<AppPreferences> secondProvider;
 
   private final Provider<ScreenNavigator> thirdProvider;
 
   public SplashScreenMembersInjector(
-      Provider<BookmarkRepository> firstProvider,
+      Provider<TranslationManager> firstProvider,
       Provider<AppPreferences> secondProvider,
       Provider<ScreenNavigator> thirdProvider) {
     this.firstProvider = firstProvider;
@@ -38,7 +38,7 @@ public final class SplashScreenMembersInjector implements MembersInjector<Splash
   }
 
   public static void injectFirstDependency(SplashScreenActivity target,
-      BookmarkRepository first) {
+      TranslationManager first) {
     target.translationRepository = first;
   }
 

@@ -1,16 +1,16 @@
 package app.translation.manage
 
-import app.data.BookmarkItem
+import app.data.Translation
 
 /**
  * What an error dialog's retry button retries: the download of second, or the list when it is null.
  */
 class DialogHolder(
         val first: TranslationPresenter,
-        val second: BookmarkItem?
+        val second: Translation?
 )
 
-fun confirm(first: TranslationPresenter, second: BookmarkItem?) {
+fun confirm(first: TranslationPresenter, second: Translation?) {
     if (second == null) {
         first.model.loadTranslationList(true)
     } else {

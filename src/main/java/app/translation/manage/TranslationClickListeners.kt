@@ -1,19 +1,19 @@
 package app.translation.manage
 
-import app.data.BookmarkItem
+import app.data.Translation
 
-class OpenTranslationClickListener(private val presenter: TranslationPresenter) : (BookmarkItem) -> Unit {
-    override fun invoke(item: BookmarkItem) = presenter.selectTranslation(item)
+class OpenTranslationClickListener(private val presenter: TranslationPresenter) : (Translation) -> Unit {
+    override fun invoke(item: Translation) = presenter.selectTranslation(item)
 }
 
-class OpenTranslationLongClickListener(private val presenter: TranslationPresenter) : (BookmarkItem) -> Unit {
-    override fun invoke(item: BookmarkItem) = presenter.selectTranslation(item)
+class OpenTranslationLongClickListener(private val presenter: TranslationPresenter) : (Translation) -> Unit {
+    override fun invoke(item: Translation) = presenter.selectTranslation(item)
 }
 
-class DownloadTranslationClickListener(private val presenter: TranslationPresenter) : (BookmarkItem) -> Unit {
-    override fun invoke(item: BookmarkItem) = presenter.downloadTranslation(item)
+class DownloadTranslationClickListener(private val presenter: TranslationPresenter) : (Translation) -> Unit {
+    override fun invoke(item: Translation) = presenter.downloadTranslation(item)
 }
 
-class DownloadTranslationLongClickListener(private val presenter: TranslationPresenter) : (BookmarkItem) -> Unit {
-    override fun invoke(item: BookmarkItem) = presenter.downloadTranslation(item)
+class DownloadTranslationLongClickListener(private val presenter: TranslationPresenter) : (Translation) -> Unit {
+    override fun invoke(item: Translation) = presenter.downloadTranslation(item)
 }

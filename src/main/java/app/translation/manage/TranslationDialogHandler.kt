@@ -2,7 +2,7 @@ package app.translation.manage
 
 import app.arch.base.Status
 import app.arch.base.ViewData
-import app.data.BookmarkItem
+import app.data.Translation
 import app.ui.dialog.AlertDialogs
 import com.norveza.biblenivbible.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TranslationDialogHandler(
         val presenter: TranslationPresenter,
-        private val item: BookmarkItem?
+        private val item: Translation?
 ) : FlowCollector<ViewData<Int>> {
 
     override suspend fun emit(value: ViewData<Int>) {

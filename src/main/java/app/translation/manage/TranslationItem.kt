@@ -2,7 +2,7 @@ package app.translation.manage
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.data.BookmarkItem
+import app.data.Translation
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 
@@ -10,10 +10,10 @@ import com.norveza.biblenivbible.R
  * One translation row; isCurrent marks the selected translation.
  */
 class TranslationItem(
-        val translation: BookmarkItem,
+        val translation: Translation,
         val isCurrent: Boolean,
-        val onClick: (BookmarkItem) -> Unit,
-        val onLongClick: (BookmarkItem) -> Unit
+        val onClick: (Translation) -> Unit,
+        val onLongClick: (Translation) -> Unit
 ) : BaseItem(R.layout.item_translation, TranslationItemFactory) {
 
     object TranslationItemFactory : Function2<LayoutInflater, ViewGroup, TranslationItemViewHolder> {
@@ -22,10 +22,10 @@ class TranslationItem(
 }
 
 fun buildTranslationItems(
-        translations: List<BookmarkItem>,
+        translations: List<Translation>,
         currentTranslation: String,
-        onClick: (BookmarkItem) -> Unit,
-        onLongClick: (BookmarkItem) -> Unit
+        onClick: (Translation) -> Unit,
+        onLongClick: (Translation) -> Unit
 ): List<TranslationItem> = translations.map {
     TranslationItem(it, it.shortName == currentTranslation, onClick, onLongClick)
 }

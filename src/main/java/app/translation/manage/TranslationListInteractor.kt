@@ -1,8 +1,8 @@
 package app.translation.manage
 
 import app.arch.base.ViewData
-import app.data.BookmarkItem
-import app.data.BookmarkRepository
+import app.data.Translation
+import app.data.TranslationManager
 import app.data.Repository
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class TranslationListInteractor(
     private val _verseRepository: VerseRepository,
-    private val downloader: BookmarkRepository,
+    private val downloader: TranslationManager,
     repository: Repository,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(repository, dispatcher) {
@@ -62,7 +62,7 @@ class TranslationListInteractor(
         _verseRepository.setTranslation(translation)
     }
 
-    fun downloadTranslation(item: BookmarkItem): Flow<ViewData<Int>> {
+    fun downloadTranslation(item: Translation): Flow<ViewData<Int>> {
         // A value of 100 still maps to loading(100); 101 maps to success(-1).
         val flow = downloader.download(item)
         // Progress values above 100 are reported as success
@@ -74,7 +74,7 @@ class TranslationListInteractor(
         }
     }
 
-    suspend fun awaitDownload(item: BookmarkItem) {
+    suspend fun awaitDownload(item: Translation) {
         downloader.saveTranslation(item)
     }
 }

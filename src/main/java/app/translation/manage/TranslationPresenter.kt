@@ -2,7 +2,7 @@ package app.translation.manage
 
 import app.arch.base.MvpPresenter
 import app.arch.base.Status
-import app.data.BookmarkItem
+import app.data.Translation
 import app.ui.dialog.AlertDialogs
 import app.ui.dialog.LanguageComparator
 import app.ui.dialog.ProgressDialogController
@@ -47,14 +47,14 @@ class TranslationPresenter(
         model.loadTranslationList(false)
     }
 
-    fun selectTranslation(item: BookmarkItem) {
+    fun selectTranslation(item: Translation) {
         scope.launch {
             model.selectTranslation(item.shortName)
             activity.finish()
         }
     }
 
-    fun downloadTranslation(item: BookmarkItem) {
+    fun downloadTranslation(item: Translation) {
         progressController = ProgressDialogController.showDeterminateDialog(activity, R.string.dialog_downloading_translation, 100, null)
         scope.launch {
             model.downloadTranslation(item).collect(TranslationDialogHandler(this@TranslationPresenter, item))

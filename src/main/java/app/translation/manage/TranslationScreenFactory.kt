@@ -1,6 +1,6 @@
 package app.translation.manage
 
-import app.data.BookmarkRepository
+import app.data.TranslationManager
 import app.data.Repository
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
@@ -27,7 +27,7 @@ object TranslationScreenFactory {
      */
     fun createScreenState(
             screenTranslation: VerseRepository,
-            orderBooks: BookmarkRepository,
+            orderBooks: TranslationManager,
             quickScanActivity: Repository,
     ): TranslationListInteractor {
         return TranslationListInteractor(

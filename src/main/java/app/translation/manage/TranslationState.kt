@@ -1,6 +1,6 @@
 package app.translation.manage
 
-import app.data.BookmarkItem
+import app.data.Translation
 
 /**
  * The list screen's data, in the order TranslationListInteractor combines it: the selected
@@ -8,6 +8,6 @@ import app.data.BookmarkItem
  */
 data class TranslationState(
         val currentLanguageCode: String,
-        val availableTranslations: List<BookmarkItem>,
-        val downloadedTranslations: List<BookmarkItem>
+        val availableTranslations: List<Translation>,
+        val downloadedTranslations: List<Translation>
 )

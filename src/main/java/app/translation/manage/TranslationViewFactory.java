@@ -1,6 +1,6 @@
 package app.translation.manage;
 
-import app.data.BookmarkRepository;
+import app.data.TranslationManager;
 import app.data.Repository;
 import app.data.VerseRepository;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class TranslationViewFactory implements Factory<TranslationListInteractor> {
   public final Provider<VerseRepository> firstProvider;
 
-  public final Provider<BookmarkRepository> secondProvider;
+  public final Provider<TranslationManager> secondProvider;
 
   public final Provider<Repository> thirdProvider;
 
   public TranslationViewFactory(Provider<VerseRepository> firstProvider,
-      Provider<BookmarkRepository> secondProvider, Provider<Repository> thirdProvider) {
+      Provider<TranslationManager> secondProvider, Provider<Repository> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,12 +34,12 @@ public final class TranslationViewFactory implements Factory<TranslationListInte
   }
 
   public static TranslationViewFactory create(Provider<VerseRepository> firstProvider,
-      Provider<BookmarkRepository> secondProvider, Provider<Repository> thirdProvider) {
+      Provider<TranslationManager> secondProvider, Provider<Repository> thirdProvider) {
     return new TranslationViewFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static TranslationListInteractor provide(VerseRepository first,
-      BookmarkRepository second, Repository third) {
+      TranslationManager second, Repository third) {
     // A null from the module becomes a NullPointerException instead of a null result.
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createScreenState(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.data.BookmarkItem
+import app.data.Translation
 import java.util.Locale
 
 /**
@@ -9,9 +9,9 @@ import java.util.Locale
  */
 class LanguageComparator(
         private val sortOrder: Int,
-) : Comparator<BookmarkItem> {
+) : Comparator<Translation> {
 
-    override fun compare(a: BookmarkItem, b: BookmarkItem): Int {
+    override fun compare(a: Translation, b: Translation): Int {
         val systemLanguage: String = getDefaultLanguageName()
         // Only the part before "_" is used; for example, "en_US" gives "en".
         val languageCode0: String = a.languageCode.split("_")[0]

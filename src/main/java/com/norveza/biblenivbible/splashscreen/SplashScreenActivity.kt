@@ -3,7 +3,7 @@ package com.norveza.biblenivbible.splashscreen
 import android.os.Bundle
 import app.base.BaseAdActivity
 import app.data.AppPreferences
-import app.data.BookmarkRepository
+import app.data.TranslationManager
 import app.di.ScreenNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class SplashScreenActivity : BaseAdActivity() {
 
     @Inject
-    lateinit var translationRepository: BookmarkRepository
+    lateinit var translationRepository: TranslationManager
 
     @Inject
     lateinit var preferences: AppPreferences

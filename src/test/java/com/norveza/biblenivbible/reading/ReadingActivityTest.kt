@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.ExpandableListView
 import android.widget.Spinner
 import android.widget.TextView
-import app.data.BookmarkItem
+import app.data.Translation
 import com.google.android.material.navigation.NavigationView
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.aboutus.AboutUsActivity
@@ -99,7 +99,7 @@ class ReadingActivityTest {
     assertEquals(listOf("NIV", reading.getString(R.string.more_translations)), (0 until a.count).map { a.getItem(it) })
     spinner.setSelection(a.count - 1)
     val manage = follow(reading, TranslationManagementActivity::class.java)
-    manage.presenter.downloadTranslation(BookmarkItem("FRP", "Texte provisoire", "fr_FR", 24662, "FRP"))
+    manage.presenter.downloadTranslation(Translation("FRP", "Texte provisoire", "fr_FR", 24662, "FRP"))
     await("FRP installed") { a.count == 3 && a.getItem(spinner.selectedItemPosition) == "NIV" }
     val frp = (0 until a.count).first { a.getItem(it) == "FRP" }
     a.getDropDownView(frp, null, spinner).findViewById<CheckBox>(R.id.checkbox).performClick()

@@ -6,7 +6,7 @@ import app.bible.translation.TranslationInfo
  * A translation as the translation manager lists it; timestamp is when it was installed (0 when
  * it is not).
  */
-data class BookmarkItem(
+data class Translation(
         val shortName: String,
         val title: String,
         val languageCode: String,
@@ -19,7 +19,7 @@ data class BookmarkItem(
 
     companion object {
         fun of(info: TranslationInfo) =
-                BookmarkItem(info.shortName, info.name, info.language, info.size, info.fileName, info.bundled)
+                Translation(info.shortName, info.name, info.language, info.size, info.fileName, info.bundled)
 
         /** The translation shipped in the assets. */
         val BUNDLED = of(TranslationInfo.BUNDLED)

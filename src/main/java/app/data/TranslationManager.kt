@@ -13,17 +13,17 @@ import kotlinx.coroutines.flow.first
  * The translation manager: installed translations, those the download route offers and are not
  * installed, and downloading one.
  */
-class BookmarkRepository(private val translations: TranslationRepository) {
-    private val available: ConflatedBroadcastChannel<List<BookmarkItem>> = ConflatedBroadcastChannel()
+class TranslationManager(private val translations: TranslationRepository) {
+    private val available: ConflatedBroadcastChannel<List<Translation>> = ConflatedBroadcastChannel()
 
-    fun observeDownloads(): Flow<List<BookmarkItem>> = translations.installedTranslations()
+    fun observeDownloads(): Flow<List<Translation>> = translations.installedTranslations()
 
     fun getBookmarks() = observeDownloads()
 
-    fun history(): BroadcastChannel<List<BookmarkItem>> = translations.installedChannel()
+    fun history(): BroadcastChannel<List<Translation>> = translations.installedChannel()
 
     /** Emits once fetchTranslations has run. */
-    fun observeTranslations(): Flow<List<BookmarkItem>> =
+    fun observeTranslations(): Flow<List<Translation>> =
             combine(available.asFlow(), observeDownloads()) { offered, installed ->
                 offered.filter { item -> installed.none { it.shortName == item.shortName } }
             }
@@ -37,15 +37,15 @@ class BookmarkRepository(private val translations: TranslationRepository) {
     }
 
     /** Progress 0 to 100 while downloading, then 101 once installed. */
-    fun download(item: BookmarkItem): Flow<Int> = translations.install(item)
+    fun download(item: Translation): Flow<Int> = translations.install(item)
 
     /** Downloads and installs, returning when done. */
-    suspend fun saveTranslation(item: BookmarkItem) {
+    suspend fun saveTranslation(item: Translation) {
         download(item).collect {}
     }
 
     /** Installs the bundled translation, which becomes the current one, when none is installed. */
     suspend fun installBundledTranslation() {
-        if (observeDownloads().first().isEmpty()) saveTranslation(BookmarkItem.BUNDLED)
+        if (observeDownloads().first().isEmpty()) saveTranslation(Translation.BUNDLED)
     }
 }
