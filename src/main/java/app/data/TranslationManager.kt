@@ -18,9 +18,7 @@ class TranslationManager(private val translations: TranslationRepository) {
 
     fun observeDownloads(): Flow<List<Translation>> = translations.installedTranslations()
 
-    fun getBookmarks() = observeDownloads()
-
-    fun history(): BroadcastChannel<List<Translation>> = translations.installedChannel()
+    fun installedChannel(): BroadcastChannel<List<Translation>> = translations.installedChannel()
 
     /** Emits once fetchTranslations has run. */
     fun observeTranslations(): Flow<List<Translation>> =

@@ -68,7 +68,7 @@ class VerseDetailInteractor (
     }
 
     // User data.
-    suspend fun getBookmarks() = bookmarks.getBookmarks().first()
+    suspend fun getBookmarks() = bookmarks.observeDownloads().first()
     suspend fun getVersionName() = verses.getVersionName().first()
     suspend fun getBookmark(verseIndex: VerseIndex) = bookmarkStore.get(verseIndex)
     suspend fun getHighlight(verseIndex: VerseIndex) = highlightStore.get(verseIndex)

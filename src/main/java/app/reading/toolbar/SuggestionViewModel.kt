@@ -68,7 +68,7 @@ class SuggestionViewModel(
     /** Returns search history. */
     fun historyFlow(): Flow<ViewData<List<Translation>>> =
         store
-            .history()
+            .installedChannel()
             .asFlow()
             .toViewDataFlow()
 
