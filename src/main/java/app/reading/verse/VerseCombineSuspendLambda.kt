@@ -7,15 +7,16 @@ suspend fun FlowCollector<Unit>.combineVerseState(
     holder: CombineHolder,
     values: Array<Any?>
 ) {
-    // Slot order follows the order of the combined flows: query, then reference, then keywords.
-    val query = values[0] as String
+    // Slot order follows the order of the combined flows: translation, then reference, then
+    // parallel translations.
+    val translation = values[0] as String
     val reference = values[1] as VerseIndex
-    val keywords = values[2] as List<String>
+    val parallelTranslations = values[2] as List<String>
     holder.presenter.setReference(reference)
-    holder.presenter.setQuery(query)
-    holder.presenter.setKeywords(keywords)
+    holder.presenter.setTranslation(translation)
+    holder.presenter.setParallelTranslations(parallelTranslations)
     // The presenter gets the new state before the pager rebuilds its pages. The emitted Unit only
     // signals that the state was applied.
-    holder.pagerHolder.versePager.updateState(reference, query, keywords)
+    holder.pagerHolder.versePager.updateState(reference, translation, parallelTranslations)
     emit(Unit)
 }

@@ -37,27 +37,27 @@ class VerseInteractor(
     private val events: BroadcastChannel<DetailEvent> = ConflatedBroadcastChannel()
     private val updates: BroadcastChannel<VerseUpdate> = BroadcastChannel(Channel.BUFFERED)
 
-    val searchQueries: Flow<String>
+    val currentTranslation: Flow<String>
         get() = verseRepository.searchQueries
-    val selectedVerses: Flow<VerseIndex>
+    val currentVerse: Flow<VerseIndex>
         get() = verseRepository.selectedVerses
-    val searchSuggestions: Flow<List<String>>
+    val parallelTranslations: Flow<List<String>>
         get() = verseRepository.searchSuggestions
     val eventStream: Flow<DetailEvent>
         get() = events.asFlow()
     val updateStream: Flow<VerseUpdate>
         get() = updates.asFlow()
 
-    suspend fun search(query: String): List<String> {
-        return verseRepository.search(query)
+    suspend fun readBookShortNames(translation: String): List<String> {
+        return verseRepository.search(translation)
     }
 
-    suspend fun searchPage(query: String, page: Int, size: Int): List<SearchHit> {
-        return verseRepository.readVerses(query, page, size)
+    suspend fun readVerses(translation: String, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
+        return verseRepository.readVerses(translation, bookIndex, chapterIndex)
     }
 
-    suspend fun searchInBooks(query: String, bookNames: List<String>, page: Int, size: Int): List<SearchHit> {
-        return verseRepository.readVerses(query, bookNames, page, size)
+    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
+        return verseRepository.readVerses(translation, parallel, bookIndex, chapterIndex)
     }
 
     /**
@@ -74,16 +74,16 @@ class VerseInteractor(
         updates.offer(action)
     }
 
-    suspend fun getBookmarks(page: Int, size: Int): List<Bookmark> {
-        return bookmarks.getPage(page, size)
+    suspend fun getBookmarks(bookIndex: Int, chapterIndex: Int): List<Bookmark> {
+        return bookmarks.getPage(bookIndex, chapterIndex)
     }
 
-    suspend fun getHighlights(page: Int, size: Int): List<Highlight> {
-        return highlights.getPage(page, size)
+    suspend fun getHighlights(bookIndex: Int, chapterIndex: Int): List<Highlight> {
+        return highlights.getPage(bookIndex, chapterIndex)
     }
 
-    suspend fun getNotes(page: Int, size: Int): List<Note> {
-        return notes.getPage(page, size)
+    suspend fun getNotes(bookIndex: Int, chapterIndex: Int): List<Note> {
+        return notes.getPage(bookIndex, chapterIndex)
     }
 
     suspend fun addBookmark(verseIndex: VerseIndex) {

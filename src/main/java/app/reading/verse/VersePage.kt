@@ -15,7 +15,7 @@ import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
 class VersePage(
   inflater: LayoutInflater,
   group: ViewGroup,
-  private val onRangeChanged: (Int, Int) -> Unit,
+  private val onChapterRequested: (Int, Int) -> Unit,
   onIdle: (VerseIndex) -> Unit
 ) {
 
@@ -29,13 +29,13 @@ class VersePage(
     loaded = false
   }
 
-  var bookName = ""
+  var translation = ""
     private set
-  var verseNames: List<String> = emptyList()
+  var parallelTranslations: List<String> = emptyList()
     private set
-  var chapter: Int = -1
+  var bookIndex: Int = -1
     private set
-  var verse: Int = -1
+  var chapterIndex: Int = -1
     private set
   var settings: Item? = null
     private set
@@ -44,14 +44,14 @@ class VersePage(
    * Shows the spinner with the list hidden until setContent, and marks the page loaded so idle
    * scrolls get reported.
    */
-  fun load(bookName: String, verseNames: List<String>, chapter: Int, verse: Int, settings: Item) {
-    this.bookName = bookName
-    this.verseNames = verseNames
-    this.chapter = chapter
-    this.verse = verse
+  fun load(translation: String, parallelTranslations: List<String>, bookIndex: Int, chapterIndex: Int, settings: Item) {
+    this.translation = translation
+    this.parallelTranslations = parallelTranslations
+    this.bookIndex = bookIndex
+    this.chapterIndex = chapterIndex
     recyclerView.setSettings(settings)
     this.settings = settings
-    onRangeChanged.invoke(chapter, verse)
+    onChapterRequested.invoke(bookIndex, chapterIndex)
     recyclerView.visibility = View.GONE
     loadingSpinner.visibility = View.VISIBLE
     loaded = true
@@ -60,12 +60,12 @@ class VersePage(
   init {
     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        // Nothing is reported before load. The index holds chapter, verse and the first visible
+        // Nothing is reported before load. The index holds book, chapter and the first visible
         // row.
         if (loaded && newState == RecyclerView.SCROLL_STATE_IDLE) {
           val index = VerseIndex(
-            chapter,
-            verse,
+            bookIndex,
+            chapterIndex,
             (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
           )
           onIdle.invoke(index)
@@ -76,7 +76,7 @@ class VersePage(
 
   private var verseItems: List<BaseItem>? = null
 
-  fun scrollToVerse(index: VerseIndex) {
+  fun selectVerse(index: VerseIndex) {
     if (verseItems == null) {
       // Items not set yet: wait for the adapter's first change before scrolling.
       val adapter = recyclerView.adapter
@@ -99,7 +99,7 @@ class VersePage(
     }
   }
 
-  fun notifyVerseChanged(index: VerseIndex) {
+  fun deselectVerse(index: VerseIndex) {
     notifyItem(VerseUpdate(index, 2))
   }
 
@@ -112,9 +112,9 @@ class VersePage(
     loadingSpinner.visibility = View.GONE
     verseItems = items
     recyclerView.setItems(items)
-    // Restores the saved row only when the index matches this page's chapter and verse fields and
+    // Restores the saved row only when the index matches this page's book and chapter and
     // verseIndex is positive. Otherwise it starts at the top.
-    if (index.verseIndex > 0 && index.bookIndex == chapter && index.chapterIndex == verse) {
+    if (index.verseIndex > 0 && index.bookIndex == bookIndex && index.chapterIndex == chapterIndex) {
       recyclerView.post {
         // Posted so the position is looked up after setItems has taken effect.
         val pos = findPosition(index)

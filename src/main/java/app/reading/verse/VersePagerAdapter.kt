@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import app.data.BibleBooks
 import app.data.Item
 import app.data.VerseIndex
 import app.reading.VerseUpdate
@@ -19,33 +20,33 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
     private val pages = arrayListOf<VersePage>()
 
     private var reference: VerseIndex = VerseIndex.EMPTY
-    private var query: String = ""
-    private var keywords: List<String> = emptyList()
+    private var translation: String = ""
+    private var parallelTranslations: List<String> = emptyList()
     private var settings: Item? = null
 
-    private var pageChangedListener: ((bookIndex: Int, chapterIndex: Int) -> Unit)? = null
-    fun setPageChangedListener(l: (bookIndex: Int, chapterIndex: Int) -> Unit) {
-        pageChangedListener = l
+    private var chapterRequestedListener: ((bookIndex: Int, chapterIndex: Int) -> Unit)? = null
+    fun setChapterRequestedListener(listener: (bookIndex: Int, chapterIndex: Int) -> Unit) {
+        chapterRequestedListener = listener
     }
 
-    fun refreshPage(vi: VerseIndex) {
-        findPage(vi.bookIndex, vi.chapterIndex)?.scrollToVerse(vi)
+    fun selectVerse(verseIndex: VerseIndex) {
+        findPage(verseIndex.bookIndex, verseIndex.chapterIndex)?.selectVerse(verseIndex)
     }
 
-    private var verseClickListener: ((VerseIndex) -> Unit)? = null
-    fun setVerseClickListener(l: (VerseIndex) -> Unit) {
-        verseClickListener = l
+    private var idleListener: ((VerseIndex) -> Unit)? = null
+    fun setIdleListener(listener: (VerseIndex) -> Unit) {
+        idleListener = listener
     }
 
-    fun setSettings(s: Item) {
-        settings = s
+    fun setSettings(settings: Item) {
+        this.settings = settings
         notifyDataSetChanged()
     }
 
-    fun updateState(reference: VerseIndex, query: String, keywords: List<String>) {
+    fun updateState(reference: VerseIndex, translation: String, parallelTranslations: List<String>) {
         this.reference = reference
-        this.query = query
-        this.keywords = keywords
+        this.translation = translation
+        this.parallelTranslations = parallelTranslations
         notifyDataSetChanged()
     }
 
@@ -54,10 +55,10 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
     }
 
     private fun findPage(bookIndex: Int, chapterIndex: Int): VersePage? =
-        pages.find { it.chapter == bookIndex && it.verse == chapterIndex }
+        pages.find { it.bookIndex == bookIndex && it.chapterIndex == chapterIndex }
 
-    fun updateVerse(vi: VerseIndex) {
-        findPage(vi.bookIndex, vi.chapterIndex)?.notifyVerseChanged(vi)
+    fun deselectVerse(verseIndex: VerseIndex) {
+        findPage(verseIndex.bookIndex, verseIndex.chapterIndex)?.deselectVerse(verseIndex)
     }
 
     fun updateItem(action: VerseUpdate) {
@@ -65,24 +66,24 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
     }
 
     /**
-     * Shows nothing until a non-empty query and settings are both present. instantiateItem depends
-     * on settings being set.
+     * Shows nothing until a non-empty translation and settings are both present. instantiateItem
+     * depends on settings being set.
      */
     override fun getCount() =
-        if (query.isNotEmpty() && settings != null) 1189 else 0
+        if (translation.isNotEmpty() && settings != null) BibleBooks.CHAPTER_COUNT else 0
 
     /**
-     * A page keeps its position only while its title, keywords and settings match the current
-     * state. Otherwise POSITION_NONE makes the pager destroy and rebuild it after
+     * A page keeps its position only while its translation, parallel translations and settings match
+     * the current state. Otherwise POSITION_NONE makes the pager destroy and rebuild it after
      * notifyDataSetChanged.
      */
     override fun getItemPosition(obj: Any): Int {
-        val p = obj as VersePage
+        val page = obj as VersePage
         return if (
-            p.bookName == query
-            && p.verseNames == keywords
-            && p.settings == settings
-        ) VersePositions.positionOf(p.chapter, p.verse)
+            page.translation == translation
+            && page.parallelTranslations == parallelTranslations
+            && page.settings == settings
+        ) VersePositions.positionOf(page.bookIndex, page.chapterIndex)
         else PagerAdapter.POSITION_NONE
     }
 
@@ -94,15 +95,15 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
         // Reuse a page that is not currently loaded, otherwise create a new one
         val page = pages.find { !it.loaded } ?: run {
             // Both listeners must be set before the first page is created, or this throws.
-            VersePage(inflater, container, pageChangedListener!!, verseClickListener!!)
+            VersePage(inflater, container, chapterRequestedListener!!, idleListener!!)
                 .also(pages::add)
         }
 
         page.load(
-            bookName = query,
-            verseNames = keywords,
-            chapter = VersePositions.bookOf(position),
-            verse = VersePositions.chapterOf(position),
+            translation = translation,
+            parallelTranslations = parallelTranslations,
+            bookIndex = VersePositions.bookOf(position),
+            chapterIndex = VersePositions.chapterOf(position),
             settings = settings!!
         )
 
@@ -112,9 +113,9 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        val p = obj as VersePage
-        container.removeView(p.rootView)
+        val page = obj as VersePage
+        container.removeView(page.rootView)
         // Returns the page to the pool so a later instantiateItem can load it again.
-        p.markUnloaded()
+        page.markUnloaded()
     }
 }

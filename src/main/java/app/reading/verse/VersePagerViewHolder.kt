@@ -4,7 +4,8 @@ import app.arch.base.ViewContract
 import com.norveza.biblenivbible.reading.verse.VerseViewPager
 
 /**
- * Holds the pager that combineVerseState pushes reference, query and keywords into.
+ * Holds the pager that combineVerseState pushes reference, translation and parallel translations
+ * into.
  */
 data class VersePagerViewHolder(
     val versePager: VerseViewPager

@@ -7,16 +7,13 @@ import app.data.VerseIndex
  * Maps each book and chapter to one flat position, counting chapters book by book in order.
  */
 object VersePositions {
-    private const val BOOK_COUNT = 66
-    private const val TOTAL_POSITIONS = 1189
-
     fun positionOf(index: VerseIndex): Int = positionOf(index.bookIndex, index.chapterIndex)
 
     fun chapterOf(position: Int): Int {
-        require(position in 0 until TOTAL_POSITIONS) { "Invalid position: $position" }
+        require(position in 0 until BibleBooks.CHAPTER_COUNT) { "Invalid position: $position" }
         var currentPosition = position
 
-        for (bookIndex in 0 until BOOK_COUNT) {
+        for (bookIndex in 0 until BibleBooks.BOOK_COUNT) {
             val chapterCount = BibleBooks.getChapterCount(bookIndex)
             // What is left after earlier books are subtracted is the chapter index within this
             // book.
@@ -29,12 +26,12 @@ object VersePositions {
             }
         }
 
-        // Reached only if the chapter counts add up to fewer than TOTAL_POSITIONS.
+        // Reached only if the chapter counts add up to fewer than BibleBooks.CHAPTER_COUNT.
         throw IllegalArgumentException("Invalid position: $currentPosition")
     }
 
     fun positionOf(bookIndex: Int, chapterIndex: Int): Int {
-        require(bookIndex in 0 until BOOK_COUNT) { "Invalid book index: $bookIndex" }
+        require(bookIndex in 0 until BibleBooks.BOOK_COUNT) { "Invalid book index: $bookIndex" }
         require(chapterIndex in 0 until BibleBooks.getChapterCount(bookIndex)) {
             "Invalid chapter index: $chapterIndex"
         }
@@ -49,9 +46,9 @@ object VersePositions {
     }
 
     fun bookOf(position: Int): Int {
-        require(position in 0 until TOTAL_POSITIONS) { "Invalid position: $position" }
+        require(position in 0 until BibleBooks.CHAPTER_COUNT) { "Invalid position: $position" }
         var currentPosition = position
-        for (bookIndex in 0 until BOOK_COUNT) {
+        for (bookIndex in 0 until BibleBooks.BOOK_COUNT) {
             // Subtracting before the test means the first negative result marks the book that
             // holds the position.
             currentPosition -= BibleBooks.getChapterCount(bookIndex)

@@ -26,8 +26,8 @@ class VersePresenter(
 ) : MvpPresenter<VersePagerViewHolder, VerseInteractor>(interactor, dispatcher) {
 
   private var reference = VerseIndex.EMPTY
-  private var query = ""
-  private var keywords: List<String> = emptyList()
+  private var translation = ""
+  private var parallelTranslations: List<String> = emptyList()
   private var settings: Item? = null
 
   /** The current verse; a new chapter counts as read. */
@@ -45,13 +45,13 @@ class VersePresenter(
   }
 
   /** The current translation. */
-  fun setQuery(query: String) {
-    this.query = query
+  fun setTranslation(translation: String) {
+    this.translation = translation
   }
 
   /** The parallel translations. */
-  fun setKeywords(keywords: List<String>) {
-    this.keywords = keywords
+  fun setParallelTranslations(parallelTranslations: List<String>) {
+    this.parallelTranslations = parallelTranslations
   }
 
   override fun onAttach(view: VersePagerViewHolder) {
@@ -70,9 +70,9 @@ class VersePresenter(
       }
       .launchIn(scope)
     val holder = CombineHolder(this, view, listOf(
-      NonEmptyTextFilter(model.searchQueries),
-      ActiveVerseFilter(model.selectedVerses),
-      model.searchSuggestions
+      NonEmptyTextFilter(model.currentTranslation),
+      ActiveVerseFilter(model.currentVerse),
+      model.parallelTranslations
     ))
     combineTransform<Any?, Unit>(holder.flows) { combineVerseState(holder, it) }.launchIn(scope)
     model.updateStream.onEach { view.versePager.updateItem(it) }.launchIn(scope)
@@ -94,15 +94,15 @@ class VersePresenter(
    */
   private fun loadChapter(bookIndex: Int, chapterIndex: Int) {
     val settings = settings ?: return
-    val translation = query
-    val parallel = keywords
+    val translation = this.translation
+    val parallel = parallelTranslations
     scope.launch {
       try {
-        val bookName = model.search(translation)[bookIndex]
+        val bookName = model.readBookShortNames(translation)[bookIndex]
         val verses = if (parallel.isEmpty()) {
-          model.searchPage(translation, bookIndex, chapterIndex)
+          model.readVerses(translation, bookIndex, chapterIndex)
         } else {
-          model.searchInBooks(translation, parallel, bookIndex, chapterIndex)
+          model.readVerses(translation, parallel, bookIndex, chapterIndex)
         }
         val items = if (settings.simpleReadingModeOn) {
           VerseTextBuilder.buildPageItems(verses, bookName,

@@ -43,14 +43,14 @@ class VerseViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(
         onIdle: (VerseIndex) -> Unit,
         onChapterSelected: (Int, Int) -> Unit
     ) {
-        versePagerAdapter.setPageChangedListener(onChapterRequested)
-        versePagerAdapter.setVerseClickListener(onIdle)
+        versePagerAdapter.setChapterRequestedListener(onChapterRequested)
+        versePagerAdapter.setIdleListener(onIdle)
         this.onChapterSelected = onChapterSelected
     }
 
-    fun updateState(reference: VerseIndex, query: String, keywords: List<String>) {
+    fun updateState(reference: VerseIndex, translation: String, parallelTranslations: List<String>) {
         this.reference = reference
-        versePagerAdapter.updateState(reference, query, keywords)
+        versePagerAdapter.updateState(reference, translation, parallelTranslations)
         showReference()
     }
 
@@ -64,11 +64,11 @@ class VerseViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(
     }
 
     fun selectVerse(verseIndex: VerseIndex) {
-        versePagerAdapter.refreshPage(verseIndex)
+        versePagerAdapter.selectVerse(verseIndex)
     }
 
     fun deselectVerse(verseIndex: VerseIndex) {
-        versePagerAdapter.updateVerse(verseIndex)
+        versePagerAdapter.deselectVerse(verseIndex)
     }
 
     fun updateItem(action: VerseUpdate) {
