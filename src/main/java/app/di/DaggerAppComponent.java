@@ -8,13 +8,13 @@ import app.annotated.di.AnnotatedMembersInjector;
 import app.annotated.di.VerseListPresenter;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;
-import app.annotated.bookmarks.di.BookmarkSourceFactory;
+import app.annotated.bookmarks.di.BookmarkInteractorFactory;
 import app.annotated.bookmarks.di.BookmarkPresenterFactory;
-import app.annotated.bookmarks.di.BookmarkListFactory;
-import app.annotated.bookmarks.di.BookmarkModuleFactory;
-import app.annotated.bookmarks.di.BookmarkAdapterFactory;
-import app.annotated.bookmarks.di.BookmarkSelectorFactory;
-import app.annotated.bookmarks.di.BookmarkViewFactory;
+import app.annotated.bookmarks.di.BookmarkSortOrderInteractorFactory;
+import app.annotated.bookmarks.di.BookmarkSpinnerModelFactory;
+import app.annotated.bookmarks.di.BookmarkSpinnerPresenterFactory;
+import app.annotated.bookmarks.di.BookmarkToolbarPresenterFactory;
+import app.annotated.bookmarks.di.BookmarkViewModelFactory;
 import app.annotated.highlights.di.HighlightsControllerFactory;
 import app.annotated.highlights.di.HighlightsPresenterFactory;
 import app.annotated.highlights.di.HighlightsSourceFactory;
@@ -628,28 +628,28 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final BookmarksActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              BookmarkListFactory.create(bookmarkRepositoryProvider));
+              BookmarkSortOrderInteractorFactory.create(bookmarkRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(BookmarkModuleFactory.create());
+          DoubleCheck.provider(BookmarkSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              BookmarkSourceFactory.create(
+              BookmarkInteractorFactory.create(
                   bookmarkRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
-              BookmarkViewFactory.create(
+              BookmarkViewModelFactory.create(
                   settingsRepositoryProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              BookmarkSelectorFactory.create(sortOrderInteractorProvider));
+              BookmarkToolbarPresenterFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              BookmarkAdapterFactory.create(loadingSpinnerModelProvider));
+              BookmarkSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       // Binds the activity handed to create(), not the one later passed to inject(). The presenter
       // built from it holds that create-time instance.
       this.activityProvider = InstanceFactory.create(instance);

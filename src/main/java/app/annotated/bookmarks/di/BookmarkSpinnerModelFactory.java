@@ -5,7 +5,7 @@ import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BookmarkModuleFactory implements Factory<LoadingSpinnerModel> {
+public final class BookmarkSpinnerModelFactory implements Factory<LoadingSpinnerModel> {
   @Override
   public LoadingSpinnerModel get() {
     return provide();
@@ -14,8 +14,8 @@ public final class BookmarkModuleFactory implements Factory<LoadingSpinnerModel>
   /**
    * Always returns the same shared instance, created when the holder class is first used.
    */
-  public static BookmarkModuleFactory create() {
-    return BookmarkModuleHolder.INSTANCE;
+  public static BookmarkSpinnerModelFactory create() {
+    return BookmarkSpinnerModelHolder.INSTANCE;
   }
 
   /**
@@ -25,7 +25,7 @@ public final class BookmarkModuleFactory implements Factory<LoadingSpinnerModel>
     return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInitialState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static final class BookmarkModuleHolder {
-    public static final BookmarkModuleFactory INSTANCE = new BookmarkModuleFactory();
+  public static final class BookmarkSpinnerModelHolder {
+    public static final BookmarkSpinnerModelFactory INSTANCE = new BookmarkSpinnerModelFactory();
   }
 }

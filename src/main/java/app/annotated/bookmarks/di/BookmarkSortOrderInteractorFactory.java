@@ -11,21 +11,21 @@ import javax.inject.Provider;
 /**
  * Builds the sort-order interactor for bookmarks from the bookmark data store.
  */
-public final class BookmarkListFactory implements Factory<SortOrderInteractor<Bookmark>> {
-  public final Provider<DataStore<Bookmark>> provider;
+public final class BookmarkSortOrderInteractorFactory implements Factory<SortOrderInteractor<Bookmark>> {
+  public final Provider<DataStore<Bookmark>> dataStoreProvider;
 
-  public BookmarkListFactory(Provider<DataStore<Bookmark>> provider) {
-    this.provider = provider;
+  public BookmarkSortOrderInteractorFactory(Provider<DataStore<Bookmark>> dataStoreProvider) {
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   @Override
   public SortOrderInteractor<Bookmark> get() {
     // Asks the provider for the store on every call and does not keep the built interactor.
-    return provide(provider.get());
+    return provide(dataStoreProvider.get());
   }
 
-  public static BookmarkListFactory create(Provider<DataStore<Bookmark>> provider) {
-    return new BookmarkListFactory(provider);
+  public static BookmarkSortOrderInteractorFactory create(Provider<DataStore<Bookmark>> dataStoreProvider) {
+    return new BookmarkSortOrderInteractorFactory(dataStoreProvider);
   }
 
   /**

@@ -7,21 +7,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class BookmarkAdapterFactory implements Factory<LoadingSpinnerPresenter> {
-  public final Provider<LoadingSpinnerModel> provider;
+public final class BookmarkSpinnerPresenterFactory implements Factory<LoadingSpinnerPresenter> {
+  public final Provider<LoadingSpinnerModel> spinnerModelProvider;
 
-  public BookmarkAdapterFactory(Provider<LoadingSpinnerModel> provider) {
-    this.provider = provider;
+  public BookmarkSpinnerPresenterFactory(Provider<LoadingSpinnerModel> spinnerModelProvider) {
+    this.spinnerModelProvider = spinnerModelProvider;
   }
 
   @Override
   public LoadingSpinnerPresenter get() {
     // Fetches the spinner model from the provider on every call and does not keep the presenter.
-    return provide(provider.get());
+    return provide(spinnerModelProvider.get());
   }
 
-  public static BookmarkAdapterFactory create(Provider<LoadingSpinnerModel> provider) {
-    return new BookmarkAdapterFactory(provider);
+  public static BookmarkSpinnerPresenterFactory create(Provider<LoadingSpinnerModel> spinnerModelProvider) {
+    return new BookmarkSpinnerPresenterFactory(spinnerModelProvider);
   }
 
   /**

@@ -11,22 +11,22 @@ import javax.inject.Provider;
 /**
  * Builds the bookmark toolbar presenter from the sort-order interactor.
  */
-public final class BookmarkSelectorFactory implements Factory<AnnotatedVersesToolbarPresenter<Bookmark>> {
-  public final Provider<SortOrderInteractor<Bookmark>> provider;
+public final class BookmarkToolbarPresenterFactory implements Factory<AnnotatedVersesToolbarPresenter<Bookmark>> {
+  public final Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider;
 
-  public BookmarkSelectorFactory(Provider<SortOrderInteractor<Bookmark>> provider) {
-    this.provider = provider;
+  public BookmarkToolbarPresenterFactory(Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider) {
+    this.sortOrderInteractorProvider = sortOrderInteractorProvider;
   }
 
   @Override
   public AnnotatedVersesToolbarPresenter<Bookmark> get() {
     // Asks the provider on every call. Whether the interactor is shared with other consumers
     // depends on that provider.
-    return provide(provider.get());
+    return provide(sortOrderInteractorProvider.get());
   }
 
-  public static BookmarkSelectorFactory create(Provider<SortOrderInteractor<Bookmark>> provider) {
-    return new BookmarkSelectorFactory(provider);
+  public static BookmarkToolbarPresenterFactory create(Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider) {
+    return new BookmarkToolbarPresenterFactory(sortOrderInteractorProvider);
   }
 
   /**

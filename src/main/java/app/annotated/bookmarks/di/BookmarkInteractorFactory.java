@@ -1,0 +1,48 @@
+package app.annotated.bookmarks.di;
+
+import app.annotated.di.AnnotatedVersesInteractor;
+import app.data.Bookmark;
+import app.data.DataStore;
+import app.data.Repository;
+import app.data.VerseRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Keeps one provider for each argument of provideInteractor. The order is bookmark store, verse
+ * repository, repository, and the constructor, create() and provide() must keep it.
+ */
+public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesInteractor<Bookmark>> {
+  public final Provider<DataStore<Bookmark>> dataStoreProvider;
+
+  public final Provider<VerseRepository> verseRepositoryProvider;
+
+  public final Provider<Repository> repositoryProvider;
+
+  public BookmarkInteractorFactory(Provider<DataStore<Bookmark>> dataStoreProvider,
+      Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+    this.verseRepositoryProvider = verseRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public AnnotatedVersesInteractor<Bookmark> get() {
+    // Each call queries all three providers in argument order and calls the module again. Nothing
+    // is kept here.
+    return provide(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
+  }
+
+  public static BookmarkInteractorFactory create(Provider<DataStore<Bookmark>> dataStoreProvider,
+      Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+    return new BookmarkInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
+  }
+
+  public static AnnotatedVersesInteractor<Bookmark> provide(DataStore<Bookmark> dataStore,
+      VerseRepository verseRepository, Repository repository) {
+    // A null interactor from the module throws NullPointerException.
+    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
