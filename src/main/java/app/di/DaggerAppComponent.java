@@ -15,19 +15,19 @@ import app.annotated.bookmarks.di.BookmarkSpinnerModelFactory;
 import app.annotated.bookmarks.di.BookmarkSpinnerPresenterFactory;
 import app.annotated.bookmarks.di.BookmarkToolbarPresenterFactory;
 import app.annotated.bookmarks.di.BookmarkViewModelFactory;
-import app.annotated.highlights.di.HighlightsControllerFactory;
+import app.annotated.highlights.di.HighlightsInteractorFactory;
 import app.annotated.highlights.di.HighlightsPresenterFactory;
-import app.annotated.highlights.di.HighlightsSourceFactory;
-import app.annotated.highlights.di.HighlightsDependencyFactory;
-import app.annotated.highlights.di.HighlightsBinderFactory;
-import app.annotated.highlights.di.HighlightsWrapperFactory;
+import app.annotated.highlights.di.HighlightsSortOrderInteractorFactory;
+import app.annotated.highlights.di.HighlightsSpinnerModelFactory;
+import app.annotated.highlights.di.HighlightsSpinnerPresenterFactory;
+import app.annotated.highlights.di.HighlightsToolbarPresenterFactory;
 import app.annotated.highlights.di.HighlightsViewModelFactory;
-import app.annotated.notes.di.NotesControllerFactory;
+import app.annotated.notes.di.NotesInteractorFactory;
 import app.annotated.notes.di.NotesPresenterFactory;
-import app.annotated.notes.di.NotesSourceFactory;
-import app.annotated.notes.di.NotesDependencyFactory;
-import app.annotated.notes.di.NotesBinderFactory;
-import app.annotated.notes.di.NotesWrapperFactory;
+import app.annotated.notes.di.NotesSortOrderInteractorFactory;
+import app.annotated.notes.di.NotesSpinnerModelFactory;
+import app.annotated.notes.di.NotesSpinnerPresenterFactory;
+import app.annotated.notes.di.NotesToolbarPresenterFactory;
 import app.annotated.notes.di.NotesViewModelFactory;
 import app.annotated.toolbar.AnnotatedVersesToolbarPresenter;
 import app.annotated.toolbar.SortOrderInteractor;
@@ -728,12 +728,12 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final HighlightsActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              HighlightsSourceFactory.create(highlightRepositoryProvider));
+              HighlightsSortOrderInteractorFactory.create(highlightRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(HighlightsDependencyFactory.create());
+          DoubleCheck.provider(HighlightsSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              HighlightsControllerFactory.create(
+              HighlightsInteractorFactory.create(
                   highlightRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
@@ -746,10 +746,10 @@ public final class DaggerAppComponent implements AppInitializer {
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              HighlightsWrapperFactory.create(sortOrderInteractorProvider));
+              HighlightsToolbarPresenterFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
               DoubleCheck.provider(
-                      HighlightsBinderFactory.create(loadingSpinnerModelProvider));
+                      HighlightsSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.annotatedPresenterProvider =
               DoubleCheck.provider(
@@ -819,12 +819,12 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final NotesActivity instance) {
       this.sortOrderInteractorProvider =
-          DoubleCheck.provider(NotesSourceFactory.create(noteRepositoryProvider));
+          DoubleCheck.provider(NotesSortOrderInteractorFactory.create(noteRepositoryProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(NotesDependencyFactory.create());
+          DoubleCheck.provider(NotesSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
-              NotesControllerFactory.create(
+              NotesInteractorFactory.create(
                   noteRepositoryProvider,
                   verseRepositoryProvider,
                   settingsRepositoryProvider));
@@ -837,10 +837,10 @@ public final class DaggerAppComponent implements AppInitializer {
                   annotatedVersesInteractorProvider));
       this.annotatedVersesToolbarPresenterProvider =
           DoubleCheck.provider(
-              NotesWrapperFactory.create(sortOrderInteractorProvider));
+              NotesToolbarPresenterFactory.create(sortOrderInteractorProvider));
       this.loadingSpinnerPresenterProvider =
               DoubleCheck.provider(
-                      NotesBinderFactory.create(loadingSpinnerModelProvider));
+                      NotesSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.annotatedPresenterProvider =
               DoubleCheck.provider(

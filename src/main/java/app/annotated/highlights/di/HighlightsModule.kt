@@ -20,16 +20,16 @@ import com.norveza.biblenivbible.annotated.highlights.HighlightsActivity
  */
 object HighlightsModule {
 
-    fun provideDependency(): LoadingSpinnerModel = LoadingSpinnerModel()
+    fun provideSpinnerModel(): LoadingSpinnerModel = LoadingSpinnerModel()
 
-    fun provideBinder(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
+    fun provideSpinnerPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
 
-    fun provideSource(dataStore: DataStore<Highlight>): SortOrderInteractor<Highlight> = SortOrderInteractor(dataStore)
+    fun provideSortOrderInteractor(dataStore: DataStore<Highlight>): SortOrderInteractor<Highlight> = SortOrderInteractor(dataStore)
 
-    fun provideWrapper(interactor: SortOrderInteractor<Highlight>): AnnotatedVersesToolbarPresenter<Highlight> =
+    fun provideToolbarPresenter(interactor: SortOrderInteractor<Highlight>): AnnotatedVersesToolbarPresenter<Highlight> =
         AnnotatedVersesToolbarPresenter(R.string.title_highlights, interactor)
 
-    fun provideController(
+    fun provideInteractor(
         dataStore: DataStore<Highlight>,
         verseRepository: VerseRepository,
         repository: Repository

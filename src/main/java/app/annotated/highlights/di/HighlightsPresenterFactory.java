@@ -16,31 +16,31 @@ import javax.inject.Provider;
 public final class HighlightsPresenterFactory implements Factory<VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>>> {
   public final Provider<HighlightsActivity> activityProvider;
 
-  public final Provider<ScreenNavigator> optionsProvider;
+  public final Provider<ScreenNavigator> navigatorProvider;
 
-  public final Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider;
+  public final Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider;
 
-  public HighlightsPresenterFactory(Provider<HighlightsActivity> activityProvider, Provider<ScreenNavigator> optionsProvider, Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider) {
+  public HighlightsPresenterFactory(Provider<HighlightsActivity> activityProvider, Provider<ScreenNavigator> navigatorProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
     this.activityProvider = activityProvider;
-    this.optionsProvider = optionsProvider;
-    this.controllerProvider = controllerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> get() {
     // The providers run in argument order: activity first, then navigator, then interactor.
-    return providePresenter(activityProvider.get(), optionsProvider.get(), controllerProvider.get());
+    return providePresenter(activityProvider.get(), navigatorProvider.get(), interactorProvider.get());
   }
 
-  public static HighlightsPresenterFactory create(Provider<HighlightsActivity> activityProvider, Provider<ScreenNavigator> optionsProvider, Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider) {
-    return new HighlightsPresenterFactory(activityProvider, optionsProvider, controllerProvider);
+  public static HighlightsPresenterFactory create(Provider<HighlightsActivity> activityProvider, Provider<ScreenNavigator> navigatorProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+    return new HighlightsPresenterFactory(activityProvider, navigatorProvider, interactorProvider);
   }
 
   /**
    * Throws NullPointerException with the given message when the module returns null, so an
    * injected presenter is never null.
    */
-  public static VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> providePresenter(HighlightsActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Highlight> controller) {
-    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.providePresenter(activity, options, controller), "Cannot return null from a non-@Nullable @Provides method");
+  public static VerseListPresenter<Highlight, AnnotatedVersesInteractor<Highlight>> providePresenter(HighlightsActivity activity, ScreenNavigator navigator, AnnotatedVersesInteractor<Highlight> interactor) {
+    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.providePresenter(activity, navigator, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,36 +15,36 @@ import javax.inject.Provider;
  * into the highlights view model. Every get() calls all four providers again.
  */
 public final class HighlightsViewModelFactory implements Factory<AnnotatedVersesViewModel<Highlight>> {
-  public final Provider<Repository> rangeProvider;
+  public final Provider<Repository> repositoryProvider;
 
-  public final Provider<SortOrderInteractor<Highlight>> dataSourceProvider;
+  public final Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider;
 
-  public final Provider<LoadingSpinnerModel> repositoryProvider;
+  public final Provider<LoadingSpinnerModel> spinnerModelProvider;
 
-  public final Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider;
+  public final Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider;
 
-  public HighlightsViewModelFactory(Provider<Repository> rangeProvider, Provider<SortOrderInteractor<Highlight>> dataSourceProvider, Provider<LoadingSpinnerModel> repositoryProvider, Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider) {
-    this.rangeProvider = rangeProvider;
-    this.dataSourceProvider = dataSourceProvider;
+  public HighlightsViewModelFactory(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.controllerProvider = controllerProvider;
+    this.sortOrderInteractorProvider = sortOrderInteractorProvider;
+    this.spinnerModelProvider = spinnerModelProvider;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public AnnotatedVersesViewModel<Highlight> get() {
     // Arguments are evaluated left to right, so the Repository provider always runs first and the
     // interactor provider last.
-    return provideViewModel(rangeProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), controllerProvider.get());
+    return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static HighlightsViewModelFactory create(Provider<Repository> rangeProvider, Provider<SortOrderInteractor<Highlight>> dataSourceProvider, Provider<LoadingSpinnerModel> repositoryProvider, Provider<AnnotatedVersesInteractor<Highlight>> controllerProvider) {
-    return new HighlightsViewModelFactory(rangeProvider, dataSourceProvider, repositoryProvider, controllerProvider);
+  public static HighlightsViewModelFactory create(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+    return new HighlightsViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * A null view model from the module is rejected here with NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Highlight> provideViewModel(Repository range, SortOrderInteractor<Highlight> dataSource, LoadingSpinnerModel repository, AnnotatedVersesInteractor<Highlight> controller) {
-    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideViewModel(range, dataSource, repository, controller), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesViewModel<Highlight> provideViewModel(Repository repository, SortOrderInteractor<Highlight> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Highlight> interactor) {
+    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

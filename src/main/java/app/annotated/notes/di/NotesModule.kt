@@ -20,16 +20,16 @@ import com.norveza.biblenivbible.annotated.notes.NotesActivity
  */
 object NotesModule {
 
-    fun provideDependency(): LoadingSpinnerModel = LoadingSpinnerModel()
+    fun provideSpinnerModel(): LoadingSpinnerModel = LoadingSpinnerModel()
 
-    fun provideBinder(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
+    fun provideSpinnerPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
 
-    fun provideSource(dataStore: DataStore<Note>): SortOrderInteractor<Note> = SortOrderInteractor(dataStore)
+    fun provideSortOrderInteractor(dataStore: DataStore<Note>): SortOrderInteractor<Note> = SortOrderInteractor(dataStore)
 
-    fun provideWrapper(interactor: SortOrderInteractor<Note>): AnnotatedVersesToolbarPresenter<Note> =
+    fun provideToolbarPresenter(interactor: SortOrderInteractor<Note>): AnnotatedVersesToolbarPresenter<Note> =
         AnnotatedVersesToolbarPresenter(R.string.title_notes, interactor)
 
-    fun provideController(
+    fun provideInteractor(
         dataStore: DataStore<Note>,
         verseRepository: VerseRepository,
         repository: Repository

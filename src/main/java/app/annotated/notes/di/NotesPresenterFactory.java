@@ -16,31 +16,31 @@ import javax.inject.Provider;
 public final class NotesPresenterFactory implements Factory<VerseListPresenter<Note, AnnotatedVersesInteractor<Note>>> {
   public final Provider<NotesActivity> activityProvider;
 
-  public final Provider<ScreenNavigator> optionsProvider;
+  public final Provider<ScreenNavigator> navigatorProvider;
 
-  public final Provider<AnnotatedVersesInteractor<Note>> presenterProvider;
+  public final Provider<AnnotatedVersesInteractor<Note>> interactorProvider;
 
-  public NotesPresenterFactory(Provider<NotesActivity> activityProvider, Provider<ScreenNavigator> optionsProvider, Provider<AnnotatedVersesInteractor<Note>> presenterProvider) {
+  public NotesPresenterFactory(Provider<NotesActivity> activityProvider, Provider<ScreenNavigator> navigatorProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
     this.activityProvider = activityProvider;
-    this.optionsProvider = optionsProvider;
-    this.presenterProvider = presenterProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> get() {
     // The providers run in argument order: activity, then navigator, then the interactor from
-    // presenterProvider.
-    return providePresenter(activityProvider.get(), optionsProvider.get(), presenterProvider.get());
+    // interactorProvider.
+    return providePresenter(activityProvider.get(), navigatorProvider.get(), interactorProvider.get());
   }
 
-  public static NotesPresenterFactory create(Provider<NotesActivity> activityProvider, Provider<ScreenNavigator> optionsProvider, Provider<AnnotatedVersesInteractor<Note>> presenterProvider) {
-    return new NotesPresenterFactory(activityProvider, optionsProvider, presenterProvider);
+  public static NotesPresenterFactory create(Provider<NotesActivity> activityProvider, Provider<ScreenNavigator> navigatorProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+    return new NotesPresenterFactory(activityProvider, navigatorProvider, interactorProvider);
   }
 
   /**
    * Throws NullPointerException with the given message when the module returns null.
    */
-  public static VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> providePresenter(NotesActivity activity, ScreenNavigator options, AnnotatedVersesInteractor<Note> presenter) {
-    return Preconditions.checkNotNull(NotesModule.INSTANCE.providePresenter(activity, options, presenter), "Cannot return null from a non-@Nullable @Provides method");
+  public static VerseListPresenter<Note, AnnotatedVersesInteractor<Note>> providePresenter(NotesActivity activity, ScreenNavigator navigator, AnnotatedVersesInteractor<Note> interactor) {
+    return Preconditions.checkNotNull(NotesModule.INSTANCE.providePresenter(activity, navigator, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

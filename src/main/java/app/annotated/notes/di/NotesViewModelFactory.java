@@ -15,36 +15,36 @@ import javax.inject.Provider;
  * into the notes view model. All four providers are called again on every get().
  */
 public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewModel<Note>> {
-  public final Provider<Repository> rangeProvider;
+  public final Provider<Repository> repositoryProvider;
 
-  public final Provider<SortOrderInteractor<Note>> dataSourceProvider;
+  public final Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider;
 
-  public final Provider<LoadingSpinnerModel> repositoryProvider;
+  public final Provider<LoadingSpinnerModel> spinnerModelProvider;
 
-  public final Provider<AnnotatedVersesInteractor<Note>> controllerProvider;
+  public final Provider<AnnotatedVersesInteractor<Note>> interactorProvider;
 
-  public NotesViewModelFactory(Provider<Repository> rangeProvider, Provider<SortOrderInteractor<Note>> dataSourceProvider, Provider<LoadingSpinnerModel> repositoryProvider, Provider<AnnotatedVersesInteractor<Note>> controllerProvider) {
-    this.rangeProvider = rangeProvider;
-    this.dataSourceProvider = dataSourceProvider;
+  public NotesViewModelFactory(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.controllerProvider = controllerProvider;
+    this.sortOrderInteractorProvider = sortOrderInteractorProvider;
+    this.spinnerModelProvider = spinnerModelProvider;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public AnnotatedVersesViewModel<Note> get() {
     // Left-to-right evaluation means the Repository provider always runs first and the interactor
     // provider last.
-    return provideViewModel(rangeProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), controllerProvider.get());
+    return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static NotesViewModelFactory create(Provider<Repository> rangeProvider, Provider<SortOrderInteractor<Note>> dataSourceProvider, Provider<LoadingSpinnerModel> repositoryProvider, Provider<AnnotatedVersesInteractor<Note>> controllerProvider) {
-    return new NotesViewModelFactory(rangeProvider, dataSourceProvider, repositoryProvider, controllerProvider);
+  public static NotesViewModelFactory create(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+    return new NotesViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * The module's result is checked here, and null raises NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Note> provideViewModel(Repository range, SortOrderInteractor<Note> dataSource, LoadingSpinnerModel repository, AnnotatedVersesInteractor<Note> controller) {
-    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideViewModel(range, dataSource, repository, controller), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesViewModel<Note> provideViewModel(Repository repository, SortOrderInteractor<Note> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Note> interactor) {
+    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

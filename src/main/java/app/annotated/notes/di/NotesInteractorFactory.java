@@ -1,0 +1,47 @@
+package app.annotated.notes.di;
+
+import app.annotated.di.AnnotatedVersesInteractor;
+import app.data.DataStore;
+import app.data.Note;
+import app.data.Repository;
+import app.data.VerseRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the notes interactor from a store, a verse repository and a Repository, and fetches each
+ * again on every get().
+ */
+public final class NotesInteractorFactory implements Factory<AnnotatedVersesInteractor<Note>> {
+  public final Provider<DataStore<Note>> dataStoreProvider;
+
+  public final Provider<VerseRepository> verseRepositoryProvider;
+
+  public final Provider<Repository> repositoryProvider;
+
+  public NotesInteractorFactory(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+    this.verseRepositoryProvider = verseRepositoryProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public AnnotatedVersesInteractor<Note> get() {
+    // Arguments are evaluated left to right, so the store provider is always called before the
+    // verse repository and Repository providers.
+    return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
+  }
+
+  public static NotesInteractorFactory create(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+    return new NotesInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
+  }
+
+  /**
+   * A null from the module becomes a NullPointerException, so callers never receive a null
+   * interactor.
+   */
+  public static AnnotatedVersesInteractor<Note> provideInteractor(DataStore<Note> dataStore, VerseRepository verseRepository, Repository repository) {
+    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
