@@ -62,15 +62,15 @@ import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter;
 import app.progress.ReadingProgressModule;
 import app.reading.ReadingViewModel;
 import app.reading.ReadingModule;
-import app.reading.ReadingPresenterFactory;
+import app.reading.VersePresenterFactory;
 import app.reading.chapter.ChapterListPresenter;
 import app.reading.chapter.ChapterListViewModel;
 import app.reading.detail.VerseDetailInteractor;
 import app.reading.detail.VerseDialogs;
 import app.reading.search.SearchButtonModel;
 import app.reading.search.SearchButtonPresenter;
-import app.reading.toolbar.SuggestionViewModel;
-import app.reading.toolbar.ReadingPresenter;
+import app.reading.toolbar.ReadingToolbarInteractor;
+import app.reading.toolbar.ReadingToolbarPresenter;
 import app.reading.verse.VerseInteractor;
 import app.reading.verse.VersePresenter;
 import app.search.SearchPresenterFactory;
@@ -992,7 +992,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final ReadingActivity instance) {
       this.suggestionViewModelProvider =
           DoubleCheck.provider(
-              () -> ReadingModule.INSTANCE.provideSuggestionViewModel(
+              () -> ReadingModule.INSTANCE.provideReadingToolbarInteractor(
                   verseRepositoryProvider.get(), translationManagerProvider.get()));
       // This is a separate instance from the one in ChapterListSubcomponentImpl, so the reading
       // screen and the chapter list screen do not share it.
@@ -1041,14 +1041,14 @@ public final class DaggerAppComponent implements AppInitializer {
                   activityProvider.get(), navigatorProvider.get(), searchButtonModelProvider.get()));
       this.versePresenterProvider =
           DoubleCheck.provider(
-              ReadingPresenterFactory.create(activityProvider, verseInteractorProvider));
+              VersePresenterFactory.create(activityProvider, verseInteractorProvider));
       this.verseDialogsProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseDialogs(
                   activityProvider.get(), navigatorProvider.get(), verseDetailInteractorProvider.get()));
     }
 
-    private Provider<SuggestionViewModel> suggestionViewModelProvider;
+    private Provider<ReadingToolbarInteractor> suggestionViewModelProvider;
 
     private Provider<ChapterListViewModel> chapterListViewModelProvider;
 
@@ -1060,7 +1060,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<ReadingActivity> activityProvider;
 
-    private Provider<ReadingPresenter> toolbarPresenterProvider;
+    private Provider<ReadingToolbarPresenter> toolbarPresenterProvider;
 
     private Provider<SearchButtonModel> searchButtonModelProvider;
 
@@ -1083,7 +1083,7 @@ public final class DaggerAppComponent implements AppInitializer {
       instance.adFactory = adManagerProvider.get();
 
       instance.viewModel = readingViewModelProvider.get();
-      instance.readingPresenter = toolbarPresenterProvider.get();
+      instance.toolbarPresenter = toolbarPresenterProvider.get();
       instance.searchPresenter = searchButtonPresenterProvider.get();
       instance.versePresenter = versePresenterProvider.get();
       instance.detailPresenter = verseDialogsProvider.get();

@@ -16,14 +16,14 @@ import app.reading.detail.VerseDetailInteractor
 import app.reading.detail.VerseDialogs
 import app.reading.search.SearchButtonModel
 import app.reading.search.SearchButtonPresenter
-import app.reading.toolbar.ReadingPresenter
-import app.reading.toolbar.SuggestionViewModel
+import app.reading.toolbar.ReadingToolbarPresenter
+import app.reading.toolbar.ReadingToolbarInteractor
 import app.reading.verse.VerseInteractor
 import app.reading.verse.VersePresenter
 import com.norveza.biblenivbible.reading.ReadingActivity
 
 /**
- * Builds the reading and chapter list screens' objects; ReadingPresenterFactory and
+ * Builds the reading and chapter list screens' objects; VersePresenterFactory and
  * DaggerAppComponent call it.
  */
 object ReadingModule {
@@ -32,8 +32,8 @@ object ReadingModule {
     VersePresenter(activity, interactor)
 
   // The reading and chapter list screens' other objects, for DaggerAppComponent.
-  fun provideSuggestionViewModel(verses: VerseRepository, translations: TranslationManager) =
-    SuggestionViewModel(verses, translations)
+  fun provideReadingToolbarInteractor(verses: VerseRepository, translations: TranslationManager) =
+    ReadingToolbarInteractor(verses, translations)
 
   fun provideChapterListViewModel(verses: VerseRepository) = ChapterListViewModel(verses)
 
@@ -49,12 +49,12 @@ object ReadingModule {
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
 
   fun provideViewModel(verses: VerseRepository, progress: SyncUseCase, settings: Repository,
-    suggestions: SuggestionViewModel, chapters: ChapterListViewModel, verseInteractor: VerseInteractor,
+    toolbarInteractor: ReadingToolbarInteractor, chapters: ChapterListViewModel, verseInteractor: VerseInteractor,
     detailInteractor: VerseDetailInteractor) =
-    ReadingViewModel(verses, progress, settings, suggestions, chapters, verseInteractor, detailInteractor)
+    ReadingViewModel(verses, progress, settings, toolbarInteractor, chapters, verseInteractor, detailInteractor)
 
-  fun provideToolbarPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: SuggestionViewModel) =
-    ReadingPresenter(activity, navigator, model)
+  fun provideToolbarPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: ReadingToolbarInteractor) =
+    ReadingToolbarPresenter(activity, navigator, model)
 
   fun provideSearchButtonModel(settings: Repository) = SearchButtonModel(settings)
 

@@ -12,7 +12,7 @@ import app.logger.Log
 import app.playback.Episode
 import app.reading.chapter.ChapterListViewModel
 import app.reading.detail.VerseDetailInteractor
-import app.reading.toolbar.SuggestionViewModel
+import app.reading.toolbar.ReadingToolbarInteractor
 import app.reading.verse.VerseInteractor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +30,14 @@ class ReadingViewModel(
   private val verseRepository: VerseRepository,
   private val progress: SyncUseCase,
   settings: Repository,
-  suggestionViewModel: SuggestionViewModel,
+  toolbarInteractor: ReadingToolbarInteractor,
   chapterListViewModel: ChapterListViewModel,
   private val verseInteractor: VerseInteractor,
   private val verseDetailInteractor: VerseDetailInteractor,
   dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : SettingsAwarePresenter(
   settings,
-  listOf(suggestionViewModel, chapterListViewModel, verseInteractor, verseDetailInteractor),
+  listOf(toolbarInteractor, chapterListViewModel, verseInteractor, verseDetailInteractor),
   dispatcher
 ) {
 

@@ -36,11 +36,11 @@ public final class BookShortNamesContinuation extends ContinuationImpl {
 
   public int label;
 
-  public final SearchResultCollector $this_unsafeFlow;
+  public final BookShortNamesCollector $this_unsafeFlow;
 
-  public BookShortNamesContinuation(SearchResultCollector searchResultCollector, Continuation<Object> $completion) {
+  public BookShortNamesContinuation(BookShortNamesCollector bookShortNamesCollector, Continuation<Object> $completion) {
     super($completion);
-    this.$this_unsafeFlow = searchResultCollector;
+    this.$this_unsafeFlow = bookShortNamesCollector;
   }
 
   @Override

@@ -58,8 +58,8 @@ class DropDownAdapter(
 
   override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
     // A recycled view carries its holder in its tag, set when it was first inflated.
-    val holder = convertView?.let { it.tag as SuggestionViewHolder }
-      ?: SuggestionViewHolder(inflater.inflate(R.layout.spinner_drop_down, parent, false)).apply {
+    val holder = convertView?.let { it.tag as DropDownViewHolder }
+      ?: DropDownViewHolder(inflater.inflate(R.layout.spinner_drop_down, parent, false)).apply {
         this.view.setTag(this)
       }
     val item = items[position]

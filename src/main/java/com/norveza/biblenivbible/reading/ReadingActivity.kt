@@ -31,7 +31,7 @@ import app.reading.detail.VerseDetailViewHolder
 import app.reading.detail.VerseDialogs
 import app.reading.search.SearchButtonPresenter
 import app.reading.search.SearchButtonViewHolder
-import app.reading.toolbar.ReadingPresenter
+import app.reading.toolbar.ReadingToolbarPresenter
 import app.reading.toolbar.ReadingToolbarViewHolder
 import app.reading.verse.VersePagerViewHolder
 import app.reading.verse.VersePresenter
@@ -73,7 +73,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     @Inject internal lateinit var viewModel: ReadingViewModel
 
-    @Inject internal lateinit var readingPresenter: ReadingPresenter
+    @Inject internal lateinit var toolbarPresenter: ReadingToolbarPresenter
 
     @Inject internal lateinit var searchPresenter: SearchButtonPresenter
 
@@ -214,7 +214,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
         titleTextView = findViewById(R.id.titleTextView)
         closePlayerButton = findViewById(R.id.closePlayer)
 
-        readingPresenter.attach(ReadingToolbarViewHolder(toolbar))
+        toolbarPresenter.attach(ReadingToolbarViewHolder(toolbar))
 
         searchPresenter.attach(SearchButtonViewHolder(findViewById(R.id.search_button)))
 
@@ -269,7 +269,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
     }
 
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
-        listOf(readingPresenter, searchPresenter, versePresenter, detailPresenter)
+        listOf(toolbarPresenter, searchPresenter, versePresenter, detailPresenter)
 
     override fun createPresenter(): SettingsAwarePresenter = viewModel
 
@@ -322,7 +322,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
         // During playback or pause the current audio is kept and only the sheet reopens; with no
         // state yet, including before binding, the current chapter's audio is loaded.
         if (playerState !is PlaybackEvent.Playing && playerState !is PlaybackEvent.Paused) {
-            viewModel.loadChapterAudio(readingPresenter.currentChapter())
+            viewModel.loadChapterAudio(toolbarPresenter.currentChapter())
             bindAudioService()
         }
         showPlayerSheet()

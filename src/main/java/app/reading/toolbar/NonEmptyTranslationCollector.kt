@@ -3,14 +3,14 @@ package app.reading.toolbar
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes on only non-empty query strings.
+ * Passes on only non-empty translation names.
  */
-class NonEmptyFilter(
+class NonEmptyTranslationCollector(
     private val upstream : FlowCollector<String>,
-    queryCollector: QueryCollector
+    filter: NonEmptyTranslationFilter
 ) : FlowCollector<String> {
     /**
-     * Length zero is the only rejected case, so a query made of spaces is still passed downstream.
+     * Length zero is the only rejected case, so a name made of spaces is still passed downstream.
      */
     override suspend fun emit(value: String) = when(value.length) {
         0 -> Unit

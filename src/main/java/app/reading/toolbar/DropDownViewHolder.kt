@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.norveza.biblenivbible.R
 
 /**
- * Keeps references to suggestion views.
+ * Keeps references to a translation drop-down row's views.
  */
 
-class SuggestionViewHolder(
+class DropDownViewHolder(
     val view: View
 ) {
     /**

@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
  * the translation drop-down (installed translations, parallel ones checked, the last row opens
  * translation management).
  */
-class ReadingPresenter(
+class ReadingToolbarPresenter(
   private val activity: ReadingActivity,
   private val navigator: ScreenNavigator,
-  model: SuggestionViewModel,
+  model: ReadingToolbarInteractor,
   dispatcher: CoroutineDispatcher = Dispatchers.Main
-) : MvpPresenter<ReadingToolbarViewHolder, SuggestionViewModel>(model, dispatcher) {
+) : MvpPresenter<ReadingToolbarViewHolder, ReadingToolbarInteractor>(model, dispatcher) {
 
   private var currentVerse = VerseIndex.EMPTY
 
@@ -37,20 +37,20 @@ class ReadingPresenter(
     toolbar.setListeners(
       onTitleClicked = { navigator.navigate(activity, ScreenNavigator.CHAPTER_SCREEN) },
       onTranslationSelected = { translation -> update { model.repository.setTranslation(translation) } },
-      onParallelChecked = { translation -> update { model.insertSearch(translation) } },
-      onParallelUnchecked = { translation -> update { model.deleteSearch(translation) } },
+      onParallelChecked = { translation -> update { model.insertParallelTranslation(translation) } },
+      onParallelUnchecked = { translation -> update { model.removeParallelTranslation(translation) } },
       onMoreSelected = { navigator.navigate(activity, ScreenNavigator.TRANSLATIONS_SCREEN) }
     )
-    model.queryFlow()
-      .combineOnSuccess(model.historyFlow()) { current, installed ->
+    model.currentTranslationFlow()
+      .combineOnSuccess(model.installedTranslationsFlow()) { current, installed ->
         toolbar.setTranslations(installed.map { it.shortName }, current, activity.getString(R.string.more_translations))
       }
       .launchIn(scope)
-    model.recentSearchesFlow().filterOnSuccess()
+    model.parallelTranslationsFlow().filterOnSuccess()
       .onEach { toolbar.setParallelTranslations(it) }
       .launchIn(scope)
-    model.resultsFlow()
-      .combineOnSuccess(model.suggestionsFlow()) { verse, bookShortNames ->
+    model.currentVerseFlow()
+      .combineOnSuccess(model.bookShortNamesFlow()) { verse, bookShortNames ->
         currentVerse = verse
         toolbar.title = "${bookShortNames[verse.bookIndex]} ${verse.chapterIndex + 1}"
       }

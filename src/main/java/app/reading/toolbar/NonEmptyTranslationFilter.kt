@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Receives search query changes and filters them.
+ * Receives current translation changes and filters them.
  */
-class QueryCollector(
+class NonEmptyTranslationFilter(
     private val upstream: Flow<String>
 ) : Flow<String> {
     /**
@@ -14,5 +14,5 @@ class QueryCollector(
      * whitespace, passes through.
      */
     override suspend fun collect(collector: FlowCollector<String>) =
-        upstream.collect(NonEmptyFilter(collector, this))
+        upstream.collect(NonEmptyTranslationCollector(collector, this))
 }

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Dagger factory for VersePresenter. It keeps providers rather than values, so each get() resolves
  * the activity and interactor again.
  */
-public final class ReadingPresenterFactory implements Factory<VersePresenter> {
+public final class VersePresenterFactory implements Factory<VersePresenter> {
   public final Provider<ReadingActivity> activityProvider;
 
   public final Provider<VerseInteractor> interactorProvider;
 
-  public ReadingPresenterFactory(
+  public VersePresenterFactory(
       Provider<ReadingActivity> activityProvider,
       Provider<VerseInteractor> interactorProvider) {
     this.activityProvider = activityProvider;
@@ -30,10 +30,10 @@ public final class ReadingPresenterFactory implements Factory<VersePresenter> {
     return providePresenter(activityProvider.get(), interactorProvider.get());
   }
 
-  public static ReadingPresenterFactory create(
+  public static VersePresenterFactory create(
       Provider<ReadingActivity> activityProvider,
       Provider<VerseInteractor> interactorProvider) {
-    return new ReadingPresenterFactory(activityProvider, interactorProvider);
+    return new VersePresenterFactory(activityProvider, interactorProvider);
   }
 
   /**

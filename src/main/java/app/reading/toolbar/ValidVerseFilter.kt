@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes in valid search results into its destination using emit().
+ * Passes in valid verses into its destination using emit().
  */
-class ResultsCollector(
+class ValidVerseFilter(
     private val upstream: Flow<VerseIndex>
 ) : Flow<VerseIndex> {
     /**
-     * Only results whose isValid() returns true reach the collector; the rest are skipped without
+     * Only verses whose isValid() returns true reach the collector; the rest are skipped without
      * any signal.
      */
     override suspend fun collect(collector: FlowCollector<VerseIndex>) =
-        upstream.collect(VisibleResultFilter(collector, this))
+        upstream.collect(ValidVerseCollector(collector, this))
 }

@@ -4,14 +4,14 @@ import app.data.VerseIndex
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes in valid search results into its destination using emit().
+ * Passes in valid verses into its destination using emit().
  */
-class VisibleResultFilter(
+class ValidVerseCollector(
     private val upstream: FlowCollector<VerseIndex>,
-    resultsCollector: ResultsCollector
+    filter: ValidVerseFilter
 ) : FlowCollector<VerseIndex> {
     /**
-     * An invalid result emits nothing, so downstream sees no change until the next valid result
+     * An invalid verse emits nothing, so downstream sees no change until the next valid verse
      * arrives.
      */
     override suspend fun emit(value: VerseIndex) =
