@@ -691,13 +691,13 @@ public final class DaggerAppComponent implements AppInitializer {
         BookmarksActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      AnnotatedMembersInjector.injectFirstDependency(
+      AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
-      AnnotatedMembersInjector.injectSecondDependency(
+      AnnotatedMembersInjector.injectToolbarPresenter(
           instance, annotatedVersesToolbarPresenterProvider.get());
-      AnnotatedMembersInjector.injectThirdDependency(
+      AnnotatedMembersInjector.injectLoadingPresenter(
           instance, loadingSpinnerPresenterProvider.get());
-      AnnotatedMembersInjector.injectFourthDependency(
+      AnnotatedMembersInjector.injectVerseListPresenter(
           instance, annotatedPresenterProvider.get());
 
       return instance;
@@ -784,13 +784,13 @@ public final class DaggerAppComponent implements AppInitializer {
         HighlightsActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      AnnotatedMembersInjector.injectFirstDependency(
+      AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
-      AnnotatedMembersInjector.injectSecondDependency(
+      AnnotatedMembersInjector.injectToolbarPresenter(
           instance, annotatedVersesToolbarPresenterProvider.get());
-      AnnotatedMembersInjector.injectThirdDependency(
+      AnnotatedMembersInjector.injectLoadingPresenter(
           instance, loadingSpinnerPresenterProvider.get());
-      AnnotatedMembersInjector.injectFourthDependency(
+      AnnotatedMembersInjector.injectVerseListPresenter(
           instance, annotatedPresenterProvider.get());
 
       return instance;
@@ -875,13 +875,13 @@ public final class DaggerAppComponent implements AppInitializer {
     private NotesActivity injectNotesActivity(NotesActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      AnnotatedMembersInjector.injectFirstDependency(
+      AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
-      AnnotatedMembersInjector.injectSecondDependency(
+      AnnotatedMembersInjector.injectToolbarPresenter(
           instance, annotatedVersesToolbarPresenterProvider.get());
-      AnnotatedMembersInjector.injectThirdDependency(
+      AnnotatedMembersInjector.injectLoadingPresenter(
           instance, loadingSpinnerPresenterProvider.get());
-      AnnotatedMembersInjector.injectFourthDependency(
+      AnnotatedMembersInjector.injectVerseListPresenter(
           instance, annotatedPresenterProvider.get());
 
       return instance;
@@ -1309,11 +1309,11 @@ public final class DaggerAppComponent implements AppInitializer {
         StrongNumberListActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      StrongNumberListMembersInjector.injectFirstDependency(
+      StrongNumberListMembersInjector.injectView(
           instance, strongNumberViewProvider.get());
-      StrongNumberListMembersInjector.injectSecondDependency(
+      StrongNumberListMembersInjector.injectSpinnerPresenter(
           instance, loadingSpinnerPresenterProvider.get());
-      StrongNumberListMembersInjector.injectThirdDependency(
+      StrongNumberListMembersInjector.injectPresenter(
           instance, strongNumberPresenterProvider.get());
 
       return instance;
@@ -1386,11 +1386,11 @@ public final class DaggerAppComponent implements AppInitializer {
         TranslationManagementActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      TranslationMembersInjector.injectFirstDependency(
+      TranslationMembersInjector.injectInteractor(
           instance, translationRepositoryProvider.get());
-      TranslationMembersInjector.injectSecondDependency(
+      TranslationMembersInjector.injectLoadingPresenter(
           instance, translationSourceProvider.get());
-      TranslationMembersInjector.injectThirdDependency(
+      TranslationMembersInjector.injectPresenter(
           instance, translationPresenterProvider.get());
 
       return instance;

@@ -13,56 +13,56 @@ import javax.inject.Provider;
  * activity. A null argument is stored unchecked.
  */
 public final class AnnotatedMembersInjector<V extends Annotation> implements MembersInjector<AnnotatedVersesActivity<V>> {
-  private final Provider<AnnotatedVersesViewModel<V>> firstProvider;
+  private final Provider<AnnotatedVersesViewModel<V>> viewModelProvider;
 
-  private final Provider<AnnotatedVersesToolbarPresenter<V>> secondProvider;
+  private final Provider<AnnotatedVersesToolbarPresenter<V>> toolbarPresenterProvider;
 
-  private final Provider<LoadingSpinnerPresenter> thirdProvider;
+  private final Provider<LoadingSpinnerPresenter> loadingPresenterProvider;
 
-  private final Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> fourthProvider;
+  private final Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> verseListPresenterProvider;
 
   public AnnotatedMembersInjector(
-      Provider<AnnotatedVersesViewModel<V>> firstProvider,
-      Provider<AnnotatedVersesToolbarPresenter<V>> secondProvider,
-      Provider<LoadingSpinnerPresenter> thirdProvider,
-      Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+      Provider<AnnotatedVersesViewModel<V>> viewModelProvider,
+      Provider<AnnotatedVersesToolbarPresenter<V>> toolbarPresenterProvider,
+      Provider<LoadingSpinnerPresenter> loadingPresenterProvider,
+      Provider<VerseListPresenter<V, AnnotatedVersesInteractor<V>>> verseListPresenterProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.toolbarPresenterProvider = toolbarPresenterProvider;
+    this.loadingPresenterProvider = loadingPresenterProvider;
+    this.verseListPresenterProvider = verseListPresenterProvider;
   }
 
   @Override
   public void injectMembers(AnnotatedVersesActivity<V> instance) {
-    injectFirstDependency(instance, firstProvider.get());
-    injectSecondDependency(instance, secondProvider.get());
-    injectThirdDependency(instance, thirdProvider.get());
-    injectFourthDependency(instance, fourthProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectToolbarPresenter(instance, toolbarPresenterProvider.get());
+    injectLoadingPresenter(instance, loadingPresenterProvider.get());
+    injectVerseListPresenter(instance, verseListPresenterProvider.get());
   }
 
-  public static <V extends Annotation> void injectFirstDependency(
-      AnnotatedVersesActivity<V> target, AnnotatedVersesViewModel<V> first) {
-    target.viewModel = first;
+  public static <V extends Annotation> void injectViewModel(
+      AnnotatedVersesActivity<V> target, AnnotatedVersesViewModel<V> viewModel) {
+    target.viewModel = viewModel;
   }
 
-  public static <V extends Annotation> void injectSecondDependency(
+  public static <V extends Annotation> void injectToolbarPresenter(
       AnnotatedVersesActivity<V> target,
-      AnnotatedVersesToolbarPresenter<V> second) {
-    target.toolbarPresenter = second;
+      AnnotatedVersesToolbarPresenter<V> toolbarPresenter) {
+    target.toolbarPresenter = toolbarPresenter;
   }
 
-  public static <V extends Annotation> void injectThirdDependency(
-      AnnotatedVersesActivity<V> target, LoadingSpinnerPresenter third) {
-    target.loadingPresenter = third;
+  public static <V extends Annotation> void injectLoadingPresenter(
+      AnnotatedVersesActivity<V> target, LoadingSpinnerPresenter loadingPresenter) {
+    target.loadingPresenter = loadingPresenter;
   }
 
   /**
    * The presenter's interactor type is tied to V, so one built for another annotation kind will
    * not compile here.
    */
-  public static <V extends Annotation> void injectFourthDependency(
+  public static <V extends Annotation> void injectVerseListPresenter(
       AnnotatedVersesActivity<V> target,
-      VerseListPresenter<V, AnnotatedVersesInteractor<V>> fourth) {
-    target.verseListPresenter = fourth;
+      VerseListPresenter<V, AnnotatedVersesInteractor<V>> verseListPresenter) {
+    target.verseListPresenter = verseListPresenter;
   }
 }

@@ -26,50 +26,50 @@ class AnnotatedVersesInteractor<V : Annotation>(
 ) : EventPresenter(repository, scope) {
 
     // Emits only the non-empty values of the wrapped flow.
-    class VerseFlowCollector(private val flow: Flow<String>) : Flow<String> {
+    class NonEmptyFlow(private val flow: Flow<String>) : Flow<String> {
         /**
          * Only zero-length strings are dropped; whitespace-only strings still pass through.
          */
         override suspend fun collect(collector: FlowCollector<String>) =
-            flow.collect(NonBlankCollector(collector))
+            flow.collect(NonEmptyCollector(collector))
 
     }
 
     /**
      * Any Exception from the repository becomes ViewData.error, so callers never see a throw here.
      */
-    suspend fun bookNames(vocalization: String) =
+    suspend fun bookNames(translation: String) =
         try {
-            ViewData.success(bibleRepository.bookNames(vocalization))
+            ViewData.success(bibleRepository.bookNames(translation))
         } catch (e: Exception) {
             ViewData.error<List<String>>(exception = e)
         }
 
-    suspend fun bookShortNames(vocalization: String) =
+    suspend fun bookShortNames(translation: String) =
         try {
-            ViewData.success(bibleRepository.bookShortNames(vocalization))
+            ViewData.success(bibleRepository.bookShortNames(translation))
         } catch (e: Exception) {
             ViewData.error<List<String>>(exception = e)
         }
 
     /**
-     * Empty book names are filtered out before they are wrapped as ViewData.
+     * Empty translation names are filtered out before they are wrapped as ViewData.
      */
-    fun observeBookNames(): Flow<ViewData<String>> =
-        VerseFlowCollector(bibleRepository.observeBookNames()).toViewDataFlow()
+    fun observeCurrentTranslation(): Flow<ViewData<String>> =
+        NonEmptyFlow(bibleRepository.observeBookNames()).toViewDataFlow()
 
     // The stored sort order, again after each change; the list reloads on it.
-    fun observeVerseCount(): Flow<ViewData<Int>> =
+    fun observeSortOrder(): Flow<ViewData<Int>> =
         annotatedVerses.loadSortOrder().toViewDataFlow()
 
     suspend fun verses(
-        vocalization: String,
+        translation: String,
         verses: List<VerseIndex>
     ) =
         try {
             // The result is keyed by VerseIndex, so verses requested more than once appear only
             // once.
-            ViewData.success(bibleRepository.verses(vocalization, verses))
+            ViewData.success(bibleRepository.verses(translation, verses))
         } catch (e: Exception) {
             ViewData.error<Map<VerseIndex, SearchHit>>(exception = e)
         }

@@ -35,9 +35,9 @@ class VerseListPresenter<V : Annotation, I : AnnotatedVersesInteractor<V>>(
                 view.annotatedVerseListView?.setSettings(it.data!!)
             }
         }.launchIn(scope)
-        // Reloads whenever the sort order (observeVerseCount) or the current translation changes.
-        model.observeVerseCount()
-            .combineOnSuccess(model.observeBookNames()) { sortOrder, translation ->
+        // Reloads whenever the sort order or the current translation changes.
+        model.observeSortOrder()
+            .combineOnSuccess(model.observeCurrentTranslation()) { sortOrder, translation ->
                 load(sortOrder, translation)
             }
             .launchIn(scope)

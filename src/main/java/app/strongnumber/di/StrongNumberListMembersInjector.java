@@ -13,40 +13,40 @@ import javax.inject.Provider;
  * order. A null argument is stored unchecked.
  */
 public final class StrongNumberListMembersInjector implements MembersInjector<StrongNumberListActivity> {
-  private final Provider<StrongNumberView> firstProvider;
+  private final Provider<StrongNumberView> viewProvider;
 
-  private final Provider<LoadingSpinnerPresenter> secondProvider;
+  private final Provider<LoadingSpinnerPresenter> spinnerPresenterProvider;
 
-  private final Provider<StrongNumberPresenter> thirdProvider;
+  private final Provider<StrongNumberPresenter> presenterProvider;
 
   public StrongNumberListMembersInjector(
-      Provider<StrongNumberView> firstProvider,
-      Provider<LoadingSpinnerPresenter> secondProvider,
-      Provider<StrongNumberPresenter> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+      Provider<StrongNumberView> viewProvider,
+      Provider<LoadingSpinnerPresenter> spinnerPresenterProvider,
+      Provider<StrongNumberPresenter> presenterProvider) {
+    this.viewProvider = viewProvider;
+    this.spinnerPresenterProvider = spinnerPresenterProvider;
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(StrongNumberListActivity instance) {
-    injectFirstDependency(instance, firstProvider.get());
-    injectSecondDependency(instance, secondProvider.get());
-    injectThirdDependency(instance, thirdProvider.get());
+    injectView(instance, viewProvider.get());
+    injectSpinnerPresenter(instance, spinnerPresenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectFirstDependency(StrongNumberListActivity target,
-      StrongNumberView first) {
-    target.view = first;
+  public static void injectView(StrongNumberListActivity target,
+      StrongNumberView view) {
+    target.view = view;
   }
 
-  public static void injectSecondDependency(StrongNumberListActivity target,
-      LoadingSpinnerPresenter second) {
-    target.spinnerPresenter = second;
+  public static void injectSpinnerPresenter(StrongNumberListActivity target,
+      LoadingSpinnerPresenter spinnerPresenter) {
+    target.spinnerPresenter = spinnerPresenter;
   }
 
-  public static void injectThirdDependency(StrongNumberListActivity target,
-      StrongNumberPresenter third) {
-    target.presenter = third;
+  public static void injectPresenter(StrongNumberListActivity target,
+      StrongNumberPresenter presenter) {
+    target.presenter = presenter;
   }
 }

@@ -12,40 +12,40 @@ import javax.inject.Provider;
  * Static setters, one field each on the activity. None reads another field or checks for null.
  */
 public final class TranslationMembersInjector implements MembersInjector<TranslationManagementActivity> {
-  private final Provider<TranslationInteractor> firstProvider;
+  private final Provider<TranslationInteractor> interactorProvider;
 
-  private final Provider<LoadingSpinnerPresenter> secondProvider;
+  private final Provider<LoadingSpinnerPresenter> loadingPresenterProvider;
 
-  private final Provider<TranslationPresenter> thirdProvider;
+  private final Provider<TranslationPresenter> presenterProvider;
 
   public TranslationMembersInjector(
-      Provider<TranslationInteractor> firstProvider,
-      Provider<LoadingSpinnerPresenter> secondProvider,
-      Provider<TranslationPresenter> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+      Provider<TranslationInteractor> interactorProvider,
+      Provider<LoadingSpinnerPresenter> loadingPresenterProvider,
+      Provider<TranslationPresenter> presenterProvider) {
+    this.interactorProvider = interactorProvider;
+    this.loadingPresenterProvider = loadingPresenterProvider;
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(TranslationManagementActivity instance) {
-    injectFirstDependency(instance, firstProvider.get());
-    injectSecondDependency(instance, secondProvider.get());
-    injectThirdDependency(instance, thirdProvider.get());
+    injectInteractor(instance, interactorProvider.get());
+    injectLoadingPresenter(instance, loadingPresenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectFirstDependency(TranslationManagementActivity target,
-      TranslationInteractor first) {
-    target.interactor = first;
+  public static void injectInteractor(TranslationManagementActivity target,
+      TranslationInteractor interactor) {
+    target.interactor = interactor;
   }
 
-  public static void injectSecondDependency(TranslationManagementActivity target,
-      LoadingSpinnerPresenter second) {
-    target.selectionState = second;
+  public static void injectLoadingPresenter(TranslationManagementActivity target,
+      LoadingSpinnerPresenter loadingPresenter) {
+    target.loadingPresenter = loadingPresenter;
   }
 
-  public static void injectThirdDependency(TranslationManagementActivity target,
-      TranslationPresenter third) {
-    target.presenter = third;
+  public static void injectPresenter(TranslationManagementActivity target,
+      TranslationPresenter presenter) {
+    target.presenter = presenter;
   }
 }

@@ -23,14 +23,14 @@ class TranslationManagementActivity : BaseSettingsAwareActivity() {
 
     lateinit var interactor: TranslationInteractor
 
-    lateinit var selectionState: LoadingSpinnerPresenter
+    lateinit var loadingPresenter: LoadingSpinnerPresenter
 
     lateinit var presenter: TranslationPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translation_management)
-        selectionState.attach(LoadingSpinnerViewHolder(findViewById(R.id.loading_spinner)))
+        loadingPresenter.attach(LoadingSpinnerViewHolder(findViewById(R.id.loading_spinner)))
         presenter.attach(TranslationListViewHolder(findViewById(R.id.translation_list)))
         loadBanner(findViewById<FrameLayout>(R.id.ad_view_container))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -43,7 +43,7 @@ class TranslationManagementActivity : BaseSettingsAwareActivity() {
     }
 
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
-            listOf(selectionState, presenter)
+            listOf(loadingPresenter, presenter)
 
     override fun createPresenter(): SettingsAwarePresenter = interactor
 }

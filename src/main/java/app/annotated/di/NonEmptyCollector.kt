@@ -3,7 +3,7 @@ package app.annotated.di
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the non-empty values to the downstream collector.
-class NonBlankCollector(private val downstream: FlowCollector<String>) : FlowCollector<String> {
+class NonEmptyCollector(private val downstream: FlowCollector<String>) : FlowCollector<String> {
 
     /**
      * A value is sent on only if it is non-empty; an empty value emits nothing.
