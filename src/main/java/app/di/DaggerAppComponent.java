@@ -64,7 +64,7 @@ import app.reading.ReadingViewModel;
 import app.reading.ReadingModule;
 import app.reading.VersePresenterFactory;
 import app.reading.chapter.ChapterListPresenter;
-import app.reading.chapter.ChapterListViewModel;
+import app.reading.chapter.ChapterListInteractor;
 import app.reading.detail.VerseDetailInteractor;
 import app.reading.detail.VerseDialogs;
 import app.reading.search.SearchButtonModel;
@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final ChapterListActivity instance) {
       this.chapterListViewModelProvider =
           DoubleCheck.provider(
-              () -> ReadingModule.INSTANCE.provideChapterListViewModel(
+              () -> ReadingModule.INSTANCE.provideChapterListInteractor(
                   verseRepositoryProvider.get()));
       this.chapterListPresenterProvider =
           DoubleCheck.provider(
@@ -578,7 +578,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   chapterListViewModelProvider.get()));
     }
 
-    private Provider<ChapterListViewModel> chapterListViewModelProvider;
+    private Provider<ChapterListInteractor> chapterListViewModelProvider;
 
     private Provider<ChapterListPresenter>
         chapterListPresenterProvider;
@@ -997,7 +997,7 @@ public final class DaggerAppComponent implements AppInitializer {
       // This is a separate instance from the one in ChapterListSubcomponentImpl, so the reading
       // screen and the chapter list screen do not share it.
       this.chapterListViewModelProvider =
-          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideChapterListViewModel(verseRepositoryProvider.get()));
+          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideChapterListInteractor(verseRepositoryProvider.get()));
       this.verseInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseInteractor(
@@ -1050,7 +1050,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<ReadingToolbarInteractor> suggestionViewModelProvider;
 
-    private Provider<ChapterListViewModel> chapterListViewModelProvider;
+    private Provider<ChapterListInteractor> chapterListViewModelProvider;
 
     private Provider<VerseInteractor> verseInteractorProvider;
 

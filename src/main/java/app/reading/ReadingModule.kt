@@ -11,7 +11,7 @@ import app.data.SyncUseCase
 import app.data.VerseRepository
 import app.di.ScreenNavigator
 import app.reading.chapter.ChapterListPresenter
-import app.reading.chapter.ChapterListViewModel
+import app.reading.chapter.ChapterListInteractor
 import app.reading.detail.VerseDetailInteractor
 import app.reading.detail.VerseDialogs
 import app.reading.search.SearchButtonModel
@@ -35,9 +35,9 @@ object ReadingModule {
   fun provideReadingToolbarInteractor(verses: VerseRepository, translations: TranslationManager) =
     ReadingToolbarInteractor(verses, translations)
 
-  fun provideChapterListViewModel(verses: VerseRepository) = ChapterListViewModel(verses)
+  fun provideChapterListInteractor(verses: VerseRepository) = ChapterListInteractor(verses)
 
-  fun provideChapterListPresenter(model: ChapterListViewModel) = ChapterListPresenter(model)
+  fun provideChapterListPresenter(model: ChapterListInteractor) = ChapterListPresenter(model)
 
   fun provideVerseInteractor(verses: VerseRepository, bookmarks: DataStore<Bookmark>,
     highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: Repository) =
@@ -49,7 +49,7 @@ object ReadingModule {
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
 
   fun provideViewModel(verses: VerseRepository, progress: SyncUseCase, settings: Repository,
-    toolbarInteractor: ReadingToolbarInteractor, chapters: ChapterListViewModel, verseInteractor: VerseInteractor,
+    toolbarInteractor: ReadingToolbarInteractor, chapters: ChapterListInteractor, verseInteractor: VerseInteractor,
     detailInteractor: VerseDetailInteractor) =
     ReadingViewModel(verses, progress, settings, toolbarInteractor, chapters, verseInteractor, detailInteractor)
 

@@ -10,7 +10,7 @@ import app.data.VerseIndex
 import app.data.VerseRepository
 import app.logger.Log
 import app.playback.Episode
-import app.reading.chapter.ChapterListViewModel
+import app.reading.chapter.ChapterListInteractor
 import app.reading.detail.VerseDetailInteractor
 import app.reading.toolbar.ReadingToolbarInteractor
 import app.reading.verse.VerseInteractor
@@ -31,13 +31,13 @@ class ReadingViewModel(
   private val progress: SyncUseCase,
   settings: Repository,
   toolbarInteractor: ReadingToolbarInteractor,
-  chapterListViewModel: ChapterListViewModel,
+  chapterListInteractor: ChapterListInteractor,
   private val verseInteractor: VerseInteractor,
   private val verseDetailInteractor: VerseDetailInteractor,
   dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : SettingsAwarePresenter(
   settings,
-  listOf(toolbarInteractor, chapterListViewModel, verseInteractor, verseDetailInteractor),
+  listOf(toolbarInteractor, chapterListInteractor, verseInteractor, verseDetailInteractor),
   dispatcher
 ) {
 

@@ -36,11 +36,11 @@ public final class BookNamesContinuation extends ContinuationImpl {
 
   public int label;
 
-  public final BookMapCollector $this_unsafeFlow;
+  public final BookNamesCollector $this_unsafeFlow;
 
-  public BookNamesContinuation(BookMapCollector bookMapCollector, Continuation<Object> $completion) {
+  public BookNamesContinuation(BookNamesCollector bookNamesCollector, Continuation<Object> $completion) {
     super($completion);
-    this.$this_unsafeFlow = bookMapCollector;
+    this.$this_unsafeFlow = bookNamesCollector;
   }
 
   @Override

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import app.logger.Log
 
 class ChapterListPresenter(
-    model: ChapterListViewModel,
-    context: CoroutineDispatcher = Dispatchers.Main
-) : MvpPresenter<ChapterListViewHolder, ChapterListViewModel>(model, context) {
+    model: ChapterListInteractor,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main
+) : MvpPresenter<ChapterListViewHolder, ChapterListInteractor>(model, dispatcher) {
 
     override fun onAttach(view: ChapterListViewHolder) {
         super.onAttach(view)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each translation to its book names, emitted as a success.
  */
-class BookMapCollector(
+class BookNamesCollector(
     private val downstream: FlowCollector<ViewData<List<String>>>,
     private val repository: VerseRepository
 ) : FlowCollector<String> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
-class ChapterListViewModel(private val repository: VerseRepository,
+class ChapterListInteractor(private val repository: VerseRepository,
                            coroutineContext: CoroutineDispatcher = Dispatchers.Default) :
     BasePresenter(coroutineContext) {
 
@@ -23,9 +23,10 @@ class ChapterListViewModel(private val repository: VerseRepository,
 
     fun bookList(): Flow<ViewData<List<String>>> {
         // Empty values are skipped
-        val nameFlow = repository.bookNames().filter { it.isNotEmpty() }
-        // Each non-empty list of names is passed through loadBooks and emitted as a success.
-        return nameFlow.map { ViewData.success(repository.loadBooks(it)) }
+        val translationFlow = repository.bookNames().filter { it.isNotEmpty() }
+        // Each non-empty translation is passed through loadBooks and its book names emitted as a
+        // success.
+        return translationFlow.map { ViewData.success(repository.loadBooks(it)) }
     }
 
     fun chapterSelectionFlow(): Flow<ViewData<VerseIndex>> {
