@@ -3,22 +3,22 @@ package app.base
 import app.arch.base.BasePresenter
 import app.arch.base.CompositePresenter
 import app.arch.base.ViewData
-import app.data.Item
-import app.data.Repository
+import app.data.Settings
+import app.data.SettingsManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 abstract class SettingsAwarePresenter(
-        private val settingsRepository: Repository,
+        private val settingsRepository: SettingsManager,
         presenters: List<BasePresenter>,
         dispatcher: CoroutineDispatcher) : CompositePresenter(presenters, dispatcher) {
 
     /**
-     * Every Item from the repository, including null, is wrapped as a success. Upstream exceptions
+     * Every Settings from the repository, including null, is wrapped as a success. Upstream exceptions
      * are passed through unchanged.
      */
-    fun settingsFlow(): Flow<ViewData<Item?>> {
+    fun settingsFlow(): Flow<ViewData<Settings?>> {
         return settingsRepository.observe().map {
             ViewData.success(data = it)
         }

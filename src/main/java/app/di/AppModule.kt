@@ -3,19 +3,19 @@ package app.di
 import android.content.Context
 import app.data.AdManager
 import app.data.AppPreferences
-import app.data.BibleRepository
+import app.data.UserDataManager
 import app.data.TranslationManager
 import app.data.Bookmark
 import app.data.SyveTiaRepository
 import app.data.DataStore
-import app.data.HighlightRepository
+import app.data.StrongNumberManager
 import app.data.Highlight
 import app.data.Note
-import app.data.Repository
-import app.data.SyncUseCase
+import app.data.SettingsManager
+import app.data.ReadingProgressReader
 import app.data.VerseRepository
 import app.data.dispatchers.AppDispatchers
-import app.repository.SearchIndex
+import app.repository.ReadingProgressRepository
 import app.repository.SettingsRepository
 import app.repository.StrongNumberRepository
 import app.repository.TranslationRepository
@@ -65,8 +65,8 @@ class AppModule(private val app: App) {
     // Unscoped, so each injection gets a new instance.
     @JvmStatic
     @Provides
-    fun provideSyncUseCase(store: VerseStore, searchIndex: SearchIndex) =
-      SyncUseCase(store, searchIndex)
+    fun provideSyncUseCase(store: VerseStore, readingProgress: ReadingProgressRepository) =
+      ReadingProgressReader(store, readingProgress)
 
     @JvmStatic
     @Provides
@@ -75,12 +75,12 @@ class AppModule(private val app: App) {
 
     @JvmStatic
     @Provides
-    fun provideChapterSource(settings: SettingsRepository) = Repository(settings)
+    fun provideChapterSource(settings: SettingsRepository) = SettingsManager(settings)
 
     @JvmStatic
     @Provides
     fun provideVerseSource(strongNumbers: StrongNumberRepository) =
-      HighlightRepository(strongNumbers)
+      StrongNumberManager(strongNumbers)
 
     @JvmStatic
     @Provides
@@ -115,8 +115,8 @@ class AppModule(private val app: App) {
       bookmarks: VerseAnnotationRepository<Bookmark>,
       highlights: VerseAnnotationRepository<Highlight>,
       notes: VerseAnnotationRepository<Note>,
-      searchIndex: SearchIndex
-    ): BibleRepository = BibleRepository(AppDispatchers(), bookmarks, highlights, notes, searchIndex)
+      readingProgress: ReadingProgressRepository
+    ): UserDataManager = UserDataManager(AppDispatchers(), bookmarks, highlights, notes, readingProgress)
 
   }
 

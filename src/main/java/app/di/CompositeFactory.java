@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.Bookmark;
-import app.data.BibleRepository;
+import app.data.UserDataManager;
 import app.data.Highlight;
 import app.data.Note;
-import app.repository.SearchIndex;
+import app.repository.ReadingProgressRepository;
 import app.repository.VerseAnnotationRepository;
 
 import dagger.internal.Factory;
@@ -13,23 +13,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BibleRepository from the Bookmark, Highlight and Note repositories plus the SearchIndex. The
+ * Supplies UserDataManager from the Bookmark, Highlight and Note repositories plus the ReadingProgressRepository. The
  * generic types keep the three repository arguments from being swapped unnoticed.
  */
-public final class CompositeFactory implements Factory<BibleRepository> {
+public final class CompositeFactory implements Factory<UserDataManager> {
   public final Provider<VerseAnnotationRepository<Bookmark>> firstProvider;
 
   public final Provider<VerseAnnotationRepository<Highlight>> secondProvider;
 
   public final Provider<VerseAnnotationRepository<Note>> thirdProvider;
 
-  public final Provider<SearchIndex> fourthProvider;
+  public final Provider<ReadingProgressRepository> fourthProvider;
 
   public CompositeFactory(
       Provider<VerseAnnotationRepository<Bookmark>> firstProvider,
       Provider<VerseAnnotationRepository<Highlight>> secondProvider,
       Provider<VerseAnnotationRepository<Note>> thirdProvider,
-      Provider<SearchIndex> fourthProvider) {
+      Provider<ReadingProgressRepository> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -41,23 +41,23 @@ public final class CompositeFactory implements Factory<BibleRepository> {
    * the order is bookmarks, highlights, notes, then the search index.
    */
   @Override
-  public BibleRepository get() {
+  public UserDataManager get() {
     return provideComposite(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
   public static CompositeFactory create(Provider<VerseAnnotationRepository<Bookmark>> firstProvider,
       Provider<VerseAnnotationRepository<Highlight>> secondProvider,
       Provider<VerseAnnotationRepository<Note>> thirdProvider,
-      Provider<SearchIndex> fourthProvider) {
+      Provider<ReadingProgressRepository> fourthProvider) {
     return new CompositeFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   /**
    * Throws NullPointerException when AppModule.provideRepository returns null.
    */
-  public static BibleRepository provideComposite(VerseAnnotationRepository<Bookmark> first,
+  public static UserDataManager provideComposite(VerseAnnotationRepository<Bookmark> first,
       VerseAnnotationRepository<Highlight> second, VerseAnnotationRepository<Note> third,
-      SearchIndex fourth) {
+      ReadingProgressRepository fourth) {
     return Preconditions.checkNotNull(AppModule.provideRepository(first, second, third, fourth), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,17 +43,17 @@ import app.data.Bookmark;
 import app.data.SyveTiaRepository;
 import app.data.Highlight;
 import app.data.Note;
-import app.data.SyncUseCase;
+import app.data.ReadingProgressReader;
 import app.repository.SettingsRepository;
 import app.repository.StrongNumberRepository;
 import app.data.TranslationManager;
-import app.data.BibleRepository;
+import app.data.UserDataManager;
 import app.data.VerseRepository;
 import app.repository.VerseAnnotationRepository;
 import app.repository.TranslationRepository;
-import app.repository.SearchIndex;
-import app.data.Repository;
-import app.data.HighlightRepository;
+import app.repository.ReadingProgressRepository;
+import app.data.SettingsManager;
+import app.data.StrongNumberManager;
 import app.repository.VerseStore;
 import app.annotation.storage.AnnotationDatabase;
 import app.progress.ReadingProgressInteractor;
@@ -196,7 +196,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<SettingsRepository> settingsStoreProvider;
 
-  private Provider<Repository> settingsRepositoryProvider;
+  private Provider<SettingsManager> settingsRepositoryProvider;
 
   private Provider<VerseAnnotationRepository<Bookmark>> bookmarkDaoProvider;
 
@@ -210,15 +210,15 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<DataStore<Note>> noteRepositoryProvider;
 
-  private Provider<SearchIndex> readingProgressDaoProvider;
+  private Provider<ReadingProgressRepository> readingProgressDaoProvider;
 
-  private Provider<SyncUseCase> readingProgressRepositoryProvider;
+  private Provider<ReadingProgressReader> readingProgressRepositoryProvider;
 
   private Provider<StrongNumberRepository> strongNumberDaoProvider;
 
-  private Provider<HighlightRepository> strongNumberRepositoryProvider;
+  private Provider<StrongNumberManager> strongNumberRepositoryProvider;
 
-  private Provider<BibleRepository> userDataManagerProvider;
+  private Provider<UserDataManager> userDataManagerProvider;
 
   private Provider<SyveTiaRepository> syveTiaRepositoryProvider;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.repository.SettingsRepository;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Repository built from a SettingsRepository. Each get() resolves the provider and calls
+ * Supplies SettingsManager built from a SettingsRepository. Each get() resolves the provider and calls
  * the module again.
  */
-public final class RecordFactory implements Factory<Repository> {
+public final class RecordFactory implements Factory<SettingsManager> {
   public final Provider<SettingsRepository> provider;
 
   public RecordFactory(Provider<SettingsRepository> provider) {
@@ -20,7 +20,7 @@ public final class RecordFactory implements Factory<Repository> {
   }
 
   @Override
-  public Repository get() {
+  public SettingsManager get() {
     return provideRecord(provider.get());
   }
 
@@ -31,7 +31,7 @@ public final class RecordFactory implements Factory<Repository> {
   /**
    * A null from AppModule.provideChapterSource fails here with NullPointerException.
    */
-  public static Repository provideRecord(SettingsRepository instance) {
+  public static SettingsManager provideRecord(SettingsRepository instance) {
     return Preconditions.checkNotNull(AppModule.provideChapterSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

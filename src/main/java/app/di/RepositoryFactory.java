@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.SearchIndex;
+import app.repository.ReadingProgressRepository;
 import app.annotation.storage.AnnotationDatabase;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SearchIndex from a AnnotationDatabase. Each get() resolves the provider and calls the module
+ * Supplies ReadingProgressRepository from a AnnotationDatabase. Each get() resolves the provider and calls the module
  * again.
  */
-public final class RepositoryFactory implements Factory<SearchIndex> {
+public final class RepositoryFactory implements Factory<ReadingProgressRepository> {
   public final Provider<AnnotationDatabase> provider;
 
   public RepositoryFactory(Provider<AnnotationDatabase> provider) {
@@ -20,7 +20,7 @@ public final class RepositoryFactory implements Factory<SearchIndex> {
   }
 
   @Override
-  public SearchIndex get() {
+  public ReadingProgressRepository get() {
     return provideSearchIndex(provider.get());
   }
 
@@ -31,7 +31,7 @@ public final class RepositoryFactory implements Factory<SearchIndex> {
   /**
    * Goes through RepositoryModule.INSTANCE. A null result throws NullPointerException.
    */
-  public static SearchIndex provideSearchIndex(AnnotationDatabase instance) {
+  public static ReadingProgressRepository provideSearchIndex(AnnotationDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideSearchIndex(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import app.annotation.storage.AnnotationDatabase
 import app.annotation.storage.BookmarkStorage
 import app.annotation.storage.HighlightStorage
 import app.annotation.storage.NoteStorage
-import app.annotation.storage.SearchIndexStorage
+import app.annotation.storage.ReadingProgressStorage
 import app.annotation.storage.SettingsStorage
 import app.annotation.storage.StrongNumberStorage
 import app.annotation.storage.TranslationStorage
@@ -15,7 +15,7 @@ import app.repository.remote.StrongNumberRemoteSource
 import app.data.Bookmark
 import app.data.Highlight
 import app.data.Note
-import app.repository.SearchIndex
+import app.repository.ReadingProgressRepository
 import app.repository.SettingsRepository
 import app.repository.StrongNumberRepository
 import app.repository.TranslationRepository
@@ -54,7 +54,7 @@ object RepositoryModule {
     VerseAnnotationRepository(NoteStorage(database))
 
   fun provideSearchIndex(database: AnnotationDatabase) =
-    SearchIndex(SearchIndexStorage(database))
+    ReadingProgressRepository(ReadingProgressStorage(database))
 
   /**
    * Returns the settings repository.

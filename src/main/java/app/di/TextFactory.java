@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.HighlightRepository;
+import app.data.StrongNumberManager;
 import app.repository.StrongNumberRepository;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies HighlightRepository from a StrongNumberRepository. Each get() asks the provider anew,
+ * Supplies StrongNumberManager from a StrongNumberRepository. Each get() asks the provider anew,
  * so whether instances are shared depends on that provider.
  */
-public final class TextFactory implements Factory<HighlightRepository> {
+public final class TextFactory implements Factory<StrongNumberManager> {
   public final Provider<StrongNumberRepository> provider;
 
   public TextFactory(Provider<StrongNumberRepository> provider) {
@@ -20,7 +20,7 @@ public final class TextFactory implements Factory<HighlightRepository> {
   }
 
   @Override
-  public HighlightRepository get() {
+  public StrongNumberManager get() {
     return provideText(provider.get());
   }
 
@@ -31,7 +31,7 @@ public final class TextFactory implements Factory<HighlightRepository> {
   /**
    * Throws NullPointerException when AppModule.provideVerseSource returns null.
    */
-  public static HighlightRepository provideText(StrongNumberRepository instance) {
+  public static StrongNumberManager provideText(StrongNumberRepository instance) {
     return Preconditions.checkNotNull(AppModule.provideVerseSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package app.progress
 
-import app.data.SyncUseCase as ProgressRepository
+import app.data.ReadingProgressReader as ProgressRepository
 import app.data.ReadingProgress
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.arch.base.ViewData
@@ -15,7 +15,7 @@ class ReadingProgressInteractor(
 
 	private val progressRepository: ProgressRepository,
 	private val bookNamesRepository: VerseRepository,
-	repository: Repository,
+	repository: SettingsManager,
 	dispatcher: CoroutineDispatcher = Dispatchers.Default
 
 )
@@ -37,7 +37,7 @@ class ReadingProgressInteractor(
 	}
 
 	/**
-	 * Repository failures are returned as ViewData.error rather than thrown.
+	 * SettingsManager failures are returned as ViewData.error rather than thrown.
 	 */
 	suspend fun readingProgress(): ViewData<ReadingProgress> =
 		try {

@@ -1,8 +1,8 @@
 package app.progress
 
 import app.di.ScreenNavigator
-import app.data.SyncUseCase as ProgressRepository
-import app.data.Repository
+import app.data.ReadingProgressReader as ProgressRepository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
@@ -22,7 +22,7 @@ object ReadingProgressModule {
 
 	fun newInteractor(progressRepository: ProgressRepository,
 					  bookNamesRepository: VerseRepository,
-					  repository: Repository
+					  repository: SettingsManager
 	) = ReadingProgressInteractor(progressRepository, bookNamesRepository, repository)
 
 	fun newPresenter(activity: ReadingProgressActivity,
@@ -30,7 +30,7 @@ object ReadingProgressModule {
 					 interactor: ReadingProgressInteractor
 	) = ReadingProgressListPresenter(activity, navigator, interactor)
 
-	fun newController(repository: Repository,
+	fun newController(repository: SettingsManager,
 					  cacheStore: LoadingSpinnerModel,
 					  interactor: ReadingProgressInteractor
 	) = ReadingProgressPresenter(repository, cacheStore, interactor)

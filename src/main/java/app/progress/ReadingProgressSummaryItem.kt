@@ -3,7 +3,7 @@ package app.progress
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.applyTextStyle
 import app.ui.items.BaseItem
 import app.ui.items.BaseViewHolder
@@ -28,7 +28,7 @@ class ReadingProgressSummaryViewHolder(inflater: LayoutInflater, parent: ViewGro
 
 	private val summaryView = itemView as TextView
 
-	override fun bindData(settings: Item, item: ReadingProgressSummaryItem, payloads: List<Any>) {
+	override fun bindData(settings: Settings, item: ReadingProgressSummaryItem, payloads: List<Any>) {
 		summaryView.applyTextStyle(settings)
 		summaryView.text = summaryView.resources.getString(
 			R.string.text_reading_progress_summary,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.applyTextStyle
 import app.ui.dialog.getLightPrimaryColor
 import app.ui.items.BaseViewHolder
@@ -23,7 +23,7 @@ class ReadingProgressViewHolder(
   : BaseViewHolder<ReadingProgressDetailItem>(inflater.inflate(R.layout.item_reading_progress, parent, false)) {
 
 	// theme of the last bind, reused when the chapters are expanded on click
-	private lateinit var theme: Item
+	private lateinit var theme: Settings
 	private val resources = itemView.resources
 
 	private val limeColor = ContextCompat.getColor(itemView.context, R.color.dark_lime)
@@ -52,7 +52,7 @@ class ReadingProgressViewHolder(
 		}
 	}
 
-	override fun bindData(theme: Item, item: ReadingProgressDetailItem, changes: List<Any>) {
+	override fun bindData(theme: Settings, item: ReadingProgressDetailItem, changes: List<Any>) {
 		this.theme = theme
 
 		this.bookNameView.apply {
@@ -75,7 +75,7 @@ class ReadingProgressViewHolder(
 		}
 	}
 
-	private fun bindChapters(theme: Item, item: ReadingProgressDetailItem) {
+	private fun bindChapters(theme: Settings, item: ReadingProgressDetailItem) {
 		// Rounds up to whole rows of five, e.g. 50 chapters need 10 rows and 52 need 11.
 		val rowNeededCount = (item.chaptersRead.size / 5) + if (item.chaptersRead.size % 5 == 0) 0 else 1
 

@@ -4,10 +4,10 @@ import app.data.Bookmark
 import app.data.TranslationManager
 import app.data.DataStore
 import app.data.Highlight
-import app.data.HighlightRepository
+import app.data.StrongNumberManager
 import app.data.Note
-import app.data.Repository
-import app.data.SyncUseCase
+import app.data.SettingsManager
+import app.data.ReadingProgressReader
 import app.data.VerseRepository
 import app.di.ScreenNavigator
 import app.reading.chapter.ChapterListPresenter
@@ -40,15 +40,15 @@ object ReadingModule {
   fun provideChapterListPresenter(model: ChapterListInteractor) = ChapterListPresenter(model)
 
   fun provideVerseInteractor(verses: VerseRepository, bookmarks: DataStore<Bookmark>,
-    highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: Repository) =
+    highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: SettingsManager) =
     VerseInteractor(verses, bookmarks, highlights, notes, settings)
 
   fun provideVerseDetailInteractor(translations: TranslationManager, verses: VerseRepository,
     bookmarks: DataStore<Bookmark>, highlights: DataStore<Highlight>, notes: DataStore<Note>,
-    strongNumbers: HighlightRepository, settings: Repository) =
+    strongNumbers: StrongNumberManager, settings: SettingsManager) =
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
 
-  fun provideViewModel(verses: VerseRepository, progress: SyncUseCase, settings: Repository,
+  fun provideViewModel(verses: VerseRepository, progress: ReadingProgressReader, settings: SettingsManager,
     toolbarInteractor: ReadingToolbarInteractor, chapters: ChapterListInteractor, verseInteractor: VerseInteractor,
     detailInteractor: VerseDetailInteractor) =
     ReadingViewModel(verses, progress, settings, toolbarInteractor, chapters, verseInteractor, detailInteractor)
@@ -56,7 +56,7 @@ object ReadingModule {
   fun provideToolbarPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: ReadingToolbarInteractor) =
     ReadingToolbarPresenter(activity, navigator, model)
 
-  fun provideSearchButtonModel(settings: Repository) = SearchButtonModel(settings)
+  fun provideSearchButtonModel(settings: SettingsManager) = SearchButtonModel(settings)
 
   fun provideSearchButtonPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: SearchButtonModel) =
     SearchButtonPresenter(activity, navigator, model)

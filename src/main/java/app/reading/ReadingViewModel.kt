@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.SettingsAwarePresenter
 import app.bible.translation.remote.BibleDownloader
-import app.data.Repository
-import app.data.SyncUseCase
+import app.data.SettingsManager
+import app.data.ReadingProgressReader
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.logger.Log
@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
  */
 class ReadingViewModel(
   private val verseRepository: VerseRepository,
-  private val progress: SyncUseCase,
-  settings: Repository,
+  private val progress: ReadingProgressReader,
+  settings: SettingsManager,
   toolbarInteractor: ReadingToolbarInteractor,
   chapterListInteractor: ChapterListInteractor,
   private val verseInteractor: VerseInteractor,

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.Item
+import app.data.Settings
 import app.logger.Log
 import app.annotation.storage.SettingsStorage
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,7 +24,7 @@ class SettingsRepository(private val dataSource: SettingsStorage, context: Corou
      * Conflated, so it holds only the latest settings, and each new collector starts from that
      * value.
      */
-    private val settingsChannel: BroadcastChannel<Item> = ConflatedBroadcastChannel()
+    private val settingsChannel: BroadcastChannel<Settings> = ConflatedBroadcastChannel()
 
     init {
         GlobalScope.launch(context) {
@@ -34,14 +34,14 @@ class SettingsRepository(private val dataSource: SettingsStorage, context: Corou
                 Log.e(TAG, "Failed to initialize settings", e)
                 // Offering defaults on failure keeps collectors from waiting forever for a first
                 // value.
-                settingsChannel.offer(Item.defaultSettings())
+                settingsChannel.offer(Settings.defaultSettings())
             }
         }
     }
 
     fun getSettings() = settingsChannel.asFlow()
 
-    suspend fun saveSettings(item: Item) {
+    suspend fun saveSettings(item: Settings) {
         dataSource.saveSettings(item)
         // Offered only after the save returns, so a failing save throws before subscribers see the
         // new value.

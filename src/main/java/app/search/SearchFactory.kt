@@ -1,7 +1,7 @@
 package app.search
 
 import app.di.ScreenNavigator
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
@@ -32,7 +32,7 @@ object SearchFactory {
 	fun createResultController(resultStore: LoadingSpinnerModel): LoadingSpinnerPresenter =
 		LoadingSpinnerPresenter(resultStore)
 
-	fun createResultSource(verseRepository: VerseRepository, repository: Repository): SearchResultInteractor =
+	fun createResultSource(verseRepository: VerseRepository, repository: SettingsManager): SearchResultInteractor =
 		SearchResultInteractor(verseRepository, repository)
 
 	fun createResultView(
@@ -42,7 +42,7 @@ object SearchFactory {
 	): ResultView = ResultView(activity, screenHolder, presenter)
 
 	fun createSearchViewModel(
-        repository: Repository,
+        repository: SettingsManager,
         state: SearchQueryController,
         model: LoadingSpinnerModel,
         presenter: SearchResultInteractor

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 import app.search.item.SearchResultInteractor;
 import app.search.toolbar.SearchQueryController;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * It passes them in the order repository, history, store, query, matching providePresenter.
  */
 public final class SearchPresenterFactory implements Factory<SearchViewModel> {
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public final Provider<SearchQueryController> historyProvider;
 
@@ -22,7 +22,7 @@ public final class SearchPresenterFactory implements Factory<SearchViewModel> {
 
   public final Provider<SearchResultInteractor> queryProvider;
 
-  public SearchPresenterFactory(Provider<Repository> repositoryProvider,
+  public SearchPresenterFactory(Provider<SettingsManager> repositoryProvider,
       Provider<SearchQueryController> historyProvider,
       Provider<LoadingSpinnerModel> storeProvider,
       Provider<SearchResultInteractor> queryProvider) {
@@ -37,7 +37,7 @@ public final class SearchPresenterFactory implements Factory<SearchViewModel> {
     return providePresenter(repositoryProvider.get(), historyProvider.get(), storeProvider.get(), queryProvider.get());
   }
 
-  public static SearchPresenterFactory create(Provider<Repository> repositoryProvider,
+  public static SearchPresenterFactory create(Provider<SettingsManager> repositoryProvider,
       Provider<SearchQueryController> historyProvider,
       Provider<LoadingSpinnerModel> storeProvider,
       Provider<SearchResultInteractor> queryProvider) {
@@ -48,7 +48,7 @@ public final class SearchPresenterFactory implements Factory<SearchViewModel> {
    * Static entry for callers that already hold the four values. Throws NullPointerException with
    * the message below if SearchFactory returns null.
    */
-  public static SearchViewModel providePresenter(Repository repository,
+  public static SearchViewModel providePresenter(SettingsManager repository,
       SearchQueryController history, LoadingSpinnerModel store, SearchResultInteractor query) {
     return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchViewModel(repository, history, store, query), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 import app.search.item.SearchResultInteractor;
 
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a SearchResultInteractor from a VerseRepository and a Repository. Both providers are
+ * Builds a SearchResultInteractor from a VerseRepository and a SettingsManager. Both providers are
  * queried on every get(), in argument order.
  */
 public final class SearchQueryFactory implements Factory<SearchResultInteractor> {
   public final Provider<VerseRepository> databaseProvider;
 
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public SearchQueryFactory(Provider<VerseRepository> databaseProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<SettingsManager> repositoryProvider) {
     this.databaseProvider = databaseProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class SearchQueryFactory implements Factory<SearchResultInteractor>
   }
 
   public static SearchQueryFactory create(Provider<VerseRepository> databaseProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<SettingsManager> repositoryProvider) {
     return new SearchQueryFactory(databaseProvider, repositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class SearchQueryFactory implements Factory<SearchResultInteractor>
    * message below.
    */
   public static SearchResultInteractor provideSearchQuery(VerseRepository database,
-      Repository repository) {
+      SettingsManager repository) {
     return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultSource(database, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.search
 
-import app.data.Repository
+import app.data.SettingsManager
 import app.base.SettingsAwarePresenter
 import app.presenter.spinner.LoadingSpinnerModel
 import app.search.item.SearchResultInteractor
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
  * Relays query state to the result interactor, and its results on to the spinner model.
  */
 class SearchViewModel(
-	repository: Repository,
+	repository: SettingsManager,
 	private val state: SearchQueryController,
 	private val resultStore: LoadingSpinnerModel,
 	private val presenter: SearchResultInteractor,

@@ -1,9 +1,9 @@
 package app.settings
 
 import app.presenter.flow.RepositoryPresenter
-import app.data.Item
-import app.data.Repository
-import app.data.BibleRepository as SettingsRepository
+import app.data.Settings
+import app.data.SettingsManager
+import app.data.UserDataManager as SettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class SettingsInteractor(
-    repository: Repository,
+    repository: SettingsManager,
     private val settingsRepository: SettingsRepository,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(repository, dispatcher) {
@@ -19,7 +19,7 @@ class SettingsInteractor(
     /**
      * Takes one snapshot from the settings stream; later emissions are ignored.
      */
-    suspend fun getSettings(): Item {
+    suspend fun getSettings(): Settings {
         return repository.observeSettings().first()
     }
 

@@ -1,8 +1,8 @@
 package app.settings
 
 import app.data.AppPreferences
-import app.data.Repository
-import app.data.BibleRepository as SettingsRepository
+import app.data.SettingsManager
+import app.data.UserDataManager as SettingsRepository
 import com.norveza.biblenivbible.settings.SettingsActivity
 
 /**
@@ -11,7 +11,7 @@ import com.norveza.biblenivbible.settings.SettingsActivity
  */
 object SettingsInteractorFactory {
 
-        fun provideSettingsRepository(repository: Repository, settingsRepository: SettingsRepository): SettingsInteractor {
+        fun provideSettingsRepository(repository: SettingsManager, settingsRepository: SettingsRepository): SettingsInteractor {
             return SettingsInteractor(repository, settingsRepository)
         }
 

@@ -1,23 +1,23 @@
 package app.settings;
 
-import app.data.Repository;
-import app.data.BibleRepository;
+import app.data.SettingsManager;
+import app.data.UserDataManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a SettingsInteractor built from a Repository and a BibleRepository. Nothing is
+ * Provides a SettingsInteractor built from a SettingsManager and a UserDataManager. Nothing is
  * cached: each get() asks both providers again.
  */
 public final class SettingsRepositoryFactory implements Factory<SettingsInteractor> {
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
-  public final Provider<BibleRepository> dataSourceProvider;
+  public final Provider<UserDataManager> dataSourceProvider;
 
-  public SettingsRepositoryFactory(Provider<Repository> repositoryProvider,
-      Provider<BibleRepository> dataSourceProvider) {
+  public SettingsRepositoryFactory(Provider<SettingsManager> repositoryProvider,
+      Provider<UserDataManager> dataSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -27,16 +27,16 @@ public final class SettingsRepositoryFactory implements Factory<SettingsInteract
     return provideSettingsRepository(repositoryProvider.get(), dataSourceProvider.get());
   }
 
-  public static SettingsRepositoryFactory create(Provider<Repository> repositoryProvider,
-      Provider<BibleRepository> dataSourceProvider) {
+  public static SettingsRepositoryFactory create(Provider<SettingsManager> repositoryProvider,
+      Provider<UserDataManager> dataSourceProvider) {
     return new SettingsRepositoryFactory(repositoryProvider, dataSourceProvider);
   }
 
   /**
    * Throws NullPointerException with the given message if SettingsInteractorFactory returns null.
    */
-  public static SettingsInteractor provideSettingsRepository(Repository repository,
-      BibleRepository dataSource) {
+  public static SettingsInteractor provideSettingsRepository(SettingsManager repository,
+      UserDataManager dataSource) {
     return Preconditions.checkNotNull(SettingsInteractorFactory.INSTANCE.provideSettingsRepository(repository, dataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import app.alarm.SyveTiaAlarm
 import app.alarm.SyveTiaUtil
 import app.data.AppPreferences
-import app.data.Item
+import app.data.Settings
 import app.logger.Log
 import app.presenter.flow.ComponentPresenter
 import app.ui.dialog.AlertDialogs
@@ -65,7 +65,7 @@ class SettingsViewModel(
         view.syveTiaNotifyTime?.setOnClickListener { pickTime() }
     }
 
-    private fun bind(view: SettingsViewHolder, settings: Item) {
+    private fun bind(view: SettingsViewHolder, settings: Settings) {
         view.fontSize?.setDescriptionText("${settings.fontSizeScale * 25}%")
         view.keepScreenOn?.isChecked = settings.keepScreenOn
         view.nightModeOn?.isChecked = settings.nightModeOn

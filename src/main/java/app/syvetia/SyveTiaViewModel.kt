@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.getOrCreateScope
 import app.data.SyveTia
 import app.data.SyveTiaRepository
-import app.data.Item
-import app.data.Repository
+import app.data.Settings
+import app.data.SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.di.SingleEvent
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 class SyveTiaViewModel(
         private val repository: SyveTiaRepository,
         private val chapterStore: VerseRepository,
-        private val settingsRepository: Repository) : ViewModel() {
+        private val settingsRepository: SettingsManager) : ViewModel() {
 
     private var currentVerse: SyveTia? = null
 
     private val verseSource = MutableLiveData<SyveTia>()
     val verse: LiveData<SyveTia> = verseSource
-    private val settingsSource = MutableLiveData<Item>()
-    val settings: LiveData<Item> = settingsSource
+    private val settingsSource = MutableLiveData<Settings>()
+    val settings: LiveData<Settings> = settingsSource
     private val loadingSource = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingSource
     private val chapterSource = MutableLiveData<SingleEvent<Unit>>()

@@ -65,14 +65,14 @@ class DataLayerTest {
 
   @Test
   fun userDataIsReadBackFromANewDatabaseObject() = runBlocking {
-    val item = Item(fontSizeScale = 6, keepScreenOn = false, nightModeOn = true, simpleReadingModeOn = true, hideSearchButton = true)
+    val item = Settings(fontSizeScale = 6, keepScreenOn = false, nightModeOn = true, simpleReadingModeOn = true, hideSearchButton = true)
     val bookmark = Bookmark(v1, 10L)
     val highlight = Highlight(v2, Highlight.COLORS[3], 20L)
     val note = Note(v2, "a note", 30L)
     bookmarks.put(bookmark); bookmarks.saveSortOrder(1)
     highlights.put(highlight)
     notes.put(note); notes.put(Note(v1, "gone", 40L)); notes.remove(v1)
-    provided<Repository>("settingsRepositoryProvider").saveSettings(item)
+    provided<SettingsManager>("settingsRepositoryProvider").saveSettings(item)
     verses.run { setTranslation("NIV"); saveCurrentVerseIndex(v2); recordVerseRead(v1); recordVerseRead(v1); recordVerseRead(v2) }
 
     val again = Reopened()
@@ -138,7 +138,7 @@ class DataLayerTest {
   fun exportThenImportIntoAnEmptyDatabaseRestoresUserData() = runBlocking {
     bookmarks.put(Bookmark(v1, 10L)); highlights.put(Highlight(v2, Highlight.COLORS[4], 20L)); notes.put(Note(v2, "n \"q\"", 30L))
     verses.recordVerseRead(v1)
-    val json = provided<BibleRepository>("userDataManagerProvider").exportSettings()
+    val json = provided<UserDataManager>("userDataManagerProvider").exportSettings()
     provided<AnnotationDatabase>("annotationStorageProvider").close()
     assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
     val empty = Reopened()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.data.Highlight
-import app.data.Item
+import app.data.Settings
 import app.data.Note
 import app.data.VerseIndex
 import app.ui.dialog.applyTextStyle
@@ -68,7 +68,7 @@ class BookmarkVerseViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         itemView.setOnClickListener { item.onClicked(item.verseIndex) }
     }
 
-    override fun bindData(settings: Item, item: BookmarkVerseItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: BookmarkVerseItem, payloads: List<Any>) {
         textView.applyTextStyle(settings)
         textView.text = item.textForDisplay
     }
@@ -82,7 +82,7 @@ class HighlightVerseViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         itemView.setOnClickListener { item.onClicked(item.highlight.verseIndex) }
     }
 
-    override fun bindData(settings: Item, item: HighlightVerseItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: HighlightVerseItem, payloads: List<Any>) {
         textView.applyTextStyle(settings)
         textView.text = item.textForDisplay
     }
@@ -97,7 +97,7 @@ class NoteVerseViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         itemView.setOnClickListener { item.onClicked(item.note.verseIndex) }
     }
 
-    override fun bindData(settings: Item, item: NoteVerseItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: NoteVerseItem, payloads: List<Any>) {
         verseView.applyTextStyle(settings)
         verseView.text = item.textForDisplay
         noteView.applyTextStyle(settings)

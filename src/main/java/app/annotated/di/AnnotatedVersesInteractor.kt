@@ -4,7 +4,7 @@ import app.arch.base.ViewData
 import app.arch.base.toViewDataFlow
 import app.data.Annotation
 import app.data.DataStore
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.SearchHit
 import app.data.VerseIndex
 import app.data.VerseRepository
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AnnotatedVersesInteractor<V : Annotation>(
     private val annotatedVerses: DataStore<V>,
     private val bibleRepository: VerseRepository,
-    repository: Repository,
+    repository: SettingsManager,
     scope: CoroutineDispatcher = Dispatchers.Default
 ) : EventPresenter(repository, scope) {
 

@@ -3,7 +3,7 @@ package app.annotated.di
 import app.annotated.toolbar.SortOrderInteractor
 import app.base.SettingsAwarePresenter
 import app.data.Annotation
-import app.data.Repository
+import app.data.SettingsManager
 import app.presenter.spinner.LoadingSpinnerModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
  * list.
  */
 class AnnotatedVersesViewModel<V : Annotation>(
-    repository: Repository,
+    repository: SettingsManager,
     sortOrderInteractor: SortOrderInteractor<V>,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: AnnotatedVersesInteractor<V>,

@@ -1,6 +1,6 @@
 package app.annotation.storage
 
-import app.data.Item
+import app.data.Settings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
  */
 class SettingsStorage(private val database: AnnotationDatabase) {
 
-    suspend fun loadSettings(): Item = withContext(Dispatchers.IO) {
-        val defaults = Item.defaultSettings()
+    suspend fun loadSettings(): Settings = withContext(Dispatchers.IO) {
+        val defaults = Settings.defaultSettings()
         fun read(key: String, default: Any) = database.get(key, default.toString())
-        Item(
+        Settings(
                 fontSizeScale = read(FONT_SIZE_SCALE, defaults.fontSizeScale).toInt(),
                 keepScreenOn = read(KEEP_SCREEN_ON, defaults.keepScreenOn).toBoolean(),
                 nightModeOn = read(NIGHT_MODE_ON, defaults.nightModeOn).toBoolean(),
@@ -20,7 +20,7 @@ class SettingsStorage(private val database: AnnotationDatabase) {
                 hideSearchButton = read(HIDE_SEARCH_BUTTON, defaults.hideSearchButton).toBoolean())
     }
 
-    suspend fun saveSettings(item: Item) = withContext(Dispatchers.IO) {
+    suspend fun saveSettings(item: Settings) = withContext(Dispatchers.IO) {
         database.transaction {
             database.put(FONT_SIZE_SCALE, item.fontSizeScale.toString())
             database.put(KEEP_SCREEN_ON, item.keepScreenOn.toString())

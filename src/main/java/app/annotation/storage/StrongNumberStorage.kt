@@ -11,7 +11,7 @@ import app.annotation.storage.AnnotationDatabase.Companion.VERSE_SELECTION
 import app.annotation.storage.AnnotationDatabase.Companion.verseArgs
 import app.annotation.storage.AnnotationDatabase.Companion.verseIndex
 import app.annotation.storage.AnnotationDatabase.Companion.verseValues
-import app.data.HighlightItem
+import app.data.StrongNumber
 import app.data.VerseIndex
 import app.db.schema.getString
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +23,14 @@ import kotlinx.coroutines.withContext
 class StrongNumberStorage(private val database: AnnotationDatabase) {
 
     /** A number with no stored text comes back with empty text. */
-    suspend fun getStrongNumber(id: String): HighlightItem = withContext(Dispatchers.IO) {
-        HighlightItem(id, readText(id))
+    suspend fun getStrongNumber(id: String): StrongNumber = withContext(Dispatchers.IO) {
+        StrongNumber(id, readText(id))
     }
 
-    suspend fun getStrongNumbersForWord(index: VerseIndex): List<HighlightItem> = withContext(Dispatchers.IO) {
+    suspend fun getStrongNumbersForWord(index: VerseIndex): List<StrongNumber> = withContext(Dispatchers.IO) {
         database.query(STRONG_NUMBER_VERSES, arrayOf(NUMBER), VERSE_SELECTION, verseArgs(index), arrayOf(NUMBER))
                 .map { it.getString(NUMBER) }
-                .map { HighlightItem(it, readText(it)) }
+                .map { StrongNumber(it, readText(it)) }
     }
 
     suspend fun getWordsByStrongNumber(id: String): List<VerseIndex> = withContext(Dispatchers.IO) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * translations; it records read chapters in the reading progress.
  */
 class VerseStorage(private val database: AnnotationDatabase) {
-    private val progress = SearchIndexStorage(database)
+    private val progress = ReadingProgressStorage(database)
 
     suspend fun readBookNames(translation: String): List<String> = readBooks(translation, NAME_COLUMN)
 

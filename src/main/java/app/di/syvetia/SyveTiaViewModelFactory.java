@@ -1,6 +1,6 @@
 package app.di.syvetia;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.SyveTiaRepository;
 import app.data.VerseRepository;
 import app.syvetia.SyveTiaViewModel;
@@ -16,11 +16,11 @@ public final class SyveTiaViewModelFactory implements Factory<SyveTiaViewModel> 
 
   public final Provider<VerseRepository> chapterStoreProvider;
 
-  public final Provider<Repository> settingsRepositoryProvider;
+  public final Provider<SettingsManager> settingsRepositoryProvider;
 
   public SyveTiaViewModelFactory(Provider<SyveTiaRepository> repositoryProvider,
       Provider<VerseRepository> chapterStoreProvider,
-      Provider<Repository> settingsRepositoryProvider) {
+      Provider<SettingsManager> settingsRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.chapterStoreProvider = chapterStoreProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -33,12 +33,12 @@ public final class SyveTiaViewModelFactory implements Factory<SyveTiaViewModel> 
 
   public static SyveTiaViewModelFactory create(Provider<SyveTiaRepository> repositoryProvider,
       Provider<VerseRepository> chapterStoreProvider,
-      Provider<Repository> settingsRepositoryProvider) {
+      Provider<SettingsManager> settingsRepositoryProvider) {
     return new SyveTiaViewModelFactory(repositoryProvider, chapterStoreProvider, settingsRepositoryProvider);
   }
 
   public static SyveTiaViewModel newInstance(SyveTiaRepository repository,
-      VerseRepository chapterStore, Repository settingsRepository) {
+      VerseRepository chapterStore, SettingsManager settingsRepository) {
     return new SyveTiaViewModel(repository, chapterStore, settingsRepository);
   }
 }

@@ -1,6 +1,6 @@
 package app.presenter.flow
 
-import app.data.Repository
+import app.data.SettingsManager
 import app.arch.base.ViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
 abstract class EventPresenter(
-    repository: Repository,
+    repository: SettingsManager,
     context: CoroutineDispatcher) : RepositoryPresenter(repository, context) {
 
     /**

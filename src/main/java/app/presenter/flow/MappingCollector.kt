@@ -1,16 +1,16 @@
 package app.presenter.flow
 
-import app.data.Item
+import app.data.Settings
 import app.arch.base.ViewData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Adapts an Item collector to downstream by wrapping each item as success.
+ * Adapts a Settings collector to downstream by wrapping each item as success.
  */
 class MappingCollector(
-    private val downstream: FlowCollector<ViewData<Item>>,
+    private val downstream: FlowCollector<ViewData<Settings>>,
     mapping: RepositoryPresenter.MappingFlow
-): FlowCollector<Item> {
+): FlowCollector<Settings> {
 
-    override suspend fun emit(value: Item) = downstream.emit(ViewData.success(value))
+    override suspend fun emit(value: Settings) = downstream.emit(ViewData.success(value))
 }

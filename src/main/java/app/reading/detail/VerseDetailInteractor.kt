@@ -4,9 +4,9 @@ import app.data.TranslationManager
 import app.data.DataStore
 import app.data.Bookmark
 import app.data.Highlight
-import app.data.HighlightRepository
+import app.data.StrongNumberManager
 import app.data.Note
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
@@ -34,8 +34,8 @@ class VerseDetailInteractor (
     private val bookmarkStore: DataStore<Bookmark>,
     private val highlightStore: DataStore<Highlight>,
     private val noteStore: DataStore<Note>,
-    private val highlights: HighlightRepository,
-    r: Repository,
+    private val highlights: StrongNumberManager,
+    r: SettingsManager,
     z: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(r, z) {
 

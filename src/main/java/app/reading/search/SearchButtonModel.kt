@@ -1,6 +1,6 @@
 package app.reading.search
 
-import app.data.Repository
+import app.data.SettingsManager
 import app.presenter.flow.RepositoryPresenter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -9,5 +9,5 @@ import kotlinx.coroutines.Dispatchers
  * Model class for [SearchButtonPresenter].
  */
 
-class SearchButtonModel(repository: Repository, scope: CoroutineDispatcher = Dispatchers.Default) :
+class SearchButtonModel(repository: SettingsManager, scope: CoroutineDispatcher = Dispatchers.Default) :
     RepositoryPresenter(repository, scope)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.reading.VerseUpdate
 import app.ui.dialog.animateTextColor
 import app.ui.dialog.bodySize
@@ -37,7 +37,7 @@ class SimpleVerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
   private val textView = itemView.findViewById<TextView>(R.id.text)
   private val dividerView = itemView.findViewById<View>(R.id.divider)
 
-  override fun bindData(settings: Item, item: SimpleVerseItem, payloads: List<Any>) {
+  override fun bindData(settings: Settings, item: SimpleVerseItem, payloads: List<Any>) {
     // Empty payloads mean a full bind. Otherwise only the VerseUpdate changes are applied.
     if (payloads.isEmpty()) {
       val textColor = if (item.isSelected()) {

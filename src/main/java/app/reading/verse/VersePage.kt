@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.Item
+import app.data.Settings
 import app.data.VerseIndex
 import app.reading.VerseUpdate
 import app.ui.items.BaseItem
@@ -37,14 +37,14 @@ class VersePage(
     private set
   var chapterIndex: Int = -1
     private set
-  var settings: Item? = null
+  var settings: Settings? = null
     private set
 
   /**
    * Shows the spinner with the list hidden until setContent, and marks the page loaded so idle
    * scrolls get reported.
    */
-  fun load(translation: String, parallelTranslations: List<String>, bookIndex: Int, chapterIndex: Int, settings: Item) {
+  fun load(translation: String, parallelTranslations: List<String>, bookIndex: Int, chapterIndex: Int, settings: Settings) {
     this.translation = translation
     this.parallelTranslations = parallelTranslations
     this.bookIndex = bookIndex

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.data.BibleBooks
-import app.data.Item
+import app.data.Settings
 import app.data.VerseIndex
 import app.reading.VerseUpdate
 import app.ui.items.BaseItem
@@ -22,7 +22,7 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
     private var reference: VerseIndex = VerseIndex.EMPTY
     private var translation: String = ""
     private var parallelTranslations: List<String> = emptyList()
-    private var settings: Item? = null
+    private var settings: Settings? = null
 
     private var chapterRequestedListener: ((bookIndex: Int, chapterIndex: Int) -> Unit)? = null
     fun setChapterRequestedListener(listener: (bookIndex: Int, chapterIndex: Int) -> Unit) {
@@ -38,7 +38,7 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
         idleListener = listener
     }
 
-    fun setSettings(settings: Item) {
+    fun setSettings(settings: Settings) {
         this.settings = settings
         notifyDataSetChanged()
     }

@@ -2,7 +2,7 @@ package app.reading.verse
 
 import app.arch.base.MvpPresenter
 import app.arch.base.Status
-import app.data.Item
+import app.data.Settings
 import app.data.SearchHit
 import app.data.VerseIndex
 import app.logger.Log
@@ -28,7 +28,7 @@ class VersePresenter(
   private var reference = VerseIndex.EMPTY
   private var translation = ""
   private var parallelTranslations: List<String> = emptyList()
-  private var settings: Item? = null
+  private var settings: Settings? = null
 
   /** The current verse; a new chapter counts as read. */
   fun setReference(reference: VerseIndex) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.reading.VerseUpdate
 import app.ui.dialog.animateTextColor
 import app.ui.dialog.bodySize
@@ -54,7 +54,7 @@ class VerseViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) : BaseV
         }
     }
 
-    override fun bindData(settings: Item, item: VerseItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: VerseItem, payloads: List<Any>) {
         // No payloads means a full rebind. Otherwise each payload is a VerseUpdate applied to the
         // views already bound.
         if (payloads.isEmpty()) {

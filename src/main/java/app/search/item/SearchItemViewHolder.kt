@@ -3,7 +3,7 @@ package app.search.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.applyTextStyle
 import app.ui.items.BaseViewHolder
 import com.norveza.biblenivbible.R
@@ -24,7 +24,7 @@ class SearchItemViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 	/**
 	 * The display text is computed on the first bind and reused on later binds.
 	 */
-	override fun bindData(item: Item, data: SearchItem, payloads: List<Any>) {
+	override fun bindData(item: Settings, data: SearchItem, payloads: List<Any>) {
 		textView.applyTextStyle(item)
 		textView.text = data.textForDisplay
 	}

@@ -1,7 +1,7 @@
 package app.search.item
 
 import app.arch.base.ViewData
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.SearchHit
 import app.data.VerseIndex
 import app.data.VerseRepository
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 
 class SearchResultInteractor constructor(
     private val repository3: VerseRepository,
-    repository: Repository,
+    repository: SettingsManager,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) :
     EventPresenter(repository, coroutineDispatcher) {

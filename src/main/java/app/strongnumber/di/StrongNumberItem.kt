@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.data.VerseIndex
 import app.ui.dialog.applyTextStyle
 import app.ui.dialog.boldSpan
@@ -38,7 +38,7 @@ class StrongNumberItemViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         itemView.setOnClickListener { item.onClicked(item.verseIndex) }
     }
 
-    override fun bindData(settings: Item, item: StrongNumberItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: StrongNumberItem, payloads: List<Any>) {
         textView.applyTextStyle(settings)
         textView.text = item.textForDisplay
     }

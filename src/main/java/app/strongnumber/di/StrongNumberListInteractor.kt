@@ -1,9 +1,9 @@
 package app.strongnumber.di
 
 import app.arch.base.ViewData
-import app.data.HighlightItem
-import app.data.HighlightRepository
-import app.data.Repository
+import app.data.StrongNumber
+import app.data.StrongNumberManager
+import app.data.SettingsManager
 import app.data.SearchHit
 import app.data.VerseIndex
 import app.data.VerseRepository
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 
 class StrongNumberListInteractor(
-    private val dataSource: HighlightRepository, private val bibleRepository: VerseRepository,
-    repository: Repository, dispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val dataSource: StrongNumberManager, private val bibleRepository: VerseRepository,
+    repository: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : EventPresenter(repository, dispatcher) {
 
     /**
@@ -57,7 +57,7 @@ class StrongNumberListInteractor(
         ViewData.error(exception = e)
     }
 
-    suspend fun strongNumber(strongNumber: String): ViewData<HighlightItem> = try {
+    suspend fun strongNumber(strongNumber: String): ViewData<StrongNumber> = try {
         ViewData.success(dataSource.strongNumber(strongNumber))
     } catch (e: Exception) {
         ViewData.error(exception = e)

@@ -1,8 +1,8 @@
 package app.strongnumber.di
 
 import app.di.ScreenNavigator
-import app.data.HighlightRepository
-import app.data.Repository
+import app.data.StrongNumberManager
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
@@ -21,9 +21,9 @@ object StrongNumberListModule {
     ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(state)
 
     fun provideInteractor(
-        dataSource: HighlightRepository,
+        dataSource: StrongNumberManager,
         bibleRepository: VerseRepository,
-        repository: Repository
+        repository: SettingsManager
     ): StrongNumberListInteractor =
         StrongNumberListInteractor(dataSource, bibleRepository, repository)
 
@@ -39,7 +39,7 @@ object StrongNumberListModule {
         StrongNumberPresenter(activity, navigator, interactor)
 
     fun provideListController(
-        repository: Repository,
+        repository: SettingsManager,
         state: LoadingSpinnerModel,
         interactor: StrongNumberListInteractor
     ): StrongNumberView =

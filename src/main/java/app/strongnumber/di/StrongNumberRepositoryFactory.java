@@ -1,7 +1,7 @@
 package app.strongnumber.di;
 
-import app.data.HighlightRepository;
-import app.data.Repository;
+import app.data.StrongNumberManager;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 
 import dagger.internal.Factory;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * the constructor, create() and provide() use.
  */
 public final class StrongNumberRepositoryFactory implements Factory<StrongNumberListInteractor> {
-  public final Provider<HighlightRepository> firstProvider;
+  public final Provider<StrongNumberManager> firstProvider;
 
   public final Provider<VerseRepository> secondProvider;
 
-  public final Provider<Repository> thirdProvider;
+  public final Provider<SettingsManager> thirdProvider;
 
-  public StrongNumberRepositoryFactory(Provider<HighlightRepository> firstProvider,
-      Provider<VerseRepository> secondProvider, Provider<Repository> thirdProvider) {
+  public StrongNumberRepositoryFactory(Provider<StrongNumberManager> firstProvider,
+      Provider<VerseRepository> secondProvider, Provider<SettingsManager> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -33,13 +33,13 @@ public final class StrongNumberRepositoryFactory implements Factory<StrongNumber
     return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static StrongNumberRepositoryFactory create(Provider<HighlightRepository> firstProvider,
-      Provider<VerseRepository> secondProvider, Provider<Repository> thirdProvider) {
+  public static StrongNumberRepositoryFactory create(Provider<StrongNumberManager> firstProvider,
+      Provider<VerseRepository> secondProvider, Provider<SettingsManager> thirdProvider) {
     return new StrongNumberRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
-  public static StrongNumberListInteractor provide(HighlightRepository first,
-      VerseRepository second, Repository third) {
+  public static StrongNumberListInteractor provide(StrongNumberManager first,
+      VerseRepository second, SettingsManager third) {
     // Throws NullPointerException rather than passing on a null interactor.
     return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideInteractor(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }

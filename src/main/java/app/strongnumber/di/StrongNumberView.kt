@@ -2,7 +2,7 @@ package app.strongnumber.di
 
 import app.arch.base.Status
 import app.base.SettingsAwarePresenter
-import app.data.Repository
+import app.data.SettingsManager
 import app.presenter.spinner.LoadingSpinnerModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * and hands the current translation to the list presenter through the interactor.
  */
 class StrongNumberView(
-    repository: Repository,
+    repository: SettingsManager,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: StrongNumberListInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Default

@@ -1,6 +1,6 @@
 package app.strongnumber.di;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 
 import dagger.internal.Factory;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * model, interactor, and it must match across all members.
  */
 public final class StrongNumberViewFactory implements Factory<StrongNumberView> {
-  public final Provider<Repository> firstProvider;
+  public final Provider<SettingsManager> firstProvider;
 
   public final Provider<LoadingSpinnerModel> secondProvider;
 
   public final Provider<StrongNumberListInteractor> thirdProvider;
 
-  public StrongNumberViewFactory(Provider<Repository> firstProvider,
+  public StrongNumberViewFactory(Provider<SettingsManager> firstProvider,
       Provider<LoadingSpinnerModel> secondProvider,
       Provider<StrongNumberListInteractor> thirdProvider) {
     this.firstProvider = firstProvider;
@@ -32,13 +32,13 @@ public final class StrongNumberViewFactory implements Factory<StrongNumberView> 
     return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static StrongNumberViewFactory create(Provider<Repository> firstProvider,
+  public static StrongNumberViewFactory create(Provider<SettingsManager> firstProvider,
       Provider<LoadingSpinnerModel> secondProvider,
       Provider<StrongNumberListInteractor> thirdProvider) {
     return new StrongNumberViewFactory(firstProvider, secondProvider, thirdProvider);
   }
 
-  public static StrongNumberView provide(Repository first, LoadingSpinnerModel second,
+  public static StrongNumberView provide(SettingsManager first, LoadingSpinnerModel second,
       StrongNumberListInteractor third) {
     // Throws NullPointerException with the message below when the module returns null.
     return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideListController(first, second, third), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package app.translation.manage
 
 import app.base.SettingsAwarePresenter
-import app.data.Repository
+import app.data.SettingsManager
 import app.presenter.spinner.LoadingSpinnerModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
  * The screen's settings-aware host over the spinner state and the list interactor.
  */
 class TranslationInteractor(
-        syncApi: Repository,
+        syncApi: SettingsManager,
         private val selection: LoadingSpinnerModel,
         private val listInteractor: TranslationListInteractor,
         dispatcher: CoroutineDispatcher = Dispatchers.Default

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.applyTextStyle
 import app.ui.items.BaseViewHolder
 import com.norveza.biblenivbible.R
@@ -22,7 +22,7 @@ class TranslationItemViewHolder(inflater: LayoutInflater, group: ViewGroup) : Ba
         }
     }
 
-    override fun bindData(settings: Item, item: TranslationItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: TranslationItem, payloads: List<Any>) {
         titleView.applyTextStyle(settings)
         languageView.applyTextStyle(settings)
         titleView.text = itemView.context.getString(R.string.text_translation_title, item.translation.shortName, item.translation.title)

@@ -3,7 +3,7 @@ package app.translation.manage
 import app.arch.base.ViewData
 import app.data.Translation
 import app.data.TranslationManager
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
 import app.logger.Log
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TranslationListInteractor(
     private val _verseRepository: VerseRepository,
     private val downloader: TranslationManager,
-    repository: Repository,
+    repository: SettingsManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(repository, dispatcher) {
     /**

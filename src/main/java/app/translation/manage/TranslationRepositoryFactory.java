@@ -1,6 +1,6 @@
 package app.translation.manage;
 
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 
 import dagger.internal.Factory;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * interactor, and it must match across the constructor, create() and provide().
  */
 public final class TranslationRepositoryFactory implements Factory<TranslationInteractor> {
-  public final Provider<Repository> firstProvider;
+  public final Provider<SettingsManager> firstProvider;
 
   public final Provider<LoadingSpinnerModel> secondProvider;
 
   public final Provider<TranslationListInteractor> thirdProvider;
 
-  public TranslationRepositoryFactory(Provider<Repository> firstProvider,
+  public TranslationRepositoryFactory(Provider<SettingsManager> firstProvider,
       Provider<LoadingSpinnerModel> secondProvider,
       Provider<TranslationListInteractor> thirdProvider) {
     this.firstProvider = firstProvider;
@@ -32,13 +32,13 @@ public final class TranslationRepositoryFactory implements Factory<TranslationIn
     return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static TranslationRepositoryFactory create(Provider<Repository> firstProvider,
+  public static TranslationRepositoryFactory create(Provider<SettingsManager> firstProvider,
       Provider<LoadingSpinnerModel> secondProvider,
       Provider<TranslationListInteractor> thirdProvider) {
     return new TranslationRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
-  public static TranslationInteractor provide(Repository first, LoadingSpinnerModel second,
+  public static TranslationInteractor provide(SettingsManager first, LoadingSpinnerModel second,
       TranslationListInteractor third) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createInteractor(first, second, third), "Cannot return null from a non-@Nullable @Provides method");

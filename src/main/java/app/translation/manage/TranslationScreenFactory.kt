@@ -1,7 +1,7 @@
 package app.translation.manage
 
 import app.data.TranslationManager
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
@@ -28,7 +28,7 @@ object TranslationScreenFactory {
     fun createScreenState(
             screenTranslation: VerseRepository,
             orderBooks: TranslationManager,
-            quickScanActivity: Repository,
+            quickScanActivity: SettingsManager,
     ): TranslationListInteractor {
         return TranslationListInteractor(
                 _verseRepository = screenTranslation,
@@ -51,7 +51,7 @@ object TranslationScreenFactory {
      * The sync interactor depends on the list interactor, so create that one first.
      */
     fun createInteractor(
-            syncApi: Repository,
+            syncApi: SettingsManager,
             selection: LoadingSpinnerModel,
             listInteractor: TranslationListInteractor,
     ): TranslationInteractor {

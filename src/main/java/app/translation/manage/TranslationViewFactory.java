@@ -1,7 +1,7 @@
 package app.translation.manage;
 
 import app.data.TranslationManager;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ public final class TranslationViewFactory implements Factory<TranslationListInte
 
   public final Provider<TranslationManager> secondProvider;
 
-  public final Provider<Repository> thirdProvider;
+  public final Provider<SettingsManager> thirdProvider;
 
   public TranslationViewFactory(Provider<VerseRepository> firstProvider,
-      Provider<TranslationManager> secondProvider, Provider<Repository> thirdProvider) {
+      Provider<TranslationManager> secondProvider, Provider<SettingsManager> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,12 +34,12 @@ public final class TranslationViewFactory implements Factory<TranslationListInte
   }
 
   public static TranslationViewFactory create(Provider<VerseRepository> firstProvider,
-      Provider<TranslationManager> secondProvider, Provider<Repository> thirdProvider) {
+      Provider<TranslationManager> secondProvider, Provider<SettingsManager> thirdProvider) {
     return new TranslationViewFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static TranslationListInteractor provide(VerseRepository first,
-      TranslationManager second, Repository third) {
+      TranslationManager second, SettingsManager third) {
     // A null from the module becomes a NullPointerException instead of a null result.
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createScreenState(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }

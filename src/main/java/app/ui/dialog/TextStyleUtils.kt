@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import com.norveza.biblenivbible.R
 
 /**
@@ -39,12 +39,12 @@ fun TextView.setTextFromArray(typedArray: TypedArray, index: Int) {
     }
 }
 
-fun Item.captionSize(resources: Resources): Float {
+fun Settings.captionSize(resources: Resources): Float {
     val density: Float = getCachedDimension(resources, R.dimen.text_caption)
     return density * textScale
 }
 
-fun getDarkPrimaryColor(item: Item, resources: Resources): Int {
+fun getDarkPrimaryColor(item: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
             dark = item.isDark,
@@ -53,7 +53,7 @@ fun getDarkPrimaryColor(item: Item, resources: Resources): Int {
     )
 }
 
-fun getLightPrimaryColor(item: Item, resources: Resources): Int {
+fun getLightPrimaryColor(item: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
             dark = item.isDark,
@@ -62,7 +62,7 @@ fun getLightPrimaryColor(item: Item, resources: Resources): Int {
     )
 }
 
-fun getLightSecondaryColor(item: Item, resources: Resources): Int {
+fun getLightSecondaryColor(item: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
             dark = item.isDark,
@@ -96,7 +96,7 @@ fun hideKeyboard(view: View) {
     }
 }
 
-val Item.contrastColor: Int
+val Settings.contrastColor: Int
     get() {
         // inv() also sets the alpha byte: 0xFFFFFF.inv() is opaque black 0xFF000000, and
         // 0x000000.inv() is opaque white 0xFFFFFFFF.
@@ -146,12 +146,12 @@ fun getCachedDimension(resources: Resources, id: Int): Float {
 /**
  * For example, a cached 16f with textScale 1.5 gives 24px.
  */
-fun Item.bodySize(resources: Resources): Float {
+fun Settings.bodySize(resources: Resources): Float {
     val density: Float = getCachedDimension(resources, R.dimen.text_body)
     return density * textScale
 }
 
-internal fun TextView.applyTextStyle(item: Item) {
+internal fun TextView.applyTextStyle(item: Settings) {
     setTextColor(getLightPrimaryColor(item, resources))
     // Pixel units are used because bodySize comes from getDimension, which already returns pixels.
     setTextSize(TypedValue.COMPLEX_UNIT_PX, item.bodySize(resources))

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.data.Item
+import app.data.Settings
 
 class ItemAdapter(context: Context) : RecyclerView.Adapter<BaseViewHolder<BaseItem>>() {
     private val inflater = LayoutInflater.from(context)
     private val items = mutableListOf<BaseItem>()
 
-    var settings: Item? = null
+    var settings: Settings? = null
         set(value) {
             field = value
             // With no items the count is zero either way, so there is nothing to refresh.

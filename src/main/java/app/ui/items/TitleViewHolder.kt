@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.captionSize
 import com.norveza.biblenivbible.R
 
@@ -14,7 +14,7 @@ class TitleViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHold
 
     val divider: View = itemView.findViewById(R.id.divider)
 
-    override fun bindData(settings: Item, item: TitleItem, payloads: List<Any>) {
+    override fun bindData(settings: Settings, item: TitleItem, payloads: List<Any>) {
         // captionSize is applied as raw pixels and set on each bind, since settings can change.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.captionSize(titleView.resources))
         titleView.text = item.title

@@ -3,7 +3,7 @@ package app.annotated.bookmarks.di;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.Bookmark;
 import app.data.DataStore;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesI
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public BookmarkInteractorFactory(Provider<DataStore<Bookmark>> dataStoreProvider,
-      Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -36,12 +36,12 @@ public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesI
   }
 
   public static BookmarkInteractorFactory create(Provider<DataStore<Bookmark>> dataStoreProvider,
-      Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new BookmarkInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
   public static AnnotatedVersesInteractor<Bookmark> provide(DataStore<Bookmark> dataStore,
-      VerseRepository verseRepository, Repository repository) {
+      VerseRepository verseRepository, SettingsManager repository) {
     // A null interactor from the module throws NullPointerException.
     return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
 import app.data.Bookmark
 import app.data.DataStore
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.di.ScreenNavigator
 import app.presenter.spinner.LoadingSpinnerModel
@@ -34,11 +34,11 @@ object BookmarkModule {
     fun provideInteractor(
         dataStore: DataStore<Bookmark>,
         verseRepository: VerseRepository,
-        repository: Repository
+        repository: SettingsManager
     ): AnnotatedVersesInteractor<Bookmark> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
 
     fun provideViewModel(
-        repository: Repository,
+        repository: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Bookmark>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Bookmark>

@@ -4,7 +4,7 @@ import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;
 import app.annotated.toolbar.SortOrderInteractor;
 import app.data.Bookmark;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * provide().
  */
 public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesViewModel<Bookmark>> {
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public final Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider;
 
@@ -25,7 +25,7 @@ public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesVi
 
   public final Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider;
 
-  public BookmarkViewModelFactory(Provider<Repository> repositoryProvider,
+  public BookmarkViewModelFactory(Provider<SettingsManager> repositoryProvider,
       Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider) {
@@ -42,14 +42,14 @@ public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesVi
     return provide(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static BookmarkViewModelFactory create(Provider<Repository> repositoryProvider,
+  public static BookmarkViewModelFactory create(Provider<SettingsManager> repositoryProvider,
       Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider) {
     return new BookmarkViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
-  public static AnnotatedVersesViewModel<Bookmark> provide(Repository repository,
+  public static AnnotatedVersesViewModel<Bookmark> provide(SettingsManager repository,
       SortOrderInteractor<Bookmark> sortOrderInteractor, LoadingSpinnerModel spinnerModel,
       AnnotatedVersesInteractor<Bookmark> interactor) {
     // Throws NullPointerException when the module returns null, so callers always get a view

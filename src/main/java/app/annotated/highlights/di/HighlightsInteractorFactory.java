@@ -3,14 +3,14 @@ package app.annotated.highlights.di;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.DataStore;
 import app.data.Highlight;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the highlights interactor from a store, a verse repository and a Repository, and resolves
+ * Builds the highlights interactor from a store, a verse repository and a SettingsManager, and resolves
  * all three again on each get().
  */
 public final class HighlightsInteractorFactory implements Factory<AnnotatedVersesInteractor<Highlight>> {
@@ -18,9 +18,9 @@ public final class HighlightsInteractorFactory implements Factory<AnnotatedVerse
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
-  public HighlightsInteractorFactory(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+  public HighlightsInteractorFactory(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -29,18 +29,18 @@ public final class HighlightsInteractorFactory implements Factory<AnnotatedVerse
   @Override
   public AnnotatedVersesInteractor<Highlight> get() {
     // Java evaluates arguments left to right, so the providers are always called in the order
-    // store, verse repository, Repository.
+    // store, verse repository, SettingsManager.
     return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static HighlightsInteractorFactory create(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+  public static HighlightsInteractorFactory create(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new HighlightsInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
   /**
    * A null from the module becomes a NullPointerException here, so this binding never yields null.
    */
-  public static AnnotatedVersesInteractor<Highlight> provideInteractor(DataStore<Highlight> dataStore, VerseRepository verseRepository, Repository repository) {
+  public static AnnotatedVersesInteractor<Highlight> provideInteractor(DataStore<Highlight> dataStore, VerseRepository verseRepository, SettingsManager repository) {
     return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
 import app.data.DataStore
 import app.data.Highlight
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.di.ScreenNavigator
 import app.presenter.spinner.LoadingSpinnerModel
@@ -32,11 +32,11 @@ object HighlightsModule {
     fun provideInteractor(
         dataStore: DataStore<Highlight>,
         verseRepository: VerseRepository,
-        repository: Repository
+        repository: SettingsManager
     ): AnnotatedVersesInteractor<Highlight> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
 
     fun provideViewModel(
-        repository: Repository,
+        repository: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Highlight>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Highlight>

@@ -4,18 +4,18 @@ import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;
 import app.annotated.toolbar.SortOrderInteractor;
 import app.data.Highlight;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Combines the Repository, sort-order interactor, spinner model and annotated-verses interactor
+ * Combines the SettingsManager, sort-order interactor, spinner model and annotated-verses interactor
  * into the highlights view model. Every get() calls all four providers again.
  */
 public final class HighlightsViewModelFactory implements Factory<AnnotatedVersesViewModel<Highlight>> {
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public final Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider;
 
@@ -23,7 +23,7 @@ public final class HighlightsViewModelFactory implements Factory<AnnotatedVerses
 
   public final Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider;
 
-  public HighlightsViewModelFactory(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+  public HighlightsViewModelFactory(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sortOrderInteractorProvider = sortOrderInteractorProvider;
     this.spinnerModelProvider = spinnerModelProvider;
@@ -32,19 +32,19 @@ public final class HighlightsViewModelFactory implements Factory<AnnotatedVerses
 
   @Override
   public AnnotatedVersesViewModel<Highlight> get() {
-    // Arguments are evaluated left to right, so the Repository provider always runs first and the
+    // Arguments are evaluated left to right, so the SettingsManager provider always runs first and the
     // interactor provider last.
     return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static HighlightsViewModelFactory create(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+  public static HighlightsViewModelFactory create(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
     return new HighlightsViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * A null view model from the module is rejected here with NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Highlight> provideViewModel(Repository repository, SortOrderInteractor<Highlight> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Highlight> interactor) {
+  public static AnnotatedVersesViewModel<Highlight> provideViewModel(SettingsManager repository, SortOrderInteractor<Highlight> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Highlight> interactor) {
     return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

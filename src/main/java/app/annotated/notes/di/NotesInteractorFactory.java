@@ -3,14 +3,14 @@ package app.annotated.notes.di;
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.DataStore;
 import app.data.Note;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.data.VerseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the notes interactor from a store, a verse repository and a Repository, and fetches each
+ * Builds the notes interactor from a store, a verse repository and a SettingsManager, and fetches each
  * again on every get().
  */
 public final class NotesInteractorFactory implements Factory<AnnotatedVersesInteractor<Note>> {
@@ -18,9 +18,9 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
-  public NotesInteractorFactory(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+  public NotesInteractorFactory(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -29,11 +29,11 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
   @Override
   public AnnotatedVersesInteractor<Note> get() {
     // Arguments are evaluated left to right, so the store provider is always called before the
-    // verse repository and Repository providers.
+    // verse repository and SettingsManager providers.
     return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static NotesInteractorFactory create(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<Repository> repositoryProvider) {
+  public static NotesInteractorFactory create(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new NotesInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
    * A null from the module becomes a NullPointerException, so callers never receive a null
    * interactor.
    */
-  public static AnnotatedVersesInteractor<Note> provideInteractor(DataStore<Note> dataStore, VerseRepository verseRepository, Repository repository) {
+  public static AnnotatedVersesInteractor<Note> provideInteractor(DataStore<Note> dataStore, VerseRepository verseRepository, SettingsManager repository) {
     return Preconditions.checkNotNull(NotesModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

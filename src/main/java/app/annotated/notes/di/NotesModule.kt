@@ -7,7 +7,7 @@ import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
 import app.data.DataStore
 import app.data.Note
-import app.data.Repository
+import app.data.SettingsManager
 import app.data.VerseRepository
 import app.di.ScreenNavigator
 import app.presenter.spinner.LoadingSpinnerModel
@@ -32,11 +32,11 @@ object NotesModule {
     fun provideInteractor(
         dataStore: DataStore<Note>,
         verseRepository: VerseRepository,
-        repository: Repository
+        repository: SettingsManager
     ): AnnotatedVersesInteractor<Note> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
 
     fun provideViewModel(
-        repository: Repository,
+        repository: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Note>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Note>

@@ -4,18 +4,18 @@ import app.annotated.di.AnnotatedVersesInteractor;
 import app.annotated.di.AnnotatedVersesViewModel;
 import app.annotated.toolbar.SortOrderInteractor;
 import app.data.Note;
-import app.data.Repository;
+import app.data.SettingsManager;
 import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Combines the Repository, sort-order interactor, spinner model and annotated-verses interactor
+ * Combines the SettingsManager, sort-order interactor, spinner model and annotated-verses interactor
  * into the notes view model. All four providers are called again on every get().
  */
 public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewModel<Note>> {
-  public final Provider<Repository> repositoryProvider;
+  public final Provider<SettingsManager> repositoryProvider;
 
   public final Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider;
 
@@ -23,7 +23,7 @@ public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewM
 
   public final Provider<AnnotatedVersesInteractor<Note>> interactorProvider;
 
-  public NotesViewModelFactory(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+  public NotesViewModelFactory(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sortOrderInteractorProvider = sortOrderInteractorProvider;
     this.spinnerModelProvider = spinnerModelProvider;
@@ -32,19 +32,19 @@ public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewM
 
   @Override
   public AnnotatedVersesViewModel<Note> get() {
-    // Left-to-right evaluation means the Repository provider always runs first and the interactor
+    // Left-to-right evaluation means the SettingsManager provider always runs first and the interactor
     // provider last.
     return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static NotesViewModelFactory create(Provider<Repository> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+  public static NotesViewModelFactory create(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
     return new NotesViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * The module's result is checked here, and null raises NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Note> provideViewModel(Repository repository, SortOrderInteractor<Note> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Note> interactor) {
+  public static AnnotatedVersesViewModel<Note> provideViewModel(SettingsManager repository, SortOrderInteractor<Note> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Note> interactor) {
     return Preconditions.checkNotNull(NotesModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

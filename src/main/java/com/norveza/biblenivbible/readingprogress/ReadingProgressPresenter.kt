@@ -3,7 +3,7 @@ package com.norveza.biblenivbible.readingprogress
 import app.arch.base.Status
 import app.arch.base.ViewData
 import app.base.SettingsAwarePresenter
-import app.data.Repository
+import app.data.SettingsManager
 import app.presenter.spinner.LoadingSpinnerModel
 import app.progress.ReadingProgressInteractor
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * the interactor; every interactor event also drives the loading spinner.
  */
 class ReadingProgressPresenter(
-    repository: Repository,
+    repository: SettingsManager,
     private val spinnerModel: LoadingSpinnerModel,
     private val interactor: ReadingProgressInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Default

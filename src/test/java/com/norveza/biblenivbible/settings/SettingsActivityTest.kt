@@ -19,9 +19,9 @@ import app.annotation.storage.AnnotationDatabase
 import app.data.Bookmark
 import app.data.DataStore
 import app.data.Highlight
-import app.data.Item
+import app.data.Settings
 import app.data.Note
-import app.data.SyncUseCase
+import app.data.ReadingProgressReader
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.di.DaggerAppComponent
@@ -74,7 +74,7 @@ class SettingsActivityTest {
     val normalSize = verseText(reading).textSize
     val s = open()
     assertTrue(awaitMain { s.findViewById<SwitchCompat>(R.id.keep_screen_on).isChecked })
-    val switches = listOf<Pair<Int, (Item) -> Boolean>>(R.id.keep_screen_on to { !it.keepScreenOn },
+    val switches = listOf<Pair<Int, (Settings) -> Boolean>>(R.id.keep_screen_on to { !it.keepScreenOn },
       R.id.night_mode_on to { it.nightModeOn }, R.id.simple_reading_mode to { it.simpleReadingModeOn },
       R.id.hide_search_button to { it.hideSearchButton })
     for ((id, done) in switches) {
@@ -112,7 +112,7 @@ class SettingsActivityTest {
     val bookmarks = provided<DataStore<Bookmark>>("bookmarkRepositoryProvider")
     val highlights = provided<DataStore<Highlight>>("highlightRepositoryProvider")
     val notes = provided<DataStore<Note>>("noteRepositoryProvider")
-    fun progress() = runBlocking { provided<SyncUseCase>("readingProgressRepositoryProvider").readReadingProgress().chapters.map { it.bookIndex to it.chapterIndex } }
+    fun progress() = runBlocking { provided<ReadingProgressReader>("readingProgressRepositoryProvider").readReadingProgress().chapters.map { it.bookIndex to it.chapterIndex } }
     runBlocking {
       bookmarks.put(Bookmark(v, 10L)); highlights.put(Highlight(v, Highlight.COLORS[1], 20L)); notes.put(Note(v, "my note", 30L))
       provided<VerseRepository>("verseRepositoryProvider").recordVerseRead(v)

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.data.HighlightItem
+import app.data.StrongNumber
 import com.norveza.biblenivbible.R
 
 /**
@@ -51,7 +51,7 @@ class VerseDetailViewLayout @JvmOverloads constructor(
     /**
      * One clickable row per Strong number, with its text.
      */
-    fun setStrongNumbers(numbers: List<HighlightItem>, onClicked: (String) -> Unit) {
+    fun setStrongNumbers(numbers: List<StrongNumber>, onClicked: (String) -> Unit) {
         strongNumbers.removeAllViews()
         numbers.forEach { number ->
             val row = TextView(context)

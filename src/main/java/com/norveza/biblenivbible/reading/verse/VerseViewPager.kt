@@ -3,7 +3,7 @@ package com.norveza.biblenivbible.reading.verse
 import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
-import app.data.Item
+import app.data.Settings
 import app.data.VerseIndex
 import app.reading.VerseUpdate
 import app.reading.verse.VersePagerAdapter
@@ -54,7 +54,7 @@ class VerseViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(
         showReference()
     }
 
-    fun setSettings(settings: Item) {
+    fun setSettings(settings: Settings) {
         versePagerAdapter.setSettings(settings)
         showReference()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.data.Item
+import app.data.Settings
 import app.ui.dialog.getLightPrimaryColor
 import app.ui.dialog.getLightSecondaryColor
 import app.ui.dialog.setBackgroundFromAttr
@@ -40,7 +40,7 @@ class SettingButton @JvmOverloads constructor(
         description.text = text
     }
 
-    fun refresh(settings: Item) {
+    fun refresh(settings: Settings) {
         title.setTextColor(getLightPrimaryColor(settings, resources))
         description.setTextColor(getLightSecondaryColor(settings, resources))
     }

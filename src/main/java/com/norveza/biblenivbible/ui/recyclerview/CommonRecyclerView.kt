@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.Item
+import app.data.Settings
 import app.ui.items.BaseItem
 import app.ui.items.ItemAdapter
 
@@ -27,7 +27,7 @@ class CommonRecyclerView : RecyclerView {
         itemAdapter.setItems(items)
     }
 
-    fun setSettings(settings: Item) {
+    fun setSettings(settings: Settings) {
         itemAdapter.settings = settings
     }
 }

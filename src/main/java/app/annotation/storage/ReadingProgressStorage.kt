@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * The reading progress: how often each chapter was read and when last.
  */
-class SearchIndexStorage(private val database: AnnotationDatabase) {
+class ReadingProgressStorage(private val database: AnnotationDatabase) {
 
     suspend fun readChapters(): List<ReadingProgress.Chapter> = withContext(Dispatchers.IO) {
         database.query(READING_PROGRESS, arrayOf(BOOK, CHAPTER, READ_COUNT, TIMESTAMP), orderBy = arrayOf(BOOK, CHAPTER))

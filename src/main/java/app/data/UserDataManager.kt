@@ -1,7 +1,7 @@
 package app.data
 
 import app.data.dispatchers.AppDispatchers
-import app.repository.SearchIndex
+import app.repository.ReadingProgressRepository
 import app.repository.VerseAnnotationRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  * Backup and restore of the user's data: bookmarks, highlights, notes and reading progress, as
  * one JSON text.
  */
-class BibleRepository(
+class UserDataManager(
         private val dispatchers: AppDispatchers,
         private val bookmarks: VerseAnnotationRepository<Bookmark>,
         private val highlights: VerseAnnotationRepository<Highlight>,
         private val notes: VerseAnnotationRepository<Note>,
-        private val searchIndex: SearchIndex
+        private val progress: ReadingProgressRepository
 ) {
     private class Backup(
             val bookmarks: List<Bookmark>?,
@@ -25,7 +25,7 @@ class BibleRepository(
 
     suspend fun exportSettings(): String = withContext(dispatchers.io) {
         Gson().toJson(Backup(bookmarks.getVerses(0), highlights.getVerses(0), notes.getVerses(0),
-                searchIndex.readReadingProgress().chapters))
+                progress.readReadingProgress().chapters))
     }
 
     /** Adds the backup's data to what is stored; an entry for the same verse or chapter replaces it. */
@@ -34,6 +34,6 @@ class BibleRepository(
         data.bookmarks?.let { bookmarks.saveVerseAnnotations(it) }
         data.highlights?.let { highlights.saveVerseAnnotations(it) }
         data.notes?.let { notes.saveVerseAnnotations(it) }
-        data.readingProgress?.let { searchIndex.saveReadingProgress(it) }
+        data.readingProgress?.let { progress.saveReadingProgress(it) }
     }
 }

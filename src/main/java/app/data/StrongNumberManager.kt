@@ -5,11 +5,11 @@ import app.repository.StrongNumberRepository
 /**
  * The Strong-number front: a verse's numbers, a number's text and verses, and the download.
  */
-class HighlightRepository(private val strongNumbers: StrongNumberRepository) {
+class StrongNumberManager(private val strongNumbers: StrongNumberRepository) {
 
-    suspend fun get(index: VerseIndex): List<HighlightItem> = strongNumbers.getStrongNumbersForWord(index)
+    suspend fun get(index: VerseIndex): List<StrongNumber> = strongNumbers.getStrongNumbersForWord(index)
 
-    suspend fun strongNumber(id: String): HighlightItem = strongNumbers.getStrongNumber(id)
+    suspend fun strongNumber(id: String): StrongNumber = strongNumbers.getStrongNumber(id)
 
     suspend fun verseIndexes(id: String): List<VerseIndex> = strongNumbers.getWordsByStrongNumber(id)
 

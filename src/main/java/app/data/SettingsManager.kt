@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The settings front: every screen observes the settings here, and the settings screen saves them.
  */
-class Repository(private val settings: SettingsRepository) {
+class SettingsManager(private val settings: SettingsRepository) {
 
-    fun observe(): Flow<Item> = settings.getSettings()
+    fun observe(): Flow<Settings> = settings.getSettings()
 
     fun items() = observe()
 
     fun observeSettings() = observe()
 
-    suspend fun saveSettings(item: Item) {
+    suspend fun saveSettings(item: Settings) {
         settings.saveSettings(item)
     }
 }

@@ -1,12 +1,12 @@
 package app.repository
 
-import app.annotation.storage.SearchIndexStorage
+import app.annotation.storage.ReadingProgressStorage
 import app.data.ReadingProgress
 
 /**
  * The reading progress repository.
  */
-class SearchIndex(private val storage: SearchIndexStorage) {
+class ReadingProgressRepository(private val storage: ReadingProgressStorage) {
 
     suspend fun readReadingProgress(): ReadingProgress {
         val chapters = storage.readChapters()

@@ -4,7 +4,7 @@ package app.data
  * The user's settings. fontSizeScale counts half steps: textScale = fontSizeScale / 2, and the
  * default 4 gives textScale 2, the size TextStyleUtils treats as normal.
  */
-data class Item(
+data class Settings(
         val fontSizeScale: Int = DEFAULT_FONT_SIZE_SCALE,
         val keepScreenOn: Boolean = true,
         val nightModeOn: Boolean = false,
@@ -20,6 +20,6 @@ data class Item(
     companion object {
         const val DEFAULT_FONT_SIZE_SCALE = 4
 
-        fun defaultSettings() = Item()
+        fun defaultSettings() = Settings()
     }
 }
