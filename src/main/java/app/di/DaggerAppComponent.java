@@ -66,7 +66,7 @@ import app.reading.VersePresenterFactory;
 import app.reading.chapter.ChapterListPresenter;
 import app.reading.chapter.ChapterListInteractor;
 import app.reading.detail.VerseDetailInteractor;
-import app.reading.detail.VerseDialogs;
+import app.reading.detail.VerseDetailPresenter;
 import app.reading.search.SearchButtonModel;
 import app.reading.search.SearchButtonPresenter;
 import app.reading.toolbar.ReadingToolbarInteractor;
@@ -1044,7 +1044,7 @@ public final class DaggerAppComponent implements AppInitializer {
               VersePresenterFactory.create(activityProvider, verseInteractorProvider));
       this.verseDialogsProvider =
           DoubleCheck.provider(
-              () -> ReadingModule.INSTANCE.provideVerseDialogs(
+              () -> ReadingModule.INSTANCE.provideVerseDetailPresenter(
                   activityProvider.get(), navigatorProvider.get(), verseDetailInteractorProvider.get()));
     }
 
@@ -1068,7 +1068,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<VersePresenter> versePresenterProvider;
 
-    private Provider<VerseDialogs> verseDialogsProvider;
+    private Provider<VerseDetailPresenter> verseDialogsProvider;
 
     @Override
     public void inject(ReadingActivity activity) {

@@ -13,7 +13,7 @@ import app.di.ScreenNavigator
 import app.reading.chapter.ChapterListPresenter
 import app.reading.chapter.ChapterListInteractor
 import app.reading.detail.VerseDetailInteractor
-import app.reading.detail.VerseDialogs
+import app.reading.detail.VerseDetailPresenter
 import app.reading.search.SearchButtonModel
 import app.reading.search.SearchButtonPresenter
 import app.reading.toolbar.ReadingToolbarPresenter
@@ -61,6 +61,6 @@ object ReadingModule {
   fun provideSearchButtonPresenter(activity: ReadingActivity, navigator: ScreenNavigator, model: SearchButtonModel) =
     SearchButtonPresenter(activity, navigator, model)
 
-  fun provideVerseDialogs(activity: ReadingActivity, navigator: ScreenNavigator, interactor: VerseDetailInteractor) =
-    VerseDialogs(activity, navigator, interactor)
+  fun provideVerseDetailPresenter(activity: ReadingActivity, navigator: ScreenNavigator, interactor: VerseDetailInteractor) =
+    VerseDetailPresenter(activity, navigator, interactor)
 }

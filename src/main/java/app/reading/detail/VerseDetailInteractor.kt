@@ -29,15 +29,15 @@ import app.logger.Log
  * after put or remove returns. If it throws, nothing is announced.
  */
 class VerseDetailInteractor (
-    private val bookmarks: TranslationManager,
+    private val translations: TranslationManager,
     private val verses: VerseRepository,
     private val bookmarkStore: DataStore<Bookmark>,
     private val highlightStore: DataStore<Highlight>,
     private val noteStore: DataStore<Note>,
-    private val highlights: StrongNumberManager,
-    r: SettingsManager,
-    z: CoroutineDispatcher = Dispatchers.Default
-) : RepositoryPresenter(r, z) {
+    private val strongNumbers: StrongNumberManager,
+    settings: SettingsManager,
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : RepositoryPresenter(settings, dispatcher) {
 
     /**
      * External events.
@@ -61,34 +61,34 @@ class VerseDetailInteractor (
     }
 
     /**
-     * Posts an interaction event.
+     * Deselects the verse's row.
      */
-    fun postAction(index: VerseIndex) {
+    fun deselectVerse(index: VerseIndex) {
         actions.offer(VerseUpdate(index, 2))
     }
 
     // User data.
-    suspend fun getBookmarks() = bookmarks.observeDownloads().first()
-    suspend fun getVersionName() = verses.getVersionName().first()
+    suspend fun getTranslations() = translations.observeDownloads().first()
+    suspend fun getCurrentTranslation() = verses.getVersionName().first()
     suspend fun getBookmark(verseIndex: VerseIndex) = bookmarkStore.get(verseIndex)
     suspend fun getHighlight(verseIndex: VerseIndex) = highlightStore.get(verseIndex)
     suspend fun getNote(verseIndex: VerseIndex) = noteStore.get(verseIndex)
-    suspend fun getHighlights(index: VerseIndex) = highlights.get(index)
-    suspend fun getSuggestions(query: String) = verses.getSuggestions(query)
-    suspend fun searchVerses(query: String, versions: List<String>, min: Int, limit: Int)
-            = verses.search(query, versions, min, limit)
+    suspend fun getStrongNumbers(index: VerseIndex) = strongNumbers.get(index)
+    suspend fun readBookNames(translation: String) = verses.getSuggestions(translation)
+    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int)
+            = verses.search(translation, parallel, bookIndex, chapterIndex)
 
-    suspend fun prefetchVerse(prefetch: String) {
-        verses.prefetchVerse(prefetch)
+    suspend fun prefetchBookNames(translation: String) {
+        verses.prefetchVerse(translation)
     }
 
     /** The verse in the current translation, with the parallel translations in its extras. */
     suspend fun readVerse(index: VerseIndex) =
-        searchVerses(getVersionName(), verses.searchSuggestions.first(), index.bookIndex, index.chapterIndex)
+        readVerses(getCurrentTranslation(), verses.searchSuggestions.first(), index.bookIndex, index.chapterIndex)
             .firstOrNull { it.verseIndex == index }
 
     suspend fun readBookName(index: VerseIndex) =
-        getSuggestions(getVersionName()).getOrElse(index.bookIndex) { "" }
+        readBookNames(getCurrentTranslation()).getOrElse(index.bookIndex) { "" }
 
     suspend fun addBookmark (index: VerseIndex) {
         val bookmark = Bookmark(index , Clock.now())
@@ -123,12 +123,12 @@ class VerseDetailInteractor (
         actions.offer(VerseUpdate(index, 4))
     }
 
-    fun observeVerses() = verses.observe()
+    fun observeCurrentVerse() = verses.observe()
     /**
      * catch sees only upstream exceptions. The failure is logged and emitted as an error ViewData,
      * so collectors get a final value instead of an exception.
      */
-    fun downloadStrongNumber() = StrongNumberFlow(highlights.strongNumbers()).catch {
+    fun downloadStrongNumber() = StrongNumberFlow(strongNumbers.strongNumbers()).catch {
         Log.e(tag, "Failed to download Strong number", it)
         emit(ViewData.error(exception = it))
     }

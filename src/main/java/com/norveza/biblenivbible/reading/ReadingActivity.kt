@@ -28,7 +28,7 @@ import app.data.showRatingDialog
 import app.playback.PlaybackEvent
 import app.reading.ReadingViewModel
 import app.reading.detail.VerseDetailViewHolder
-import app.reading.detail.VerseDialogs
+import app.reading.detail.VerseDetailPresenter
 import app.reading.search.SearchButtonPresenter
 import app.reading.search.SearchButtonViewHolder
 import app.reading.toolbar.ReadingToolbarPresenter
@@ -79,7 +79,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     @Inject internal lateinit var versePresenter: VersePresenter
 
-    @Inject internal lateinit var detailPresenter: VerseDialogs
+    @Inject internal lateinit var detailPresenter: VerseDetailPresenter
 
     @Inject internal lateinit var navigator: ScreenNavigator
 
@@ -175,7 +175,7 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
 
     override fun onBackPressed() {
         // Exits only on a second press within two seconds that neither the detail view nor the drawer consumed
-        if (!detailPresenter.isDetailOpen() && !drawerLayout.closeDrawerIfOpen() && exitPending) {
+        if (!detailPresenter.closeDetailIfOpen() && !drawerLayout.closeDrawerIfOpen() && exitPending) {
             super.onBackPressed()
             return
         }

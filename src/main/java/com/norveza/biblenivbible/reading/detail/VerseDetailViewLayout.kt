@@ -14,7 +14,7 @@ import com.norveza.biblenivbible.R
 /**
  * The verse detail over the reading screen: the verse in the current and parallel translations,
  * the bookmark, highlight, note and share controls, and the verse's Strong numbers. Hidden until
- * VerseDialogs shows it.
+ * VerseDetailPresenter shows it.
  */
 class VerseDetailViewLayout @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Presenter of the verse detail: opens on the DetailEvents the reading screen posts, and writes
  * bookmark, highlight and note through the interactor, which announces each change to the rows.
  */
-class VerseDialogs @JvmOverloads constructor(
+class VerseDetailPresenter @JvmOverloads constructor(
     private val activity: ReadingActivity,
     private val navigator: ScreenNavigator,
     interactor: VerseDetailInteractor,
@@ -36,7 +36,7 @@ class VerseDialogs @JvmOverloads constructor(
     /**
      * The verse whose highlight colour is being picked, and the picked entry of Highlight.COLORS.
      */
-    class DialogState(val dialogs: VerseDialogs, val verseIndex: VerseIndex, var index: Int)
+    class HighlightColorState(val presenter: VerseDetailPresenter, val verseIndex: VerseIndex, var index: Int)
 
     private var verseIndex = VerseIndex.EMPTY
     private var verse: SearchHit? = null
@@ -67,7 +67,7 @@ class VerseDialogs @JvmOverloads constructor(
     /**
      * Closes the detail when it is open and returns true, so the back press is consumed.
      */
-    fun isDetailOpen(): Boolean {
+    fun closeDetailIfOpen(): Boolean {
         val layout = view?.verseDetailViewLayout ?: return false
         if (!layout.isOpen) {
             return false
@@ -76,7 +76,7 @@ class VerseDialogs @JvmOverloads constructor(
         return true
     }
 
-    fun onDialogConfirmed(index: VerseIndex, colorIndex: Int) {
+    fun onHighlightColorPicked(index: VerseIndex, colorIndex: Int) {
         val color = Highlight.COLORS[colorIndex]
         scope.launch {
             try {
@@ -101,7 +101,7 @@ class VerseDialogs @JvmOverloads constructor(
         layout.hide()
         strongNumberJob?.cancel()
         // Deselects the verse row.
-        model.postAction(verseIndex)
+        model.deselectVerse(verseIndex)
         verseIndex = VerseIndex.EMPTY
         verse = null
     }
@@ -111,12 +111,12 @@ class VerseDialogs @JvmOverloads constructor(
             try {
                 val layout = view?.verseDetailViewLayout ?: return@launch
                 if (verseIndex != index && verseIndex != VerseIndex.EMPTY) {
-                    model.postAction(verseIndex)
+                    model.deselectVerse(verseIndex)
                 }
                 verseIndex = index
                 bookName = model.readBookName(index)
                 val verse = model.readVerse(index)
-                this@VerseDialogs.verse = verse
+                this@VerseDetailPresenter.verse = verse
                 bookmarked = model.getBookmark(index).isValid()
                 layout.verseText.text = verse?.let { VerseTextBuilder.formatVerse(it, bookName) } ?: ""
                 layout.verseText.setBackgroundColor(model.getHighlight(index).let { if (it.isValid()) it.color else 0 })
@@ -145,7 +145,7 @@ class VerseDialogs @JvmOverloads constructor(
             try {
                 layout.setStrongNumbers(emptyList()) {}
                 layout.strongNumberStatus.text = ""
-                if (model.getHighlights(index).isEmpty() && !strongNumbersDownloaded) {
+                if (model.getStrongNumbers(index).isEmpty() && !strongNumbersDownloaded) {
                     model.downloadStrongNumber().collect {
                         when (it.status) {
                             Status.loading -> layout.strongNumberStatus.text =
@@ -158,7 +158,7 @@ class VerseDialogs @JvmOverloads constructor(
                         return@launch
                     }
                 }
-                val numbers = model.getHighlights(index)
+                val numbers = model.getStrongNumbers(index)
                 layout.strongNumberStatus.text =
                     if (numbers.isEmpty()) activity.getString(R.string.detail_strong_none) else ""
                 layout.setStrongNumbers(numbers) { openStrongNumber(it) }
@@ -201,13 +201,13 @@ class VerseDialogs @JvmOverloads constructor(
         scope.launch {
             try {
                 val current = model.getHighlight(index).let { if (it.isValid()) it.color else 0 }
-                val state = DialogState(this@VerseDialogs, index, Highlight.COLORS.indexOf(current))
+                val state = HighlightColorState(this@VerseDetailPresenter, index, Highlight.COLORS.indexOf(current))
                 AlertDialogs.showSingleChoiceDialog(
                     activity,
                     R.string.detail_highlight_title,
                     activity.resources.getStringArray(R.array.detail_highlight_colors),
                     state.index,
-                    DialogConfirmListener(state)
+                    HighlightColorListener(state)
                 )
             } catch (e: Exception) {
                 Log.e(tag, "Failed to read highlight", e)
