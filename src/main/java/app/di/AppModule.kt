@@ -49,61 +49,61 @@ class AppModule(private val app: App) {
     @JvmStatic
     @Provides
     @Singleton
-    fun provideProvider(context: Context) = SyveTiaRepository(context)
+    fun provideSyveTiaRepository(context: Context) = SyveTiaRepository(context)
 
     // Singleton, so every screen shares one navigator and one ad manager.
     @JvmStatic
     @Provides
     @Singleton
-    fun provideNavigator(router: AdManager) = ScreenNavigator(router)
+    fun provideNavigator(adManager: AdManager) = ScreenNavigator(adManager)
 
     @JvmStatic
     @Provides
     @Singleton
-    fun provideRouter(preferences: AppPreferences) = AdManager(preferences)
+    fun provideAdManager(preferences: AppPreferences) = AdManager(preferences)
 
     // Unscoped, so each injection gets a new instance.
     @JvmStatic
     @Provides
-    fun provideSyncUseCase(store: VerseStore, readingProgress: ReadingProgressRepository) =
+    fun provideReadingProgressReader(store: VerseStore, readingProgress: ReadingProgressRepository) =
       ReadingProgressReader(store, readingProgress)
 
     @JvmStatic
     @Provides
-    fun provideReader(store: VerseStore, translation: TranslationRepository) =
+    fun provideVerseRepository(store: VerseStore, translation: TranslationRepository) =
       VerseRepository(store, translation)
 
     @JvmStatic
     @Provides
-    fun provideChapterSource(settings: SettingsRepository) = SettingsManager(settings)
+    fun provideSettingsManager(settings: SettingsRepository) = SettingsManager(settings)
 
     @JvmStatic
     @Provides
-    fun provideVerseSource(strongNumbers: StrongNumberRepository) =
+    fun provideStrongNumberManager(strongNumbers: StrongNumberRepository) =
       StrongNumberManager(strongNumbers)
 
     @JvmStatic
     @Provides
-    fun provideNoteSource(translation: TranslationRepository) =
+    fun provideTranslationManager(translation: TranslationRepository) =
       TranslationManager(translation)
 
     // The three DataStore providers are distinct bindings because their type arguments differ.
     @JvmStatic
     @Provides
     @Singleton
-    fun provideVerseLiveData(bookmarks: VerseAnnotationRepository<Bookmark>) =
+    fun provideBookmarkDataStore(bookmarks: VerseAnnotationRepository<Bookmark>) =
       DataStore(bookmarks)
 
     @JvmStatic
     @Provides
     @Singleton
-    fun provideCategoryLiveData(highlights: VerseAnnotationRepository<Highlight>) =
+    fun provideHighlightDataStore(highlights: VerseAnnotationRepository<Highlight>) =
       DataStore(highlights)
 
     @JvmStatic
     @Provides
     @Singleton
-    fun provideStrongLiveData(notes: VerseAnnotationRepository<Note>) =
+    fun provideNoteDataStore(notes: VerseAnnotationRepository<Note>) =
       DataStore(notes)
 
     // Dispatchers are created here rather than injected, so the singleton holds its own
@@ -111,7 +111,7 @@ class AppModule(private val app: App) {
     @JvmStatic
     @Provides
     @Singleton
-    fun provideRepository(
+    fun provideUserDataManager(
       bookmarks: VerseAnnotationRepository<Bookmark>,
       highlights: VerseAnnotationRepository<Highlight>,
       notes: VerseAnnotationRepository<Note>,

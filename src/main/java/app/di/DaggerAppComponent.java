@@ -182,21 +182,21 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<App> appProvider;
 
-  private Provider<AnnotationDatabase> annotationStorageProvider;
+  private Provider<AnnotationDatabase> annotationDatabaseProvider;
 
-  private Provider<TranslationRepository> databaseProvider;
+  private Provider<TranslationRepository> translationRepositoryProvider;
 
   private Provider<TranslationManager> translationManagerProvider;
 
   private Provider<ScreenNavigator> navigatorProvider;
 
-  private Provider<VerseStore> verseDataSourceProvider;
+  private Provider<VerseStore> verseStoreProvider;
 
   private Provider<VerseRepository> verseRepositoryProvider;
 
-  private Provider<SettingsRepository> settingsStoreProvider;
+  private Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private Provider<SettingsManager> settingsRepositoryProvider;
+  private Provider<SettingsManager> settingsManagerProvider;
 
   private Provider<VerseAnnotationRepository<Bookmark>> bookmarkDaoProvider;
 
@@ -210,13 +210,13 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<DataStore<Note>> noteRepositoryProvider;
 
-  private Provider<ReadingProgressRepository> readingProgressDaoProvider;
+  private Provider<ReadingProgressRepository> readingProgressRepositoryProvider;
 
-  private Provider<ReadingProgressReader> readingProgressRepositoryProvider;
+  private Provider<ReadingProgressReader> readingProgressReaderProvider;
 
-  private Provider<StrongNumberRepository> strongNumberDaoProvider;
+  private Provider<StrongNumberRepository> strongNumberRepositoryProvider;
 
-  private Provider<StrongNumberManager> strongNumberRepositoryProvider;
+  private Provider<StrongNumberManager> strongNumberManagerProvider;
 
   private Provider<UserDataManager> userDataManagerProvider;
 
@@ -275,8 +275,8 @@ public final class DaggerAppComponent implements AppInitializer {
    * afterwards, even when first calls race, so every binding below is one instance for the life of
    * this component. A factory keeps the provider reference it is given, so a field must be
    * assigned before any later step passes it on. For example, adManagerProvider needs
-   * appPreferencesProvider, and databaseProvider needs applicationContextProvider and
-   * annotationStorageProvider. Moving those steps later would hand null to the factory, and that
+   * appPreferencesProvider, and translationRepositoryProvider needs applicationContextProvider and
+   * annotationDatabaseProvider. Moving those steps later would hand null to the factory, and that
    * fails on first use.
    */
   private void initialize(final AppModule appModuleParam) {
@@ -380,81 +380,81 @@ public final class DaggerAppComponent implements AppInitializer {
             appModuleParam::providePreferences);
     // Captures appPreferencesProvider, so the preferences step must stay above this one.
     this.adManagerProvider =
-        DoubleCheck.provider(ConfigFactory.create(appPreferencesProvider));
+        DoubleCheck.provider(AdManagerFactory.create(appPreferencesProvider));
     // The context, the App and the preferences all come from the AppModule given to the Builder.
     this.applicationContextProvider =
         DoubleCheck.provider(ContextFactory.create(appModuleParam));
     this.appProvider =
         DoubleCheck.provider(
             AppProviderFactory.create(appModuleParam));
-    // The storage is built from the App. It then backs the database, the verse data source, the
-    // settings store and every DAO below, so it must be set before all of them.
-    this.annotationStorageProvider =
+    // The database is built from the App. It then backs the translation repository, the verse
+    // store, the settings repository and every DAO below, so it must be set before all of them.
+    this.annotationDatabaseProvider =
         DoubleCheck.provider(
-            AppServiceFactory.create(appProvider));
-    // Captures both the context and the storage providers, so both must already be set.
-    this.databaseProvider =
+            AnnotationDatabaseFactory.create(appProvider));
+    // Captures both the context and the database providers, so both must already be set.
+    this.translationRepositoryProvider =
         DoubleCheck.provider(
-            ContextServiceFactory.create(
-                applicationContextProvider, annotationStorageProvider));
+            app.di.TranslationRepositoryFactory.create(
+                applicationContextProvider, annotationDatabaseProvider));
     this.translationManagerProvider =
-        DoubleCheck.provider(VerseFactory.create(databaseProvider));
+        DoubleCheck.provider(TranslationManagerFactory.create(translationRepositoryProvider));
     this.navigatorProvider =
         DoubleCheck.provider(() -> AppModule.provideNavigator(adManagerProvider.get()));
-    this.verseDataSourceProvider =
+    this.verseStoreProvider =
         DoubleCheck.provider(
-            BibleFactory.create(annotationStorageProvider));
+            VerseStoreFactory.create(annotationDatabaseProvider));
     this.verseRepositoryProvider =
         DoubleCheck.provider(
-            PairFactory.create(verseDataSourceProvider, databaseProvider));
-    this.settingsStoreProvider =
-        DoubleCheck.provider(ServiceFactory.create(annotationStorageProvider));
+            VerseRepositoryFactory.create(verseStoreProvider, translationRepositoryProvider));
     this.settingsRepositoryProvider =
-        DoubleCheck.provider(RecordFactory.create(settingsStoreProvider));
+        DoubleCheck.provider(app.di.SettingsRepositoryFactory.create(annotationDatabaseProvider));
+    this.settingsManagerProvider =
+        DoubleCheck.provider(SettingsManagerFactory.create(settingsRepositoryProvider));
     // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
     // DAO object.
     this.bookmarkDaoProvider =
         DoubleCheck.provider(
-            FirstListFactory.create(annotationStorageProvider));
+            BookmarkAnnotationRepositoryFactory.create(annotationDatabaseProvider));
     this.bookmarkRepositoryProvider =
         DoubleCheck.provider(
-            WrappedListFactory.create(bookmarkDaoProvider));
+            BookmarkDataStoreFactory.create(bookmarkDaoProvider));
     this.highlightDaoProvider =
         DoubleCheck.provider(
-            SecondListFactory.create(annotationStorageProvider));
+            HighlightAnnotationRepositoryFactory.create(annotationDatabaseProvider));
     this.highlightRepositoryProvider =
         DoubleCheck.provider(
             HighlightDataStoreFactory.create(highlightDaoProvider));
     this.noteDaoProvider =
-        DoubleCheck.provider(ThirdListFactory.create(annotationStorageProvider));
+        DoubleCheck.provider(NoteAnnotationRepositoryFactory.create(annotationDatabaseProvider));
     this.noteRepositoryProvider =
         DoubleCheck.provider(
-            () -> AppModule.provideStrongLiveData(noteDaoProvider.get()));
-    this.readingProgressDaoProvider =
-            DoubleCheck.provider(
-                    RepositoryFactory.create(annotationStorageProvider));
-    // Shares verseDataSourceProvider with verseRepositoryProvider, so both repositories sit on one
-    // VerseDataSource.
+            () -> AppModule.provideNoteDataStore(noteDaoProvider.get()));
     this.readingProgressRepositoryProvider =
+            DoubleCheck.provider(
+                    ReadingProgressRepositoryFactory.create(annotationDatabaseProvider));
+    // Shares verseStoreProvider with verseRepositoryProvider, so both repositories sit on one
+    // VerseStore.
+    this.readingProgressReaderProvider =
         DoubleCheck.provider(
-            NodeFactory.create(
-                verseDataSourceProvider, readingProgressDaoProvider));
-    this.strongNumberDaoProvider =
-        DoubleCheck.provider(
-            StrongNumberRepositoryFactory.create(annotationStorageProvider));
+            ReadingProgressReaderFactory.create(
+                verseStoreProvider, readingProgressRepositoryProvider));
     this.strongNumberRepositoryProvider =
         DoubleCheck.provider(
-            TextFactory.create(strongNumberDaoProvider));
+            StrongNumberRepositoryFactory.create(annotationDatabaseProvider));
+    this.strongNumberManagerProvider =
+        DoubleCheck.provider(
+            StrongNumberManagerFactory.create(strongNumberRepositoryProvider));
     // Receives the same cached DAO providers that back the bookmark, highlight, note and reading
     // progress repositories, not new DAOs.
     this.userDataManagerProvider =
         DoubleCheck.provider(
-            CompositeFactory.create(
+            UserDataManagerFactory.create(
                 bookmarkDaoProvider,
                 highlightDaoProvider,
                 noteDaoProvider,
-                    readingProgressDaoProvider));
-    // Depends only on the application context, not on annotationStorageProvider like the other
+                    readingProgressRepositoryProvider));
+    // Depends only on the application context, not on annotationDatabaseProvider like the other
     // repositories.
     this.syveTiaRepositoryProvider =
         DoubleCheck.provider(SyveTiaRepositoryFactory.create(applicationContextProvider));
@@ -636,11 +636,11 @@ public final class DaggerAppComponent implements AppInitializer {
               BookmarkInteractorFactory.create(
                   bookmarkRepositoryProvider,
                   verseRepositoryProvider,
-                  settingsRepositoryProvider));
+                  settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
               BookmarkViewModelFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
@@ -736,11 +736,11 @@ public final class DaggerAppComponent implements AppInitializer {
               HighlightsInteractorFactory.create(
                   highlightRepositoryProvider,
                   verseRepositoryProvider,
-                  settingsRepositoryProvider));
+                  settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
               HighlightsViewModelFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
@@ -827,11 +827,11 @@ public final class DaggerAppComponent implements AppInitializer {
               NotesInteractorFactory.create(
                   noteRepositoryProvider,
                   verseRepositoryProvider,
-                  settingsRepositoryProvider));
+                  settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
           DoubleCheck.provider(
               NotesViewModelFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   sortOrderInteractorProvider,
                   loadingSpinnerModelProvider,
                   annotatedVersesInteractorProvider));
@@ -914,13 +914,13 @@ public final class DaggerAppComponent implements AppInitializer {
       this.readingProgressInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingProgressModule.INSTANCE.newInteractor(
-                  readingProgressRepositoryProvider.get(),
+                  readingProgressReaderProvider.get(),
                   verseRepositoryProvider.get(),
-                  settingsRepositoryProvider.get()));
+                  settingsManagerProvider.get()));
       this.readingProgressPresenterProvider =
           DoubleCheck.provider(
               () -> ReadingProgressModule.INSTANCE.newController(
-                  settingsRepositoryProvider.get(),
+                  settingsManagerProvider.get(),
                   loadingSpinnerModelProvider.get(),
                   readingProgressInteractorProvider.get()));
       this.loadingSpinnerPresenterProvider =
@@ -1005,7 +1005,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   bookmarkRepositoryProvider.get(),
                   highlightRepositoryProvider.get(),
                   noteRepositoryProvider.get(),
-                  settingsRepositoryProvider.get()));
+                  settingsManagerProvider.get()));
       this.verseDetailInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseDetailInteractor(
@@ -1014,14 +1014,14 @@ public final class DaggerAppComponent implements AppInitializer {
                   bookmarkRepositoryProvider.get(),
                   highlightRepositoryProvider.get(),
                   noteRepositoryProvider.get(),
-                  strongNumberRepositoryProvider.get(),
-                  settingsRepositoryProvider.get()));
+                  strongNumberManagerProvider.get(),
+                  settingsManagerProvider.get()));
       this.readingViewModelProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideViewModel(
                   verseRepositoryProvider.get(),
-                  readingProgressRepositoryProvider.get(),
-                  settingsRepositoryProvider.get(),
+                  readingProgressReaderProvider.get(),
+                  settingsManagerProvider.get(),
                   suggestionViewModelProvider.get(),
                   chapterListViewModelProvider.get(),
                   verseInteractorProvider.get(),
@@ -1034,7 +1034,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   navigatorProvider.get(),
                   suggestionViewModelProvider.get()));
       this.searchButtonModelProvider =
-          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideSearchButtonModel(settingsRepositoryProvider.get()));
+          DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideSearchButtonModel(settingsManagerProvider.get()));
       this.searchButtonPresenterProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideSearchButtonPresenter(
@@ -1116,7 +1116,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final SearchActivity instance) {
       this.searchResultInteractorProvider =
           DoubleCheck.provider(SearchQueryFactory.create(
-                  verseRepositoryProvider, settingsRepositoryProvider));
+                  verseRepositoryProvider, settingsManagerProvider));
       this.loadingSpinnerModelProvider =
           DoubleCheck.provider(SearchStoreFactory.create());
       this.searchQueryControllerProvider =
@@ -1125,7 +1125,7 @@ public final class DaggerAppComponent implements AppInitializer {
       this.searchViewModelProvider =
           DoubleCheck.provider(
               SearchPresenterFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   searchQueryControllerProvider,
                   loadingSpinnerModelProvider,
                   searchResultInteractorProvider));
@@ -1204,7 +1204,7 @@ public final class DaggerAppComponent implements AppInitializer {
       this.settingsInteractorProvider =
           DoubleCheck.provider(
               SettingsRepositoryFactory.create(
-                  settingsRepositoryProvider, userDataManagerProvider));
+                  settingsManagerProvider, userDataManagerProvider));
       this.settingsHelperProvider =
           DoubleCheck.provider(
               SettingsHelperFactory.create(settingsInteractorProvider));
@@ -1267,13 +1267,13 @@ public final class DaggerAppComponent implements AppInitializer {
       this.strongNumberListInteractorProvider =
           DoubleCheck.provider(
               app.strongnumber.di.StrongNumberRepositoryFactory.create(
-                  strongNumberRepositoryProvider,
+                  strongNumberManagerProvider,
                   verseRepositoryProvider,
-                  settingsRepositoryProvider));
+                  settingsManagerProvider));
       this.strongNumberViewProvider =
           DoubleCheck.provider(
               StrongNumberViewFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   loadingSpinnerModelProvider,
                   strongNumberListInteractorProvider));
       this.loadingSpinnerPresenterProvider =
@@ -1347,11 +1347,11 @@ public final class DaggerAppComponent implements AppInitializer {
               TranslationViewFactory.create(
                   verseRepositoryProvider,
                   translationManagerProvider,
-                  settingsRepositoryProvider));
+                  settingsManagerProvider));
       this.translationRepositoryProvider =
           DoubleCheck.provider(
               TranslationRepositoryFactory.create(
-                  settingsRepositoryProvider,
+                  settingsManagerProvider,
                   translationModuleProvider,
                   translationListInteractorProvider));
       this.translationSourceProvider =
@@ -1421,7 +1421,7 @@ public final class DaggerAppComponent implements AppInitializer {
           SyveTiaViewModelFactory.create(
               syveTiaRepositoryProvider,
               verseRepositoryProvider,
-              settingsRepositoryProvider);
+              settingsManagerProvider);
     }
 
     private Provider<SyveTiaViewModel> syveTiaViewModelProvider;

@@ -30,10 +30,10 @@ public final class HighlightDataStoreFactory implements Factory<DataStore<Highli
   }
 
   /**
-   * Throws NullPointerException when AppModule.provideCategoryLiveData returns null.
+   * Throws NullPointerException when AppModule.provideHighlightDataStore returns null.
    */
   public static DataStore<Highlight> provideHighlightDataStore(
       VerseAnnotationRepository<Highlight> instance) {
-    return Preconditions.checkNotNull(AppModule.provideCategoryLiveData(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.provideHighlightDataStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,50 +28,50 @@ import com.norveza.biblenivbible.App
  */
 object RepositoryModule {
 
-  fun provideDataSource(app: App) = AnnotationDatabase(app)
+  fun provideAnnotationDatabase(app: App) = AnnotationDatabase(app)
 
   /**
    * Returns a VerseStore over VerseStorage.
    */
-  fun provideNoteStore(database: AnnotationDatabase) = VerseStore(VerseStorage(database))
+  fun provideVerseStore(database: AnnotationDatabase) = VerseStore(VerseStorage(database))
 
   /**
    * Returns the bookmark repository.
    */
-  fun provideVerseStore(database: AnnotationDatabase): VerseAnnotationRepository<Bookmark> =
+  fun provideBookmarkAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Bookmark> =
     VerseAnnotationRepository(BookmarkStorage(database))
 
   /**
    * Returns the highlight repository.
    */
-  fun provideCategoryStore(database: AnnotationDatabase): VerseAnnotationRepository<Highlight> =
+  fun provideHighlightAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Highlight> =
     VerseAnnotationRepository(HighlightStorage(database))
 
   /**
    * Returns the note repository.
    */
-  fun provideStrongStore(database: AnnotationDatabase): VerseAnnotationRepository<Note> =
+  fun provideNoteAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Note> =
     VerseAnnotationRepository(NoteStorage(database))
 
-  fun provideSearchIndex(database: AnnotationDatabase) =
+  fun provideReadingProgressRepository(database: AnnotationDatabase) =
     ReadingProgressRepository(ReadingProgressStorage(database))
 
   /**
    * Returns the settings repository.
    */
-  fun provideBookmarkStore(database: AnnotationDatabase) =
+  fun provideSettingsRepository(database: AnnotationDatabase) =
     SettingsRepository(SettingsStorage(database))
 
   /**
    * Returns the Strong number repository, combining local storage with a remote source.
    */
-  fun provideHighlightStore(database: AnnotationDatabase) =
+  fun provideStrongNumberRepository(database: AnnotationDatabase) =
     StrongNumberRepository(StrongNumberStorage(database), StrongNumberRemoteSource())
 
   /**
    * Returns the translation repository, pairing local storage with an HTTP service.
    */
-  fun provideSettingsStore(
+  fun provideTranslationRepository(
     context: Context,
     database: AnnotationDatabase
   ) = TranslationRepository(TranslationStorage(database), HttpTranslationService(context))

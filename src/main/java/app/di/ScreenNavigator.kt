@@ -21,7 +21,7 @@ import com.norveza.biblenivbible.translations.TranslationManagementActivity
 /**
  * Opens screens by id, showing an interstitial first except from the splash screen.
  */
-class ScreenNavigator(private val navigator: AdManager) {
+class ScreenNavigator(private val adManager: AdManager) {
 
   fun navigate(
     activity: Activity,
@@ -55,7 +55,7 @@ class ScreenNavigator(private val navigator: AdManager) {
       activity.startActivity(intent)
     } else {
       // Here the activity starts only when the ad manager runs the callback.
-      navigator.showInterstitialThen(activity) {
+      adManager.showInterstitialThen(activity) {
         activity.startActivity(intent)
       }
     }

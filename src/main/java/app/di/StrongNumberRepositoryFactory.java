@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StrongNumberRepository from a AnnotationDatabase. Each get() resolves the provider and calls
+ * Supplies StrongNumberRepository from an AnnotationDatabase. Each get() resolves the provider and calls
  * the module again.
  */
 public final class StrongNumberRepositoryFactory implements Factory<StrongNumberRepository> {
@@ -29,10 +29,10 @@ public final class StrongNumberRepositoryFactory implements Factory<StrongNumber
   }
 
   /**
-   * Goes through RepositoryModule.INSTANCE.provideHighlightStore. A null result throws
+   * Goes through RepositoryModule.INSTANCE.provideStrongNumberRepository. A null result throws
    * NullPointerException.
    */
   public static StrongNumberRepository provideStrongNumberRepository(AnnotationDatabase instance) {
-    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideHighlightStore(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideStrongNumberRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,10 +30,10 @@ public final class SyveTiaRepositoryFactory implements Factory<SyveTiaRepository
   }
 
   /**
-   * Throws NullPointerException with the given message when AppModule.provideProvider returns
+   * Throws NullPointerException with the given message when AppModule.provideSyveTiaRepository returns
    * null.
    */
   public static SyveTiaRepository provideSyveTiaRepository(Context instance) {
-    return Preconditions.checkNotNull(AppModule.provideProvider(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.provideSyveTiaRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -35,15 +35,15 @@ class DataLayerTest {
 
   /** The repositories as AppModule joins them, on a new database object of the same app. */
   private inner class Reopened(db: AnnotationDatabase = AnnotationDatabase(app)) {
-    val store = RepositoryModule.provideNoteStore(db)
-    val verses = AppModule.provideReader(store, RepositoryModule.provideSettingsStore(app, db))
-    val bookmarks = AppModule.provideVerseLiveData(RepositoryModule.provideVerseStore(db))
-    val highlights = AppModule.provideCategoryLiveData(RepositoryModule.provideCategoryStore(db))
-    val notes = AppModule.provideStrongLiveData(RepositoryModule.provideStrongStore(db))
-    val settings = AppModule.provideChapterSource(RepositoryModule.provideBookmarkStore(db))
-    val progress = AppModule.provideSyncUseCase(store, RepositoryModule.provideSearchIndex(db))
-    val backup = AppModule.provideRepository(RepositoryModule.provideVerseStore(db), RepositoryModule.provideCategoryStore(db),
-      RepositoryModule.provideStrongStore(db), RepositoryModule.provideSearchIndex(db))
+    val store = RepositoryModule.provideVerseStore(db)
+    val verses = AppModule.provideVerseRepository(store, RepositoryModule.provideTranslationRepository(app, db))
+    val bookmarks = AppModule.provideBookmarkDataStore(RepositoryModule.provideBookmarkAnnotationRepository(db))
+    val highlights = AppModule.provideHighlightDataStore(RepositoryModule.provideHighlightAnnotationRepository(db))
+    val notes = AppModule.provideNoteDataStore(RepositoryModule.provideNoteAnnotationRepository(db))
+    val settings = AppModule.provideSettingsManager(RepositoryModule.provideSettingsRepository(db))
+    val progress = AppModule.provideReadingProgressReader(store, RepositoryModule.provideReadingProgressRepository(db))
+    val backup = AppModule.provideUserDataManager(RepositoryModule.provideBookmarkAnnotationRepository(db), RepositoryModule.provideHighlightAnnotationRepository(db),
+      RepositoryModule.provideNoteAnnotationRepository(db), RepositoryModule.provideReadingProgressRepository(db))
   }
 
   @Test
@@ -72,7 +72,7 @@ class DataLayerTest {
     bookmarks.put(bookmark); bookmarks.saveSortOrder(1)
     highlights.put(highlight)
     notes.put(note); notes.put(Note(v1, "gone", 40L)); notes.remove(v1)
-    provided<SettingsManager>("settingsRepositoryProvider").saveSettings(item)
+    provided<SettingsManager>("settingsManagerProvider").saveSettings(item)
     verses.run { setTranslation("NIV"); saveCurrentVerseIndex(v2); recordVerseRead(v1); recordVerseRead(v1); recordVerseRead(v2) }
 
     val again = Reopened()
@@ -100,7 +100,7 @@ class DataLayerTest {
     assertEquals(listOf(200L, 300L), bookmarks.getPage(0, 5).map { it.timestamp })
     highlights.put(Highlight(v1, Highlight.COLORS[1], 1L)); highlights.put(Highlight(v1, Highlight.COLORS[2], 2L))
     assertEquals(listOf(Highlight(v1, Highlight.COLORS[2], 2L)), highlights.load(0))
-    val db = provided<AnnotationDatabase>("annotationStorageProvider")
+    val db = provided<AnnotationDatabase>("annotationDatabaseProvider")
     val cols = arrayOf(AnnotationDatabase.BOOK, AnnotationDatabase.CHAPTER, AnnotationDatabase.VERSE)
     fun rows(selection: String? = null) = db.query(AnnotationDatabase.BOOKMARKS, cols, selection, orderBy = cols, sortOrder = SortOrder.DESCENDING)
       .map { row -> cols.map { (row[it] as Long).toInt() } }
@@ -139,7 +139,7 @@ class DataLayerTest {
     bookmarks.put(Bookmark(v1, 10L)); highlights.put(Highlight(v2, Highlight.COLORS[4], 20L)); notes.put(Note(v2, "n \"q\"", 30L))
     verses.recordVerseRead(v1)
     val json = provided<UserDataManager>("userDataManagerProvider").exportSettings()
-    provided<AnnotationDatabase>("annotationStorageProvider").close()
+    provided<AnnotationDatabase>("annotationDatabaseProvider").close()
     assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
     val empty = Reopened()
     assertEquals(emptyList<Bookmark>(), empty.bookmarks.load(0))

@@ -112,7 +112,7 @@ class SettingsActivityTest {
     val bookmarks = provided<DataStore<Bookmark>>("bookmarkRepositoryProvider")
     val highlights = provided<DataStore<Highlight>>("highlightRepositoryProvider")
     val notes = provided<DataStore<Note>>("noteRepositoryProvider")
-    fun progress() = runBlocking { provided<ReadingProgressReader>("readingProgressRepositoryProvider").readReadingProgress().chapters.map { it.bookIndex to it.chapterIndex } }
+    fun progress() = runBlocking { provided<ReadingProgressReader>("readingProgressReaderProvider").readReadingProgress().chapters.map { it.bookIndex to it.chapterIndex } }
     runBlocking {
       bookmarks.put(Bookmark(v, 10L)); highlights.put(Highlight(v, Highlight.COLORS[1], 20L)); notes.put(Note(v, "my note", 30L))
       provided<VerseRepository>("verseRepositoryProvider").recordVerseRead(v)
@@ -123,7 +123,7 @@ class SettingsActivityTest {
     assertTrue("backup written", awaitMain { file.length() > 0 })
     assertTrue(awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_backup_done) })
 
-    provided<AnnotationDatabase>("annotationStorageProvider").close()
+    provided<AnnotationDatabase>("annotationDatabaseProvider").close()
     assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
     assertTrue(runBlocking { bookmarks.load(0) }.isEmpty() && progress().isEmpty())
     pickDocument(s, R.id.restore, Intent.ACTION_OPEN_DOCUMENT, file)

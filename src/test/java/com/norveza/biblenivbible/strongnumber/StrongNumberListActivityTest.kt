@@ -28,7 +28,7 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class StrongNumberListActivityTest {
 
-  private val repository by lazy { RepositoryModule.provideHighlightStore(RepositoryModule.provideDataSource(app)) }
+  private val repository by lazy { RepositoryModule.provideStrongNumberRepository(RepositoryModule.provideAnnotationDatabase(app)) }
 
   @Test
   fun downloadReportsProgressThenSavesAndLogsEvent() {

@@ -13,28 +13,28 @@ import javax.inject.Provider;
  * Supplies a DataStore of bookmarks built over the Bookmark annotation repository. The provider is
  * resolved on each get().
  */
-public final class WrappedListFactory implements Factory<DataStore<Bookmark>> {
+public final class BookmarkDataStoreFactory implements Factory<DataStore<Bookmark>> {
   public final Provider<VerseAnnotationRepository<Bookmark>> provider;
 
-  public WrappedListFactory(Provider<VerseAnnotationRepository<Bookmark>> provider) {
+  public BookmarkDataStoreFactory(Provider<VerseAnnotationRepository<Bookmark>> provider) {
     this.provider = provider;
   }
 
   @Override
   public DataStore<Bookmark> get() {
-    return provideWrappedList(provider.get());
+    return provideBookmarkDataStore(provider.get());
   }
 
-  public static WrappedListFactory create(
+  public static BookmarkDataStoreFactory create(
       Provider<VerseAnnotationRepository<Bookmark>> provider) {
-    return new WrappedListFactory(provider);
+    return new BookmarkDataStoreFactory(provider);
   }
 
   /**
-   * Throws NullPointerException when AppModule.provideVerseLiveData returns null.
+   * Throws NullPointerException when AppModule.provideBookmarkDataStore returns null.
    */
-  public static DataStore<Bookmark> provideWrappedList(
+  public static DataStore<Bookmark> provideBookmarkDataStore(
       VerseAnnotationRepository<Bookmark> instance) {
-    return Preconditions.checkNotNull(AppModule.provideVerseLiveData(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.provideBookmarkDataStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,0 +1,37 @@
+package app.di;
+
+import app.repository.ReadingProgressRepository;
+import app.annotation.storage.AnnotationDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ReadingProgressRepository from an AnnotationDatabase. Each get() resolves the provider and calls the module
+ * again.
+ */
+public final class ReadingProgressRepositoryFactory implements Factory<ReadingProgressRepository> {
+  public final Provider<AnnotationDatabase> provider;
+
+  public ReadingProgressRepositoryFactory(Provider<AnnotationDatabase> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ReadingProgressRepository get() {
+    return provideReadingProgressRepository(provider.get());
+  }
+
+  public static ReadingProgressRepositoryFactory create(Provider<AnnotationDatabase> provider) {
+    return new ReadingProgressRepositoryFactory(provider);
+  }
+
+  /**
+   * Goes through RepositoryModule.INSTANCE. A null result throws NullPointerException.
+   */
+  public static ReadingProgressRepository provideReadingProgressRepository(AnnotationDatabase instance) {
+    return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideReadingProgressRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
