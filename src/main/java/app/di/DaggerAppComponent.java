@@ -537,11 +537,11 @@ public final class DaggerAppComponent implements AppInitializer {
     private SplashScreenActivity injectSplashScreenActivity(
         SplashScreenActivity instance) {
       instance.adFactory = adManagerProvider.get();
-      SplashScreenMembersInjector.injectFirstDependency(
+      SplashScreenMembersInjector.injectTranslationManager(
           instance, translationManagerProvider.get());
-      SplashScreenMembersInjector.injectSecondDependency(
+      SplashScreenMembersInjector.injectPreferences(
           instance, appPreferencesProvider.get());
-      SplashScreenMembersInjector.injectThirdDependency(
+      SplashScreenMembersInjector.injectMainNavigator(
           instance, navigatorProvider.get());
       return instance;
     }

@@ -15,40 +15,40 @@ import javax.inject.Provider;
  * argument is stored as it is.
  */
 public final class SplashScreenMembersInjector implements MembersInjector<SplashScreenActivity> {
-  private final Provider<TranslationManager> firstProvider;
+  private final Provider<TranslationManager> translationManagerProvider;
 
-  private final Provider<AppPreferences> secondProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<ScreenNavigator> thirdProvider;
+  private final Provider<ScreenNavigator> mainNavigatorProvider;
 
   public SplashScreenMembersInjector(
-      Provider<TranslationManager> firstProvider,
-      Provider<AppPreferences> secondProvider,
-      Provider<ScreenNavigator> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+      Provider<TranslationManager> translationManagerProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<ScreenNavigator> mainNavigatorProvider) {
+    this.translationManagerProvider = translationManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.mainNavigatorProvider = mainNavigatorProvider;
   }
 
   @Override
   public void injectMembers(SplashScreenActivity instance) {
-    injectFirstDependency(instance, firstProvider.get());
-    injectSecondDependency(instance, secondProvider.get());
-    injectThirdDependency(instance, thirdProvider.get());
+    injectTranslationManager(instance, translationManagerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectMainNavigator(instance, mainNavigatorProvider.get());
   }
 
-  public static void injectFirstDependency(SplashScreenActivity target,
-      TranslationManager first) {
-    target.translationRepository = first;
+  public static void injectTranslationManager(SplashScreenActivity target,
+      TranslationManager translationManager) {
+    target.translationManager = translationManager;
   }
 
-  public static void injectSecondDependency(SplashScreenActivity target,
-      AppPreferences second) {
-    target.preferences = second;
+  public static void injectPreferences(SplashScreenActivity target,
+      AppPreferences preferences) {
+    target.preferences = preferences;
   }
 
-  public static void injectThirdDependency(SplashScreenActivity target,
-      ScreenNavigator third) {
-    target.mainNavigator = third;
+  public static void injectMainNavigator(SplashScreenActivity target,
+      ScreenNavigator mainNavigator) {
+    target.mainNavigator = mainNavigator;
   }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class SplashScreenActivity : BaseAdActivity() {
 
     @Inject
-    lateinit var translationRepository: TranslationManager
+    lateinit var translationManager: TranslationManager
 
     @Inject
     lateinit var preferences: AppPreferences
@@ -32,7 +32,7 @@ class SplashScreenActivity : BaseAdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         scope.launch {
-            translationRepository.installBundledTranslation()
+            translationManager.installBundledTranslation()
             mainNavigator.navigate(this@SplashScreenActivity, ScreenNavigator.READING_SCREEN)
             finish()
         }
