@@ -2,6 +2,7 @@ package app.reading.search
 
 import android.content.DialogInterface
 import app.arch.base.MvpPresenter
+import app.arch.base.Status
 import app.di.ScreenNavigator
 import app.ui.dialog.AlertDialogs
 import com.norveza.biblenivbible.R
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 
 class SearchButtonPresenter(
     private val activity: ReadingActivity,
-    private val searchLauncher: ScreenNavigator,
+    private val navigator: ScreenNavigator,
     model: SearchButtonModel,
     scope: CoroutineDispatcher = Dispatchers.Main
 ) : MvpPresenter<SearchButtonViewHolder, SearchButtonModel>(
@@ -37,9 +38,9 @@ class SearchButtonPresenter(
             model
                 .observeEvents()
                 .onEach { item ->
-                    // status 0 marks a successful item
-                    if (item.status == 0) {
-                        // Only items with status 0 reach this check, so any other status leaves
+                    // Status.success marks a successful item
+                    if (item.status == Status.success) {
+                        // Only successful items reach this check, so any other status leaves
                         // the button's visibility unchanged.
                         if (item.data!!.isAvailable) {
                             searchButton.show()
@@ -59,7 +60,7 @@ class SearchButtonPresenter(
         // A failed navigation is caught here, so the failure surfaces as a dialog instead of
         // propagating to the caller.
         try {
-            searchLauncher.navigate(activity, 1)
+            navigator.navigate(activity, ScreenNavigator.SEARCH_SCREEN)
         } catch (e: Exception) {
             Log.e(tag, "Failed to open search activity", e)
             // The dialog's listener calls openSearch again, so a retry that also fails shows

@@ -54,7 +54,7 @@ import javax.inject.Inject
 import app.logger.Log
 
 /**
- * The class-wide suppression covers openScreen, which is always called with literal screen ids and
+ * The class-wide suppression covers openScreen, which is always called with constant screen ids and
  * message ids.
  */
 @Suppress("SameParameterValue")
@@ -145,28 +145,28 @@ class ReadingActivity : BaseSettingsAwareActivity(), NavigationView.OnNavigation
             R.id.action_search -> {
                 // Screen ids are passed to the navigator unchanged, and the error message is shown
                 // only if navigation throws.
-                openScreen(1, R.string.dialog_navigate_to_search_error)
+                openScreen(ScreenNavigator.SEARCH_SCREEN, R.string.dialog_navigate_to_search_error)
             }
             R.id.action_reading_progress -> {
-                openScreen(3, R.string.dialog_navigate_to_reading_progress_error)
+                openScreen(ScreenNavigator.PROGRESS_SCREEN, R.string.dialog_navigate_to_reading_progress_error)
             }
             R.id.action_verse_of_the_day -> {
-                openScreen(10, R.string.dialog_navigate_to_reading_progress_error)
+                openScreen(ScreenNavigator.DAILY_VERSE_SCREEN, R.string.dialog_navigate_to_reading_progress_error)
             }
             R.id.action_bookmarks -> {
-                openScreen(4, R.string.dialog_navigate_to_bookmarks_error)
+                openScreen(ScreenNavigator.BOOKMARKS_SCREEN, R.string.dialog_navigate_to_bookmarks_error)
             }
             R.id.action_highlights -> {
-                openScreen(5, R.string.dialog_navigate_to_highlights_error)
+                openScreen(ScreenNavigator.HIGHLIGHTS_SCREEN, R.string.dialog_navigate_to_highlights_error)
             }
             R.id.action_notes -> {
-                openScreen(6, R.string.dialog_navigate_to_notes_error)
+                openScreen(ScreenNavigator.NOTES_SCREEN, R.string.dialog_navigate_to_notes_error)
             }
             R.id.action_settings -> {
-                openScreen(7, R.string.dialog_navigate_to_settings_error)
+                openScreen(ScreenNavigator.SETTINGS_SCREEN, R.string.dialog_navigate_to_settings_error)
             }
             R.id.action_about_us -> {
-                openScreen(11, R.string.dialog_navigate_to_settings_error)
+                openScreen(ScreenNavigator.ABOUT_US_SCREEN, R.string.dialog_navigate_to_settings_error)
             }
             else -> return false
         }
