@@ -14,24 +14,24 @@ class LanguageComparator(
     override fun compare(a: Translation, b: Translation): Int {
         val systemLanguage: String = getDefaultLanguageName()
         // Only the part before "_" is used; for example, "en_US" gives "en".
-        val languageCode0: String = a.languageCode.split("_")[0]
-        val languageName0: String = Locale(languageCode0).displayLanguage
-        val languageCode1: String = b.languageCode.split("_")[0]
-        val languageName1: String = Locale(languageCode1).displayLanguage
-        val f = if (systemLanguage == languageName0) {
+        val languageCodeA: String = a.languageCode.split("_")[0]
+        val languageNameA: String = Locale(languageCodeA).displayLanguage
+        val languageCodeB: String = b.languageCode.split("_")[0]
+        val languageNameB: String = Locale(languageCodeB).displayLanguage
+        val aInSystemLanguage = if (systemLanguage == languageNameA) {
             1
         } else {
             0
         }
-        val s = if (systemLanguage == languageName1) {
+        val bInSystemLanguage = if (systemLanguage == languageNameB) {
             1
         } else {
             0
         }
         // A device-language match sorts earlier. If a matches and b does not, 0 - 1 = -1.
-        var result: Int = s - f
+        var result: Int = bInSystemLanguage - aInSystemLanguage
         if (result == 0) {
-            result = languageName0.compareTo(languageName1)
+            result = languageNameA.compareTo(languageNameB)
         }
         if (result == 0) {
             // Other sortOrder values throw, but only when two items tie on language.

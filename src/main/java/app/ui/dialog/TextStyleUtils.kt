@@ -40,32 +40,32 @@ fun TextView.setTextFromArray(typedArray: TypedArray, index: Int) {
 }
 
 fun Settings.captionSize(resources: Resources): Float {
-    val density: Float = getCachedDimension(resources, R.dimen.text_caption)
-    return density * textScale
+    val baseSize: Float = getCachedDimension(resources, R.dimen.text_caption)
+    return baseSize * textScale
 }
 
-fun getDarkPrimaryColor(item: Settings, resources: Resources): Int {
+fun getDarkPrimaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = item.isDark,
+            dark = settings.isDark,
             lightColorId = R.color.text_dark_primary,
             darkColorId = R.color.text_dark_primary,
     )
 }
 
-fun getLightPrimaryColor(item: Settings, resources: Resources): Int {
+fun getLightPrimaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = item.isDark,
+            dark = settings.isDark,
             lightColorId = R.color.text_light_primary,
             darkColorId = R.color.text_dark_primary,
     )
 }
 
-fun getLightSecondaryColor(item: Settings, resources: Resources): Int {
+fun getLightSecondaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = item.isDark,
+            dark = settings.isDark,
             lightColorId = R.color.text_light_secondary,
             darkColorId = R.color.text_dark_secondary,
     )
@@ -147,14 +147,14 @@ fun getCachedDimension(resources: Resources, id: Int): Float {
  * For example, a cached 16f with textScale 1.5 gives 24px.
  */
 fun Settings.bodySize(resources: Resources): Float {
-    val density: Float = getCachedDimension(resources, R.dimen.text_body)
-    return density * textScale
+    val baseSize: Float = getCachedDimension(resources, R.dimen.text_body)
+    return baseSize * textScale
 }
 
-internal fun TextView.applyTextStyle(item: Settings) {
-    setTextColor(getLightPrimaryColor(item, resources))
+internal fun TextView.applyTextStyle(settings: Settings) {
+    setTextColor(getLightPrimaryColor(settings, resources))
     // Pixel units are used because bodySize comes from getDimension, which already returns pixels.
-    setTextSize(TypedValue.COMPLEX_UNIT_PX, item.bodySize(resources))
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.bodySize(resources))
 }
 
 inline fun appendNumber(builder: SpannableStringBuilder, number: Int): SpannableStringBuilder {
