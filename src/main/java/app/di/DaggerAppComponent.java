@@ -73,15 +73,15 @@ import app.reading.toolbar.ReadingToolbarInteractor;
 import app.reading.toolbar.ReadingToolbarPresenter;
 import app.reading.verse.VerseInteractor;
 import app.reading.verse.VersePresenter;
-import app.search.SearchPresenterFactory;
-import app.search.SearchActivity_MembersInjector;
-import app.search.SearchHistoryFactory;
-import app.search.SearchQueryFactory;
-import app.search.SearchStoreFactory;
-import app.search.SearchHelperFactory;
-import app.search.SearchResultsFactory;
-import app.search.SearchViewModel;
 import app.search.SearchViewModelFactory;
+import app.search.SearchActivity_MembersInjector;
+import app.search.SearchQueryControllerFactory;
+import app.search.SearchResultInteractorFactory;
+import app.search.SearchSpinnerModelFactory;
+import app.search.SearchSpinnerPresenterFactory;
+import app.search.SearchToolbarPresenterFactory;
+import app.search.SearchViewModel;
+import app.search.SearchResultListPresenterFactory;
 import app.search.toolbar.SearchQueryController;
 import app.search.toolbar.SearchToolbarPresenter;
 import app.search.item.ResultView;
@@ -1115,16 +1115,16 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final SearchActivity instance) {
       this.searchResultInteractorProvider =
-          DoubleCheck.provider(SearchQueryFactory.create(
+          DoubleCheck.provider(SearchResultInteractorFactory.create(
                   verseRepositoryProvider, settingsManagerProvider));
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(SearchStoreFactory.create());
+          DoubleCheck.provider(SearchSpinnerModelFactory.create());
       this.searchQueryControllerProvider =
           DoubleCheck.provider(
-              SearchHistoryFactory.create());
+              SearchQueryControllerFactory.create());
       this.searchViewModelProvider =
           DoubleCheck.provider(
-              SearchPresenterFactory.create(
+              SearchViewModelFactory.create(
                   settingsManagerProvider,
                   searchQueryControllerProvider,
                   loadingSpinnerModelProvider,
@@ -1132,14 +1132,14 @@ public final class DaggerAppComponent implements AppInitializer {
       this.activityProvider = InstanceFactory.create(instance);
       this.resultViewProvider =
           DoubleCheck.provider(
-              SearchViewModelFactory.create(
+              SearchResultListPresenterFactory.create(
                   activityProvider, navigatorProvider, searchResultInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              SearchHelperFactory.create(loadingSpinnerModelProvider));
+              SearchSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       this.searchToolbarPresenterProvider =
           DoubleCheck.provider(
-              SearchResultsFactory.create(
+              SearchToolbarPresenterFactory.create(
                   activityProvider,
                   searchQueryControllerProvider));
     }

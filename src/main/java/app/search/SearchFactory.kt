@@ -16,35 +16,35 @@ import com.norveza.biblenivbible.search.SearchActivity
  * unless the caller passes the same object on.
  */
 object SearchFactory {
-	fun createSearchView(activity: SearchActivity, state: SearchQueryController): SearchToolbarPresenter {
-		return SearchToolbarPresenter(activity, state)
+	fun createToolbarPresenter(activity: SearchActivity, queryController: SearchQueryController): SearchToolbarPresenter {
+		return SearchToolbarPresenter(activity, queryController)
 	}
 
 	/**
 	 * A toolbar and view model that must share query state need this same controller, as
-	 * createSearchView and createSearchViewModel do not create their own.
+	 * createToolbarPresenter and createSearchViewModel do not create their own.
 	 */
-	fun createSearchState(): SearchQueryController = SearchQueryController()
+	fun createQueryController(): SearchQueryController = SearchQueryController()
 
-	fun createResultStore(): LoadingSpinnerModel =
+	fun createSpinnerModel(): LoadingSpinnerModel =
 		LoadingSpinnerModel()
 
-	fun createResultController(resultStore: LoadingSpinnerModel): LoadingSpinnerPresenter =
-		LoadingSpinnerPresenter(resultStore)
+	fun createSpinnerPresenter(spinnerModel: LoadingSpinnerModel): LoadingSpinnerPresenter =
+		LoadingSpinnerPresenter(spinnerModel)
 
-	fun createResultSource(verseRepository: VerseRepository, repository: SettingsManager): SearchResultInteractor =
+	fun createResultInteractor(verseRepository: VerseRepository, repository: SettingsManager): SearchResultInteractor =
 		SearchResultInteractor(verseRepository, repository)
 
-	fun createResultView(
+	fun createResultListPresenter(
 	    activity: SearchActivity,
-        screenHolder: ScreenNavigator,
-        presenter: SearchResultInteractor
-	): ResultView = ResultView(activity, screenHolder, presenter)
+        navigator: ScreenNavigator,
+        resultInteractor: SearchResultInteractor
+	): ResultView = ResultView(activity, navigator, resultInteractor)
 
 	fun createSearchViewModel(
         repository: SettingsManager,
-        state: SearchQueryController,
-        model: LoadingSpinnerModel,
-        presenter: SearchResultInteractor
-	): SearchViewModel = SearchViewModel(repository, state, model, presenter)
+        queryController: SearchQueryController,
+        spinnerModel: LoadingSpinnerModel,
+        resultInteractor: SearchResultInteractor
+	): SearchViewModel = SearchViewModel(repository, queryController, spinnerModel, resultInteractor)
 }

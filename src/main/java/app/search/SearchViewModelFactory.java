@@ -1,49 +1,56 @@
 package app.search;
 
-import app.di.ScreenNavigator;
-import app.search.item.ResultView;
+import app.data.SettingsManager;
+import app.presenter.spinner.LoadingSpinnerModel;
 import app.search.item.SearchResultInteractor;
-
-import com.norveza.biblenivbible.search.SearchActivity;
+import app.search.toolbar.SearchQueryController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a ResultView for SearchActivity. Nothing is cached: every get() reads all three
- * providers and calls SearchFactory again.
+ * Assembles the SearchViewModel from four dependencies. Each get() calls all four providers once.
+ * It passes them in the order repository, query controller, spinner model, result interactor,
+ * matching provideViewModel.
  */
-public final class SearchViewModelFactory implements Factory<ResultView> {
-  public final Provider<SearchActivity> activityProvider;
+public final class SearchViewModelFactory implements Factory<SearchViewModel> {
+  public final Provider<SettingsManager> repositoryProvider;
 
-  public final Provider<ScreenNavigator> preferencesProvider;
+  public final Provider<SearchQueryController> queryControllerProvider;
 
-  public final Provider<SearchResultInteractor> queryProvider;
+  public final Provider<LoadingSpinnerModel> spinnerModelProvider;
 
-  public SearchViewModelFactory(Provider<SearchActivity> activityProvider,
-      Provider<ScreenNavigator> preferencesProvider,
-      Provider<SearchResultInteractor> queryProvider) {
-    this.activityProvider = activityProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.queryProvider = queryProvider;
+  public final Provider<SearchResultInteractor> resultInteractorProvider;
+
+  public SearchViewModelFactory(Provider<SettingsManager> repositoryProvider,
+      Provider<SearchQueryController> queryControllerProvider,
+      Provider<LoadingSpinnerModel> spinnerModelProvider,
+      Provider<SearchResultInteractor> resultInteractorProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.queryControllerProvider = queryControllerProvider;
+    this.spinnerModelProvider = spinnerModelProvider;
+    this.resultInteractorProvider = resultInteractorProvider;
   }
 
   @Override
-  public ResultView get() {
-    // The arguments must keep the order of provideSearchViewModel's parameters.
-    // preferencesProvider supplies a ScreenNavigator.
-    return provideSearchViewModel(activityProvider.get(), preferencesProvider.get(), queryProvider.get());
+  public SearchViewModel get() {
+    return provideViewModel(repositoryProvider.get(), queryControllerProvider.get(), spinnerModelProvider.get(), resultInteractorProvider.get());
   }
 
-  public static SearchViewModelFactory create(Provider<SearchActivity> activityProvider,
-      Provider<ScreenNavigator> preferencesProvider,
-      Provider<SearchResultInteractor> queryProvider) {
-    return new SearchViewModelFactory(activityProvider, preferencesProvider, queryProvider);
+  public static SearchViewModelFactory create(Provider<SettingsManager> repositoryProvider,
+      Provider<SearchQueryController> queryControllerProvider,
+      Provider<LoadingSpinnerModel> spinnerModelProvider,
+      Provider<SearchResultInteractor> resultInteractorProvider) {
+    return new SearchViewModelFactory(repositoryProvider, queryControllerProvider, spinnerModelProvider, resultInteractorProvider);
   }
 
-  public static ResultView provideSearchViewModel(SearchActivity activity,
-      ScreenNavigator preferences, SearchResultInteractor query) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultView(activity, preferences, query), "Cannot return null from a non-@Nullable @Provides method");
+  /**
+   * Static entry for callers that already hold the four values. Throws NullPointerException with
+   * the message below if SearchFactory returns null.
+   */
+  public static SearchViewModel provideViewModel(SettingsManager repository,
+      SearchQueryController queryController, LoadingSpinnerModel spinnerModel, SearchResultInteractor resultInteractor) {
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchViewModel(repository, queryController, spinnerModel, resultInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
