@@ -84,7 +84,7 @@ import app.search.SearchViewModel;
 import app.search.SearchResultListPresenterFactory;
 import app.search.toolbar.SearchQueryController;
 import app.search.toolbar.SearchToolbarPresenter;
-import app.search.item.ResultView;
+import app.search.item.SearchResultListPresenter;
 import app.search.item.SearchResultInteractor;
 import app.settings.SettingsActivity_MembersInjector;
 import app.settings.StrongNumberListViewModel;
@@ -1154,7 +1154,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<SearchActivity> activityProvider;
 
-    private Provider<ResultView> resultViewProvider;
+    private Provider<SearchResultListPresenter> resultViewProvider;
 
     private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
 
@@ -1168,11 +1168,11 @@ public final class DaggerAppComponent implements AppInitializer {
     private SearchActivity injectSearchActivity(SearchActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      SearchActivity_MembersInjector.injectPresenter(
+      SearchActivity_MembersInjector.injectViewModel(
           instance, searchViewModelProvider.get());
-      SearchActivity_MembersInjector.injectAdapter(
+      SearchActivity_MembersInjector.injectResultListPresenter(
           instance, resultViewProvider.get());
-      SearchActivity_MembersInjector.injectResultsPresenter(
+      SearchActivity_MembersInjector.injectLoadingPresenter(
           instance, loadingSpinnerPresenterProvider.get());
       SearchActivity_MembersInjector.injectToolbarPresenter(
           instance, searchToolbarPresenterProvider.get());

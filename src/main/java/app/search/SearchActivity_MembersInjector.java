@@ -1,7 +1,7 @@
 package app.search;
 
 import app.presenter.spinner.LoadingSpinnerPresenter;
-import app.search.item.ResultView;
+import app.search.item.SearchResultListPresenter;
 import app.search.toolbar.SearchToolbarPresenter;
 
 import com.norveza.biblenivbible.search.SearchActivity;
@@ -15,35 +15,35 @@ import javax.inject.Provider;
  * overwrites the field and does no null check.
  */
 public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
-  private final Provider<SearchViewModel> presenterProvider;
+  private final Provider<SearchViewModel> viewModelProvider;
 
   private final Provider<SearchToolbarPresenter> toolbarPresenterProvider;
 
-  private final Provider<LoadingSpinnerPresenter> resultsPresenterProvider;
+  private final Provider<LoadingSpinnerPresenter> loadingPresenterProvider;
 
-  private final Provider<ResultView> adapterProvider;
+  private final Provider<SearchResultListPresenter> resultListPresenterProvider;
 
   public SearchActivity_MembersInjector(
-      Provider<SearchViewModel> presenterProvider,
+      Provider<SearchViewModel> viewModelProvider,
       Provider<SearchToolbarPresenter> toolbarPresenterProvider,
-      Provider<LoadingSpinnerPresenter> resultsPresenterProvider,
-      Provider<ResultView> adapterProvider) {
-    this.presenterProvider = presenterProvider;
+      Provider<LoadingSpinnerPresenter> loadingPresenterProvider,
+      Provider<SearchResultListPresenter> resultListPresenterProvider) {
+    this.viewModelProvider = viewModelProvider;
     this.toolbarPresenterProvider = toolbarPresenterProvider;
-    this.resultsPresenterProvider = resultsPresenterProvider;
-    this.adapterProvider = adapterProvider;
+    this.loadingPresenterProvider = loadingPresenterProvider;
+    this.resultListPresenterProvider = resultListPresenterProvider;
   }
 
   @Override
   public void injectMembers(SearchActivity instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
     injectToolbarPresenter(instance, toolbarPresenterProvider.get());
-    injectResultsPresenter(instance, resultsPresenterProvider.get());
-    injectAdapter(instance, adapterProvider.get());
+    injectLoadingPresenter(instance, loadingPresenterProvider.get());
+    injectResultListPresenter(instance, resultListPresenterProvider.get());
   }
 
-  public static void injectPresenter(SearchActivity instance, SearchViewModel presenter) {
-    instance.viewModel = presenter;
+  public static void injectViewModel(SearchActivity instance, SearchViewModel viewModel) {
+    instance.viewModel = viewModel;
   }
 
   public static void injectToolbarPresenter(SearchActivity instance,
@@ -51,12 +51,12 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
     instance.toolbarPresenter = toolbarPresenter;
   }
 
-  public static void injectResultsPresenter(SearchActivity instance,
-      LoadingSpinnerPresenter resultsPresenter) {
-    instance.resultsPresenter = resultsPresenter;
+  public static void injectLoadingPresenter(SearchActivity instance,
+      LoadingSpinnerPresenter loadingPresenter) {
+    instance.loadingPresenter = loadingPresenter;
   }
 
-  public static void injectAdapter(SearchActivity instance, ResultView adapter) {
-    instance.adapter = adapter;
+  public static void injectResultListPresenter(SearchActivity instance, SearchResultListPresenter resultListPresenter) {
+    instance.resultListPresenter = resultListPresenter;
   }
 }

@@ -5,7 +5,7 @@ import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
 import app.presenter.spinner.LoadingSpinnerPresenter
-import app.search.item.ResultView
+import app.search.item.SearchResultListPresenter
 import app.search.item.SearchResultInteractor
 import app.search.toolbar.SearchQueryController
 import app.search.toolbar.SearchToolbarPresenter
@@ -39,7 +39,7 @@ object SearchFactory {
 	    activity: SearchActivity,
         navigator: ScreenNavigator,
         resultInteractor: SearchResultInteractor
-	): ResultView = ResultView(activity, navigator, resultInteractor)
+	): SearchResultListPresenter = SearchResultListPresenter(activity, navigator, resultInteractor)
 
 	fun createSearchViewModel(
         repository: SettingsManager,

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.di.ScreenNavigator;
-import app.search.item.ResultView;
+import app.search.item.SearchResultListPresenter;
 import app.search.item.SearchResultInteractor;
 
 import com.norveza.biblenivbible.search.SearchActivity;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a ResultView for SearchActivity. Nothing is cached: every get() reads all three
+ * Produces a SearchResultListPresenter for SearchActivity. Nothing is cached: every get() reads all three
  * providers and calls SearchFactory again.
  */
-public final class SearchResultListPresenterFactory implements Factory<ResultView> {
+public final class SearchResultListPresenterFactory implements Factory<SearchResultListPresenter> {
   public final Provider<SearchActivity> activityProvider;
 
   public final Provider<ScreenNavigator> navigatorProvider;
@@ -30,7 +30,7 @@ public final class SearchResultListPresenterFactory implements Factory<ResultVie
   }
 
   @Override
-  public ResultView get() {
+  public SearchResultListPresenter get() {
     // The arguments must keep the order of provideResultListPresenter's parameters.
     return provideResultListPresenter(activityProvider.get(), navigatorProvider.get(), resultInteractorProvider.get());
   }
@@ -41,7 +41,7 @@ public final class SearchResultListPresenterFactory implements Factory<ResultVie
     return new SearchResultListPresenterFactory(activityProvider, navigatorProvider, resultInteractorProvider);
   }
 
-  public static ResultView provideResultListPresenter(SearchActivity activity,
+  public static SearchResultListPresenter provideResultListPresenter(SearchActivity activity,
       ScreenNavigator navigator, SearchResultInteractor resultInteractor) {
     return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultListPresenter(activity, navigator, resultInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }

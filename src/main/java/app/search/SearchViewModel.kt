@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.onEach
  */
 class SearchViewModel(
 	repository: SettingsManager,
-	private val state: SearchQueryController,
-	private val resultStore: LoadingSpinnerModel,
-	private val presenter: SearchResultInteractor,
+	private val queryController: SearchQueryController,
+	private val spinnerModel: LoadingSpinnerModel,
+	private val resultInteractor: SearchResultInteractor,
 	scope: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
 	repository,
-	listOf(state, resultStore),
+	listOf(queryController, spinnerModel),
 	scope
 ) {
 	/**
@@ -29,11 +29,11 @@ class SearchViewModel(
 	 */
 	override fun onStart() {
 	    super.onStart()
-		state.observeResults()
-			.onEach { viewData -> presenter.publish(viewData) }
+		queryController.observeQueries()
+			.onEach { viewData -> resultInteractor.publish(viewData) }
 			.launchIn(scope)
-		presenter.observeResults()
-			.onEach { viewData -> resultStore.send(viewData) }
+		resultInteractor.observeQueries()
+			.onEach { viewData -> spinnerModel.send(viewData) }
 			.launchIn(scope)
 	}
 }

@@ -24,8 +24,8 @@ class SearchItemViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 	/**
 	 * The display text is computed on the first bind and reused on later binds.
 	 */
-	override fun bindData(item: Settings, data: SearchItem, payloads: List<Any>) {
-		textView.applyTextStyle(item)
-		textView.text = data.textForDisplay
+	override fun bindData(settings: Settings, item: SearchItem, payloads: List<Any>) {
+		textView.applyTextStyle(settings)
+		textView.text = item.textForDisplay
 	}
 }

@@ -14,50 +14,50 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 
 class SearchResultInteractor constructor(
-    private val repository3: VerseRepository,
+    private val verseRepository: VerseRepository,
     repository: SettingsManager,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) :
     EventPresenter(repository, coroutineDispatcher) {
     /**
-     * Conflated: only the newest ViewData is kept, so a new collector of observeResults gets the
+     * Conflated: only the newest ViewData is kept, so a new collector of observeQueries gets the
      * latest result and a slow one skips older ones.
      */
-    private val resultChannel = ConflatedBroadcastChannel<ViewData<String>>()
+    private val queryChannel = ConflatedBroadcastChannel<ViewData<String>>()
 
     /**
      * Takes the current translation once; the flow never completes, so only its first value is
      * read.
      */
-    suspend fun fetchLastQuery(): String = repository3.lastQuery().first()
+    suspend fun currentTranslation(): String = verseRepository.lastQuery().first()
 
-    fun observeResults(): Flow<ViewData<String>> = resultChannel.asFlow()
+    fun observeQueries(): Flow<ViewData<String>> = queryChannel.asFlow()
 
     fun publish(viewData: ViewData<String>) {
         // offer never suspends; it replaces any value not yet read.
-        resultChannel.offer(viewData)
+        queryChannel.offer(viewData)
     }
 
     suspend fun bookShortNames(): ViewData<List<String>> = try {
-        ViewData.success(repository3.bookShortNames(fetchLastQuery()))
+        ViewData.success(verseRepository.bookShortNames(currentTranslation()))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun bookNames(): ViewData<List<String>> = try {
-        ViewData.success(repository3.bookNames(fetchLastQuery()))
+        ViewData.success(verseRepository.bookNames(currentTranslation()))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun search(query: String): ViewData<List<SearchHit>> = try {
-        ViewData.success(repository3.search(fetchLastQuery(), query))
+        ViewData.success(verseRepository.search(currentTranslation(), query))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
-    suspend fun saveQuery(verseIndex: VerseIndex) {
-        repository3.saveQuery(verseIndex)
+    suspend fun saveCurrentVerse(verseIndex: VerseIndex) {
+        verseRepository.saveQuery(verseIndex)
     }
 
 }

@@ -23,21 +23,21 @@ class SearchQueryController(
     /**
      * Wraps the text as submitted. The submit callback in SearchToolbarPresenter calls this.
      */
-    fun emitQueryChange(query: String) {
+    fun emitQuerySubmit(query: String) {
         queries.offer(ViewData.submitted(query))
     }
 
     /**
      * Wraps the text as changed. The text-change callback calls this.
      */
-    fun emitQuerySubmit(query: String) {
+    fun emitQueryChange(query: String) {
         queries.offer(ViewData.changed(query))
     }
 
     /**
      * Each call returns a new subscription to the conflated channel.
      */
-    fun observeResults(): Flow<ViewData<String>> {
+    fun observeQueries(): Flow<ViewData<String>> {
         return queries.asFlow()
     }
 }

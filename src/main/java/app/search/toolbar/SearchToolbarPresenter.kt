@@ -26,9 +26,9 @@ class SearchToolbarPresenter(
 
     private val queryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String): Boolean {
-            // Routed through emitQuerySubmit, which wraps the text as changed. Returning true
+            // emitQueryChange wraps the text as changed. Returning true
             // marks the change as handled.
-            model.emitQuerySubmit(newText)
+            model.emitQueryChange(newText)
             return true
         }
 
@@ -36,7 +36,7 @@ class SearchToolbarPresenter(
             // Only submitted queries enter the recent-suggestions history; typing alone never
             // does.
             recentSuggestions.saveRecentQuery(query, null)
-            model.emitQueryChange(query)
+            model.emitQuerySubmit(query)
             view?.searchToolbar?.let {
                 hideKeyboard(it)
             }

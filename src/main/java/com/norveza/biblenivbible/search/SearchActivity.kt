@@ -12,7 +12,7 @@ import app.base.SettingsAwarePresenter
 import app.presenter.spinner.LoadingSpinnerPresenter
 import app.presenter.spinner.LoadingSpinnerViewHolder
 import app.search.SearchViewModel
-import app.search.item.ResultView
+import app.search.item.SearchResultListPresenter
 import app.search.item.SearchResultViewHolder
 import app.search.toolbar.SearchToolbarPresenter
 import app.search.toolbar.SearchToolbarViewHolder
@@ -27,20 +27,20 @@ class SearchActivity : BaseSettingsAwareActivity() {
 
     lateinit var viewModel: SearchViewModel
     lateinit var toolbarPresenter: SearchToolbarPresenter
-    lateinit var resultsPresenter: LoadingSpinnerPresenter
-    lateinit var adapter: ResultView
+    lateinit var loadingPresenter: LoadingSpinnerPresenter
+    lateinit var resultListPresenter: SearchResultListPresenter
 
     override fun createPresenter(): SettingsAwarePresenter = viewModel
 
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
-        listOf(toolbarPresenter, resultsPresenter, adapter)
+        listOf(toolbarPresenter, loadingPresenter, resultListPresenter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         toolbarPresenter.attach(SearchToolbarViewHolder(findViewById(R.id.toolbar)))
-        resultsPresenter.attach(LoadingSpinnerViewHolder(findViewById(R.id.loading_spinner)))
-        adapter.attach(SearchResultViewHolder(findViewById(R.id.search_result_list)))
+        loadingPresenter.attach(LoadingSpinnerViewHolder(findViewById(R.id.loading_spinner)))
+        resultListPresenter.attach(SearchResultViewHolder(findViewById(R.id.search_result_list)))
         loadBanner(findViewById<FrameLayout>(R.id.ad_view_container))
     }
 

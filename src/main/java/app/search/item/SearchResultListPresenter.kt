@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Runs the search for each query the interactor publishes and lists the hits; a tap saves the
  * verse and opens the reading screen.
  */
-class ResultView(
+class SearchResultListPresenter(
     private val activity: SearchActivity,
     private val navigator: ScreenNavigator,
     model: SearchResultInteractor,
@@ -29,7 +29,7 @@ class ResultView(
                 view.searchResultListView?.setSettings(it.data!!)
             }
         }.launchIn(scope)
-        model.observeResults().onEach {
+        model.observeQueries().onEach {
             if (it.status == Status.success) {
                 search(it.data ?: "")
             }
@@ -53,7 +53,7 @@ class ResultView(
 
     private fun openVerse(verseIndex: VerseIndex) {
         scope.launch {
-            model.saveQuery(verseIndex)
+            model.saveCurrentVerse(verseIndex)
             navigator.navigate(activity, ScreenNavigator.READING_SCREEN)
         }
     }
