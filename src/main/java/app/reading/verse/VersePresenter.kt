@@ -105,10 +105,10 @@ class VersePresenter(
           model.readVerses(translation, parallel, bookIndex, chapterIndex)
         }
         val items = if (settings.simpleReadingModeOn) {
-          VerseTextBuilder.buildPageItems(verses, bookName,
+          VerseTextBuilder.buildSimpleVerseItems(verses, bookName,
             model.getHighlights(bookIndex, chapterIndex), ::onVerseClicked, ::onVerseLongClicked)
         } else {
-          VerseTextBuilder.buildNoteItems(verses, bookName,
+          VerseTextBuilder.buildVerseItems(verses, bookName,
             model.getBookmarks(bookIndex, chapterIndex),
             model.getHighlights(bookIndex, chapterIndex),
             model.getNotes(bookIndex, chapterIndex),

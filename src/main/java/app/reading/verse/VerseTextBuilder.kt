@@ -9,7 +9,7 @@ import app.data.VerseIndex
 object VerseTextBuilder {
     fun joinVerses(
         verses: Collection<SearchHit>,
-        separator: String
+        bookName: String
     ): String {
         val result = StringBuilder()
         // The sort key packs book, chapter and verse into one Int. For example, book 2, chapter 3,
@@ -20,7 +20,7 @@ object VerseTextBuilder {
                 it.verseIndex.chapterIndex * 1_000 +
                 it.verseIndex.verseIndex
         }) {
-            appendVerse(result, verse, separator)
+            appendVerse(result, verse, bookName)
         }
         return result.toString()
     }
@@ -30,9 +30,9 @@ object VerseTextBuilder {
      * folded into it. Highlights must be sorted by verse number, because the cursor only moves
      * forward.
      */
-    fun buildPageItems(
+    fun buildSimpleVerseItems(
         verses: List<SearchHit>,
-        name: String,
+        bookName: String,
         highlights: List<Highlight>,
         onClicked: (SearchHit) -> Unit,
         onLongClicked: (SearchHit) -> Unit
@@ -63,7 +63,7 @@ object VerseTextBuilder {
             items.add(
                 SimpleVerseItem(
                     verse = mergeVerseText(verse, verseTexts),
-                    bookName = name,
+                    bookName = bookName,
                     totalVerseCount = verses.size,
                     followingEmptyVerseCount = skipped,
                     highlightColor = if (highlight != null && highlight.verseIndex.verseIndex == verseIndex) {
@@ -81,13 +81,13 @@ object VerseTextBuilder {
     }
 
     /**
-     * Does the same walk as buildPageItems, with forward-only cursors for notes, highlights and
-     * bookmarks. Each list must be sorted by verse number. Only the verse number is compared, so
-     * all lists are expected to cover the same chapter as verses.
+     * Does the same walk as buildSimpleVerseItems, with forward-only cursors for notes, highlights
+     * and bookmarks. Each list must be sorted by verse number. Only the verse number is compared,
+     * so all lists are expected to cover the same chapter as verses.
      */
-    fun buildNoteItems(
+    fun buildVerseItems(
         verses: List<SearchHit>,
-        name: String,
+        bookName: String,
         bookmarks: List<Bookmark>,
         highlights: List<Highlight>,
         notes: List<Note>,
@@ -102,7 +102,7 @@ object VerseTextBuilder {
         var pendingVerse: SearchHit? = null
 
         val bookmarksIterator = bookmarks.iterator()
-        var bookmarkVerse: Bookmark? = null
+        var bookmark: Bookmark? = null
         val highlightsIterator = highlights.iterator()
         var highlight: Highlight? = null
         val notesIterator = notes.iterator()
@@ -139,21 +139,21 @@ object VerseTextBuilder {
                 0
             }
 
-            if (bookmarkVerse == null || bookmarkVerse.verseIndex.verseIndex < verseIndex) {
+            if (bookmark == null || bookmark.verseIndex.verseIndex < verseIndex) {
                 while (bookmarksIterator.hasNext()) {
-                    bookmarkVerse = bookmarksIterator.next()
-                    if (bookmarkVerse.verseIndex.verseIndex >= verseIndex) break
+                    bookmark = bookmarksIterator.next()
+                    if (bookmark.verseIndex.verseIndex >= verseIndex) break
                 }
             }
 
             items.add(
                 VerseItem(
                     verse = mergeVerseText(verse, verseTexts),
-                    bookName = name,
+                    bookName = bookName,
                     followingEmptyVerseCount = skipped,
                     hasNote = isNoteMarked,
                     highlightColor = highlightColor,
-                    hasBookmark = bookmarkVerse?.verseIndex?.verseIndex == verseIndex,
+                    hasBookmark = bookmark?.verseIndex?.verseIndex == verseIndex,
                     onClicked = onClicked,
                     onLongClicked = onLongClicked,
                     onHighlightClicked = onHighlightClicked,
@@ -189,11 +189,11 @@ object VerseTextBuilder {
         return Triple(nextVerse, sectionTexts, skipped)
     }
 
-    private fun appendWords(sectionTexts: Array<StringBuilder>, words: List<SearchHit.Extra>) {
-        words.forEachIndexed { index, word ->
-            val storage = sectionTexts[index]
-            if (storage.isNotEmpty()) storage.append(' ')
-            storage.append(word.text)
+    private fun appendWords(sectionTexts: Array<StringBuilder>, extras: List<SearchHit.Extra>) {
+        extras.forEachIndexed { index, extra ->
+            val sectionText = sectionTexts[index]
+            if (sectionText.isNotEmpty()) sectionText.append(' ')
+            sectionText.append(extra.text)
         }
     }
 
@@ -202,8 +202,8 @@ object VerseTextBuilder {
         // not kept.
         if (verse.extras.isEmpty() || sectionTexts.isEmpty()) return verse
         return verse.copy(
-            extras = verse.extras.mapIndexed { index, bible ->
-                SearchHit.Extra(bible.label, sectionTexts[index].toString())
+            extras = verse.extras.mapIndexed { index, extra ->
+                SearchHit.Extra(extra.label, sectionTexts[index].toString())
             }
         )
     }
@@ -211,12 +211,12 @@ object VerseTextBuilder {
     private fun appendVerse(
         result: StringBuilder,
         verse: SearchHit,
-        separator: String
+        bookName: String
     ): StringBuilder {
         // Puts a newline between verses, with none before the first.
         if (result.isNotEmpty()) result.append('\n')
         if (verse.extras.isEmpty()) {
-            result.append(separator)
+            result.append(bookName)
                 .append(' ')
                 .append(verse.verseIndex.chapterIndex + 1)
                 .append(':')
@@ -224,7 +224,7 @@ object VerseTextBuilder {
                 .append(' ')
                 .append(verse.main.text)
         } else {
-            result.append(separator)
+            result.append(bookName)
                 .append(' ')
                 .append(verse.verseIndex.chapterIndex + 1)
                 .append(':')
@@ -249,6 +249,6 @@ object VerseTextBuilder {
     /**
      * Formats a single verse the same way joinVerses formats each entry.
      */
-    fun formatVerse(verse: SearchHit, separator: String) =
-        appendVerse(StringBuilder(), verse, separator).toString()
+    fun formatVerse(verse: SearchHit, bookName: String) =
+        appendVerse(StringBuilder(), verse, bookName).toString()
 }
