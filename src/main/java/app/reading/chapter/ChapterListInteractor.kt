@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class ChapterListInteractor(private val repository: VerseRepository,
-                           coroutineContext: CoroutineDispatcher = Dispatchers.Default) :
-    BasePresenter(coroutineContext) {
+                           dispatcher: CoroutineDispatcher = Dispatchers.Default) :
+    BasePresenter(dispatcher) {
 
     // region Public API
 

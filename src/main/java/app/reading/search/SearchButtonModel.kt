@@ -9,5 +9,5 @@ import kotlinx.coroutines.Dispatchers
  * Model class for [SearchButtonPresenter].
  */
 
-class SearchButtonModel(repository: SettingsManager, scope: CoroutineDispatcher = Dispatchers.Default) :
-    RepositoryPresenter(repository, scope)
+class SearchButtonModel(repository: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default) :
+    RepositoryPresenter(repository, dispatcher)

@@ -23,9 +23,9 @@ class SearchButtonPresenter(
     private val activity: ReadingActivity,
     private val navigator: ScreenNavigator,
     model: SearchButtonModel,
-    scope: CoroutineDispatcher = Dispatchers.Main
+    dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : MvpPresenter<SearchButtonViewHolder, SearchButtonModel>(
-    model, scope
+    model, dispatcher
 ) {
     /**
      * Each attach sets a new click listener and starts another collection of model events in the

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.asFlow
 class ReadingToolbarInteractor(
     val repository: VerseRepository,
     private val translations: TranslationManager,
-    scope: CoroutineDispatcher = Dispatchers.Default
-) : BasePresenter(scope) {
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : BasePresenter(dispatcher) {
     /** Stores a parallel translation. */
     suspend fun addParallelTranslation(translation: String) {
         // This writes only through the verse repository; the translation manager that

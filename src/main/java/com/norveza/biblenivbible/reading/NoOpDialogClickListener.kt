@@ -7,7 +7,7 @@ import android.content.DialogInterface
  */
 class NoOpDialogClickListener private constructor() : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {}
+    override fun onClick(dialog: DialogInterface?, which: Int) {}
 
     companion object {
         internal val instance = NoOpDialogClickListener()

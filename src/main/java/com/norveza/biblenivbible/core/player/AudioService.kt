@@ -75,7 +75,7 @@ class AudioService : LifecycleService() {
 
     // The same increment resource is used for the notification and the media session, so both skip
     // by the same amount: both take it from the player.
-    val incMs = resources.getInteger(com.norveza.biblenivbible.R.integer.increment_ms).toLong()
+    val incMs = resources.getInteger(R.integer.increment_ms).toLong()
 
     // create exo player
     player = SimpleExoPlayer.Builder(this)
@@ -119,7 +119,7 @@ class AudioService : LifecycleService() {
                 return loadIconBitmap(applicationContext, R.mipmap.ic_launcher_foreground)
               }
             })
-        .setChannelNameResourceId(com.norveza.biblenivbible.R.string.playback_channel_name)
+        .setChannelNameResourceId(R.string.playback_channel_name)
         .setNotificationListener(
             object : PlayerNotificationManager.NotificationListener {
               // The service stays in the foreground only while the notification is ongoing. When
