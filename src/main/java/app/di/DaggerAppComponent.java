@@ -103,14 +103,14 @@ import app.strongnumber.di.StrongNumberSourceFactory;
 import app.strongnumber.di.StrongNumberView;
 import app.strongnumber.di.StrongNumberViewFactory;
 import app.translation.manage.TranslationListInteractor;
-import app.translation.manage.TranslationViewFactory;
+import app.translation.manage.TranslationListInteractorFactory;
 import app.translation.manage.TranslationMembersInjector;
-import app.translation.manage.TranslationModuleFactory;
+import app.translation.manage.TranslationSpinnerModelFactory;
 import app.translation.manage.TranslationPresenter;
 import app.translation.manage.TranslationPresenterFactory;
 import app.translation.manage.TranslationInteractor;
-import app.translation.manage.TranslationRepositoryFactory;
-import app.translation.manage.TranslationSourceFactory;
+import app.translation.manage.TranslationInteractorFactory;
+import app.translation.manage.TranslationSpinnerPresenterFactory;
 import com.norveza.biblenivbible.App;
 import com.norveza.biblenivbible.aboutus.AboutUsActivity;
 import com.norveza.biblenivbible.annotated.bookmarks.BookmarksActivity;
@@ -1341,22 +1341,22 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final TranslationManagementActivity instance) {
       this.translationModuleProvider =
-          DoubleCheck.provider(TranslationModuleFactory.create());
+          DoubleCheck.provider(TranslationSpinnerModelFactory.create());
       this.translationListInteractorProvider =
           DoubleCheck.provider(
-              TranslationViewFactory.create(
+              TranslationListInteractorFactory.create(
                   verseRepositoryProvider,
                   translationManagerProvider,
                   settingsManagerProvider));
       this.translationRepositoryProvider =
           DoubleCheck.provider(
-              TranslationRepositoryFactory.create(
+              TranslationInteractorFactory.create(
                   settingsManagerProvider,
                   translationModuleProvider,
                   translationListInteractorProvider));
       this.translationSourceProvider =
           DoubleCheck.provider(
-              TranslationSourceFactory.create(translationModuleProvider));
+              TranslationSpinnerPresenterFactory.create(translationModuleProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.translationPresenterProvider =
           DoubleCheck.provider(

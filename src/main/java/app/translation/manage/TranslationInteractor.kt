@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.onEach
  * The screen's settings-aware host over the spinner state and the list interactor.
  */
 class TranslationInteractor(
-        syncApi: SettingsManager,
-        private val selection: LoadingSpinnerModel,
+        settingsManager: SettingsManager,
+        private val spinnerModel: LoadingSpinnerModel,
         private val listInteractor: TranslationListInteractor,
         dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : SettingsAwarePresenter(syncApi, listOf(selection, listInteractor), dispatcher) {
+) : SettingsAwarePresenter(settingsManager, listOf(spinnerModel, listInteractor), dispatcher) {
 
     override fun onStart() {
         // The list's loading, error and success states drive the loading spinner.
-        listInteractor.translationFlow.onEach { selection.send(it) }.launchIn(scope)
+        listInteractor.translationFlow.onEach { spinnerModel.send(it) }.launchIn(scope)
     }
 }

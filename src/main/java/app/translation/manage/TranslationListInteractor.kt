@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class TranslationListInteractor(
-    private val _verseRepository: VerseRepository,
+    private val verseRepository: VerseRepository,
     private val downloader: TranslationManager,
     repository: SettingsManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -37,7 +37,7 @@ class TranslationListInteractor(
         super.onStart()
         // Emits only after each of the three flows has emitted once, then again on any change.
         combine(
-            _verseRepository.observeSelectedTranslation(),
+            verseRepository.observeSelectedTranslation(),
             downloader.observeTranslations(),
             downloader.observeDownloads(),
             ::TranslationState
@@ -59,7 +59,7 @@ class TranslationListInteractor(
     }
 
     suspend fun selectTranslation(translation: String) {
-        _verseRepository.setTranslation(translation)
+        verseRepository.setTranslation(translation)
     }
 
     fun downloadTranslation(item: Translation): Flow<ViewData<Int>> {
@@ -74,7 +74,7 @@ class TranslationListInteractor(
         }
     }
 
-    suspend fun awaitDownload(item: Translation) {
+    suspend fun saveTranslation(item: Translation) {
         downloader.saveTranslation(item)
     }
 }

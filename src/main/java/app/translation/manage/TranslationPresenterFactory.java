@@ -13,29 +13,29 @@ import javax.inject.Provider;
 public final class TranslationPresenterFactory implements Factory<TranslationPresenter> {
   public final Provider<TranslationManagementActivity> activityProvider;
 
-  public final Provider<TranslationListInteractor> dependencyProvider;
+  public final Provider<TranslationListInteractor> listInteractorProvider;
 
   public TranslationPresenterFactory(Provider<TranslationManagementActivity> activityProvider,
-      Provider<TranslationListInteractor> dependencyProvider) {
+      Provider<TranslationListInteractor> listInteractorProvider) {
     this.activityProvider = activityProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.listInteractorProvider = listInteractorProvider;
   }
 
   @Override
   public TranslationPresenter get() {
     // Nothing is cached here. Each call reads both providers, activity first, and calls the module
     // again.
-    return provide(activityProvider.get(), dependencyProvider.get());
+    return provide(activityProvider.get(), listInteractorProvider.get());
   }
 
   public static TranslationPresenterFactory create(Provider<TranslationManagementActivity> activityProvider,
-      Provider<TranslationListInteractor> dependencyProvider) {
-    return new TranslationPresenterFactory(activityProvider, dependencyProvider);
+      Provider<TranslationListInteractor> listInteractorProvider) {
+    return new TranslationPresenterFactory(activityProvider, listInteractorProvider);
   }
 
   public static TranslationPresenter provide(TranslationManagementActivity activity,
-      TranslationListInteractor dependency) {
+      TranslationListInteractor listInteractor) {
     // A null from the module throws NullPointerException, so the result is never null.
-    return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createPresenter(activity, dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createPresenter(activity, listInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,30 +10,30 @@ import com.norveza.biblenivbible.translations.TranslationManagementActivity
 object TranslationScreenFactory {
 
     /**
-     * Each call returns a new selection. Pass one instance to both createSelectionState and
+     * Each call returns a new spinner model. Pass one instance to both createSpinnerPresenter and
      * createInteractor if they must share it.
      */
-    fun createDefaultState(): LoadingSpinnerModel {
+    fun createSpinnerModel(): LoadingSpinnerModel {
         return LoadingSpinnerModel()
     }
 
-    fun createSelectionState(selection: LoadingSpinnerModel): LoadingSpinnerPresenter {
-        return LoadingSpinnerPresenter(selection)
+    fun createSpinnerPresenter(spinnerModel: LoadingSpinnerModel): LoadingSpinnerPresenter {
+        return LoadingSpinnerPresenter(spinnerModel)
     }
 
     /**
-     * This builds the list interactor. orderBooks is passed as the downloader and
-     * quickScanActivity as the settings repository.
+     * This builds the list interactor. translationManager is passed as the downloader and
+     * settingsManager as the settings repository.
      */
-    fun createScreenState(
-            screenTranslation: VerseRepository,
-            orderBooks: TranslationManager,
-            quickScanActivity: SettingsManager,
+    fun createListInteractor(
+            verseRepository: VerseRepository,
+            translationManager: TranslationManager,
+            settingsManager: SettingsManager,
     ): TranslationListInteractor {
         return TranslationListInteractor(
-                _verseRepository = screenTranslation,
-                downloader = orderBooks,
-                repository = quickScanActivity,
+                verseRepository = verseRepository,
+                downloader = translationManager,
+                repository = settingsManager,
         )
     }
 
@@ -51,13 +51,13 @@ object TranslationScreenFactory {
      * The sync interactor depends on the list interactor, so create that one first.
      */
     fun createInteractor(
-            syncApi: SettingsManager,
-            selection: LoadingSpinnerModel,
+            settingsManager: SettingsManager,
+            spinnerModel: LoadingSpinnerModel,
             listInteractor: TranslationListInteractor,
     ): TranslationInteractor {
         return TranslationInteractor(
-                syncApi = syncApi,
-                selection = selection,
+                settingsManager = settingsManager,
+                spinnerModel = spinnerModel,
                 listInteractor = listInteractor,
         )
     }
