@@ -40,7 +40,7 @@ class TranslationPresenter(
                 Status.success -> view.translationListView.setItems(it.data!!)
                 Status.error -> AlertDialogs.showMessageDialog(activity, false, R.string.dialog_title_error,
                         R.string.dialog_translation_list_error, R.string.dialog_retry, android.R.string.cancel,
-                        DialogClickListener(DialogHolder(this, null)),
+                        RetryClickListener(RetryTarget(this, null)),
                         FinishActivityClickListener(TranslationDialogHandler(this, null)))
             }
         }.launchIn(scope)

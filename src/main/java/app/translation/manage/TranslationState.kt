@@ -7,7 +7,7 @@ import app.data.Translation
  * translation, the translations the download route offers, and the installed ones.
  */
 data class TranslationState(
-        val currentLanguageCode: String,
+        val currentTranslation: String,
         val availableTranslations: List<Translation>,
         val downloadedTranslations: List<Translation>
 )

@@ -1,5 +1,6 @@
 package app.translation.manage
 
+import app.arch.base.Status
 import app.arch.base.ViewData
 import app.ui.items.BaseItem
 import app.ui.items.TitleItem
@@ -17,26 +18,25 @@ internal class TranslationViewDataCollector(
 
     override suspend fun emit(viewData: ViewData<TranslationState>) {
         val presenter = owner.presenter
-        // Status codes: 0 = success, 1 = error, 2 = loading
         val newViewData = when (viewData.status) {
-            2 -> ViewData.loading()
-            1 -> ViewData.error(exception = viewData.exception)
-            0 -> {
+            Status.loading -> ViewData.loading()
+            Status.error -> ViewData.error(exception = viewData.exception)
+            Status.success -> {
                 // A success result must carry the state. Null throws the error below.
                 val data = viewData.data
                         ?: throw IllegalStateException("Missing translation list")
                 val availableTranslations = data.availableTranslations.sortedWith(presenter.comparator)
                 val downloadedTranslations = data.downloadedTranslations.sortedWith(presenter.comparator)
-                val contractList = mutableListOf<BaseItem>()
+                val items = mutableListOf<BaseItem>()
                 // Downloaded translations come first and open on click. Available ones follow
                 // under a header and download on click.
-                contractList += buildTranslationItems(downloadedTranslations, data.currentLanguageCode, OpenTranslationClickListener(presenter), OpenTranslationLongClickListener(presenter))
+                items += buildTranslationItems(downloadedTranslations, data.currentTranslation, OpenTranslationClickListener(presenter), OpenTranslationLongClickListener(presenter))
                 // The header is skipped when there is nothing left to download.
                 if (availableTranslations.isNotEmpty()) {
-                    contractList += TitleItem(presenter.activity.getString(R.string.header_available_translations), false)
-                    contractList += buildTranslationItems(availableTranslations, data.currentLanguageCode, DownloadTranslationClickListener(presenter), DownloadTranslationLongClickListener(presenter))
+                    items += TitleItem(presenter.activity.getString(R.string.header_available_translations), false)
+                    items += buildTranslationItems(availableTranslations, data.currentTranslation, DownloadTranslationClickListener(presenter), DownloadTranslationLongClickListener(presenter))
                 }
-                ViewData.success(contractList)
+                ViewData.success(items)
             }
             else -> error("Unsupported view data status: ${viewData.status}")
         }

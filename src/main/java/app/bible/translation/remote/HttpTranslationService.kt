@@ -30,7 +30,7 @@ class HttpTranslationService(private val context: Context) : TranslationService 
             translation: TranslationInfo
     ) = withContext(Dispatchers.IO) {
         var books: Pair<List<String>, List<String>>? = null
-        val map = HashMap<Pair<Int, Int>, List<List<String?>?>?>()
+        val chaptersByRange = HashMap<Pair<Int, Int>, List<List<String?>?>?>()
 
         val istream = when {
             translation.bundled -> context.assets.open("NIV.zip")
@@ -64,19 +64,19 @@ class HttpTranslationService(private val context: Context) : TranslationService 
                 }
                 // Decoding the whole entry at once keeps multibyte characters split across reads
                 // intact.
-                val str = baos.toString("UTF-8")
+                val json = baos.toString("UTF-8")
 
-                val reader = JsonReader(StringReader(str))
+                val reader = JsonReader(StringReader(json))
                 if (name == "books.json") {
                     books = BibleJsonParser.parseBooks(reader)
                 } else {
                     // Entry names hold a "start-end" range before a five-character extension
                     val numbers = name.substring(0, name.length - 5).split("-")
-                    // For an entry named "1-5.json", st is 1 and end is 5.
-                    val st = numbers[0].toInt()
+                    // For an entry named "1-5.json", start is 1 and end is 5.
+                    val start = numbers[0].toInt()
                     val end = numbers[1].toInt()
                     val chapters = BibleJsonParser.parseChapters(reader)
-                    map[Pair(st, end)] = chapters
+                    chaptersByRange[Pair(start, end)] = chapters
                 }
 
                 // Taken before the increment: books.json and the 12 chapter entries give 0 to 100.
@@ -94,8 +94,8 @@ class HttpTranslationService(private val context: Context) : TranslationService 
 
         // books.json must be among the entries; otherwise this throws after the whole archive is
         // read.
-        val (books1, abbreviations) = books!!
-        TranslationData(translation, books1, abbreviations, map)
+        val (names, shortNames) = books!!
+        TranslationData(translation, names, shortNames, chaptersByRange)
     }
 
 }

@@ -2,13 +2,13 @@ package app.translation.manage
 
 import android.content.DialogInterface
 
-class DialogClickListener(
-    private val holder: DialogHolder
+class RetryClickListener(
+    private val target: RetryTarget
 ) : DialogInterface.OnClickListener {
     /**
-     * The button index is ignored; every click confirms with both holder values.
+     * The button index is ignored; every click confirms with both target values.
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
-        confirm(holder.first, holder.second)
+        retry(target.presenter, target.translation)
     }
 }
