@@ -98,10 +98,10 @@ import app.strongnumber.di.StrongNumberListInteractor;
 import app.strongnumber.di.StrongNumberListMembersInjector;
 import app.strongnumber.di.StrongNumberPresenter;
 import app.strongnumber.di.StrongNumberPresenterFactory;
-import app.strongnumber.di.StrongNumberDataFactory;
-import app.strongnumber.di.StrongNumberSourceFactory;
-import app.strongnumber.di.StrongNumberView;
-import app.strongnumber.di.StrongNumberViewFactory;
+import app.strongnumber.di.StrongNumberSpinnerModelFactory;
+import app.strongnumber.di.StrongNumberSpinnerPresenterFactory;
+import app.strongnumber.di.StrongNumberViewModel;
+import app.strongnumber.di.StrongNumberViewModelFactory;
 import app.translation.manage.TranslationListInteractor;
 import app.translation.manage.TranslationListInteractorFactory;
 import app.translation.manage.TranslationMembersInjector;
@@ -1258,27 +1258,27 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     /**
-     * The spinner model is shared by the StrongNumberView and the spinner presenter. The list
+     * The spinner model is shared by the StrongNumberViewModel and the spinner presenter. The list
      * interactor is shared by the view and the presenter.
      */
     private void initialize(final StrongNumberListActivity instance) {
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(StrongNumberDataFactory.create());
+          DoubleCheck.provider(StrongNumberSpinnerModelFactory.create());
       this.strongNumberListInteractorProvider =
           DoubleCheck.provider(
-              app.strongnumber.di.StrongNumberRepositoryFactory.create(
+              app.strongnumber.di.StrongNumberListInteractorFactory.create(
                   strongNumberManagerProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));
       this.strongNumberViewProvider =
           DoubleCheck.provider(
-              StrongNumberViewFactory.create(
+              StrongNumberViewModelFactory.create(
                   settingsManagerProvider,
                   loadingSpinnerModelProvider,
                   strongNumberListInteractorProvider));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              StrongNumberSourceFactory.create(loadingSpinnerModelProvider));
+              StrongNumberSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.strongNumberPresenterProvider =
           DoubleCheck.provider(
@@ -1291,7 +1291,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<StrongNumberListInteractor> strongNumberListInteractorProvider;
 
-    private Provider<StrongNumberView> strongNumberViewProvider;
+    private Provider<StrongNumberViewModel> strongNumberViewProvider;
 
     private Provider<LoadingSpinnerPresenter>
         loadingSpinnerPresenterProvider;
@@ -1309,7 +1309,7 @@ public final class DaggerAppComponent implements AppInitializer {
         StrongNumberListActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      StrongNumberListMembersInjector.injectView(
+      StrongNumberListMembersInjector.injectViewModel(
           instance, strongNumberViewProvider.get());
       StrongNumberListMembersInjector.injectSpinnerPresenter(
           instance, loadingSpinnerPresenterProvider.get());

@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * order. A null argument is stored unchecked.
  */
 public final class StrongNumberListMembersInjector implements MembersInjector<StrongNumberListActivity> {
-  private final Provider<StrongNumberView> viewProvider;
+  private final Provider<StrongNumberViewModel> viewModelProvider;
 
   private final Provider<LoadingSpinnerPresenter> spinnerPresenterProvider;
 
   private final Provider<StrongNumberPresenter> presenterProvider;
 
   public StrongNumberListMembersInjector(
-      Provider<StrongNumberView> viewProvider,
+      Provider<StrongNumberViewModel> viewModelProvider,
       Provider<LoadingSpinnerPresenter> spinnerPresenterProvider,
       Provider<StrongNumberPresenter> presenterProvider) {
-    this.viewProvider = viewProvider;
+    this.viewModelProvider = viewModelProvider;
     this.spinnerPresenterProvider = spinnerPresenterProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(StrongNumberListActivity instance) {
-    injectView(instance, viewProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
     injectSpinnerPresenter(instance, spinnerPresenterProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectView(StrongNumberListActivity target,
-      StrongNumberView view) {
-    target.view = view;
+  public static void injectViewModel(StrongNumberListActivity target,
+      StrongNumberViewModel viewModel) {
+    target.viewModel = viewModel;
   }
 
   public static void injectSpinnerPresenter(StrongNumberListActivity target,

@@ -9,16 +9,16 @@ import app.presenter.spinner.LoadingSpinnerPresenter
 import com.norveza.biblenivbible.strongnumber.StrongNumberListActivity
 
 /**
- * Presenter and controller each take a LoadingSpinnerModel. Passing them the same instance lets
- * them share one spinner state.
+ * The spinner presenter and the view model each take a LoadingSpinnerModel. Passing them the
+ * same instance lets them share one spinner state.
  */
 object StrongNumberListModule {
 
     fun provideInitialState() = LoadingSpinnerModel()
 
-    fun provideSource(
-        state: LoadingSpinnerModel
-    ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(state)
+    fun provideSpinnerPresenter(
+        spinnerModel: LoadingSpinnerModel
+    ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(spinnerModel)
 
     fun provideInteractor(
         dataSource: StrongNumberManager,
@@ -28,20 +28,20 @@ object StrongNumberListModule {
         StrongNumberListInteractor(dataSource, bibleRepository, repository)
 
     /**
-     * Give the router and the controller the same interactor, since each instance owns its own
+     * Give the presenter and the view model the same interactor, since each instance owns its own
      * translation channel.
      */
-    fun provideRouter(
+    fun providePresenter(
         activity: StrongNumberListActivity,
         navigator: ScreenNavigator,
         interactor: StrongNumberListInteractor
     ): StrongNumberPresenter =
         StrongNumberPresenter(activity, navigator, interactor)
 
-    fun provideListController(
+    fun provideViewModel(
         repository: SettingsManager,
-        state: LoadingSpinnerModel,
+        spinnerModel: LoadingSpinnerModel,
         interactor: StrongNumberListInteractor
-    ): StrongNumberView =
-        StrongNumberView(repository, state, interactor)
+    ): StrongNumberViewModel =
+        StrongNumberViewModel(repository, spinnerModel, interactor)
 }

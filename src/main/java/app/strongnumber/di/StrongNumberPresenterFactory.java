@@ -9,39 +9,39 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Keeps one provider for each argument of provideRouter. Keep the field, constructor, create() and
+ * Keeps one provider for each argument of providePresenter. Keep the field, constructor, create() and
  * provide() orders matched, because the argument types differ.
  */
 public final class StrongNumberPresenterFactory implements Factory<StrongNumberPresenter> {
-  public final Provider<StrongNumberListActivity> firstProvider;
+  public final Provider<StrongNumberListActivity> activityProvider;
 
-  public final Provider<ScreenNavigator> secondProvider;
+  public final Provider<ScreenNavigator> navigatorProvider;
 
-  public final Provider<StrongNumberListInteractor> thirdProvider;
+  public final Provider<StrongNumberListInteractor> interactorProvider;
 
-  public StrongNumberPresenterFactory(Provider<StrongNumberListActivity> firstProvider,
-      Provider<ScreenNavigator> secondProvider, Provider<StrongNumberListInteractor> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public StrongNumberPresenterFactory(Provider<StrongNumberListActivity> activityProvider,
+      Provider<ScreenNavigator> navigatorProvider, Provider<StrongNumberListInteractor> interactorProvider) {
+    this.activityProvider = activityProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public StrongNumberPresenter get() {
     // Each call fetches the activity, navigator and interactor again and builds through the
     // module. No instance is kept here.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(activityProvider.get(), navigatorProvider.get(), interactorProvider.get());
   }
 
-  public static StrongNumberPresenterFactory create(Provider<StrongNumberListActivity> firstProvider,
-      Provider<ScreenNavigator> secondProvider, Provider<StrongNumberListInteractor> thirdProvider) {
-    return new StrongNumberPresenterFactory(firstProvider, secondProvider, thirdProvider);
+  public static StrongNumberPresenterFactory create(Provider<StrongNumberListActivity> activityProvider,
+      Provider<ScreenNavigator> navigatorProvider, Provider<StrongNumberListInteractor> interactorProvider) {
+    return new StrongNumberPresenterFactory(activityProvider, navigatorProvider, interactorProvider);
   }
 
-  public static StrongNumberPresenter provide(StrongNumberListActivity first, ScreenNavigator second,
-      StrongNumberListInteractor third) {
+  public static StrongNumberPresenter provide(StrongNumberListActivity activity, ScreenNavigator navigator,
+      StrongNumberListInteractor interactor) {
     // If the module returns null, a NullPointerException is thrown here instead of a null
     // presenter being returned.
-    return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideRouter(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.providePresenter(activity, navigator, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

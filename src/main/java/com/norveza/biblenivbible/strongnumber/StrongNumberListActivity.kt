@@ -12,7 +12,7 @@ import app.presenter.spinner.LoadingSpinnerPresenter
 import app.presenter.spinner.LoadingSpinnerViewHolder
 import app.strongnumber.di.StrongNumberListViewHolder
 import app.strongnumber.di.StrongNumberPresenter
-import app.strongnumber.di.StrongNumberView
+import app.strongnumber.di.StrongNumberViewModel
 import com.norveza.biblenivbible.R
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class StrongNumberListActivity : BaseSettingsAwareActivity() {
     }
 
     @Inject
-    lateinit var view: StrongNumberView
+    lateinit var viewModel: StrongNumberViewModel
 
     @Inject
     lateinit var spinnerPresenter: LoadingSpinnerPresenter
@@ -57,7 +57,7 @@ class StrongNumberListActivity : BaseSettingsAwareActivity() {
         return true
     }
 
-    override fun createPresenter(): SettingsAwarePresenter = view
+    override fun createPresenter(): SettingsAwarePresenter = viewModel
 
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
         listOf(spinnerPresenter, presenter)

@@ -5,7 +5,7 @@ import app.presenter.spinner.LoadingSpinnerModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StrongNumberDataFactory implements Factory<LoadingSpinnerModel> {
+public final class StrongNumberSpinnerModelFactory implements Factory<LoadingSpinnerModel> {
   @Override
   public LoadingSpinnerModel get() {
     return provide();
@@ -15,8 +15,8 @@ public final class StrongNumberDataFactory implements Factory<LoadingSpinnerMode
    * Always returns the same shared instance. The holder class, and with it that instance, is
    * initialised only on the first call.
    */
-  public static StrongNumberDataFactory create() {
-    return StrongNumberDataHolder.INSTANCE;
+  public static StrongNumberSpinnerModelFactory create() {
+    return StrongNumberSpinnerModelHolder.INSTANCE;
   }
 
   /**
@@ -26,7 +26,7 @@ public final class StrongNumberDataFactory implements Factory<LoadingSpinnerMode
     return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideInitialState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static final class StrongNumberDataHolder {
-    public static final StrongNumberDataFactory INSTANCE = new StrongNumberDataFactory();
+  public static final class StrongNumberSpinnerModelHolder {
+    public static final StrongNumberSpinnerModelFactory INSTANCE = new StrongNumberSpinnerModelFactory();
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The screen's settings-aware presenter: forwards the interactor's events to the spinner model
  * and hands the current translation to the list presenter through the interactor.
  */
-class StrongNumberView(
+class StrongNumberViewModel(
     repository: SettingsManager,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: StrongNumberListInteractor,
