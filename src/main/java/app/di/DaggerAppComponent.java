@@ -1018,7 +1018,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   settingsManagerProvider.get()));
       this.readingViewModelProvider =
           DoubleCheck.provider(
-              () -> ReadingModule.INSTANCE.provideViewModel(
+              () -> ReadingModule.INSTANCE.provideReadingViewModel(
                   verseRepositoryProvider.get(),
                   readingProgressReaderProvider.get(),
                   settingsManagerProvider.get(),

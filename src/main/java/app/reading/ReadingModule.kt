@@ -28,7 +28,7 @@ import com.norveza.biblenivbible.reading.ReadingActivity
  */
 object ReadingModule {
 
-  fun providePresenter(activity: ReadingActivity, interactor: VerseInteractor): VersePresenter =
+  fun provideVersePresenter(activity: ReadingActivity, interactor: VerseInteractor): VersePresenter =
     VersePresenter(activity, interactor)
 
   // The reading and chapter list screens' other objects, for DaggerAppComponent.
@@ -48,7 +48,7 @@ object ReadingModule {
     strongNumbers: StrongNumberManager, settings: SettingsManager) =
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
 
-  fun provideViewModel(verses: VerseRepository, progress: ReadingProgressReader, settings: SettingsManager,
+  fun provideReadingViewModel(verses: VerseRepository, progress: ReadingProgressReader, settings: SettingsManager,
     toolbarInteractor: ReadingToolbarInteractor, chapters: ChapterListInteractor, verseInteractor: VerseInteractor,
     detailInteractor: VerseDetailInteractor) =
     ReadingViewModel(verses, progress, settings, toolbarInteractor, chapters, verseInteractor, detailInteractor)

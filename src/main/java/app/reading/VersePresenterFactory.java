@@ -27,7 +27,7 @@ public final class VersePresenterFactory implements Factory<VersePresenter> {
 
   @Override
   public VersePresenter get() {
-    return providePresenter(activityProvider.get(), interactorProvider.get());
+    return provideVersePresenter(activityProvider.get(), interactorProvider.get());
   }
 
   public static VersePresenterFactory create(
@@ -40,8 +40,8 @@ public final class VersePresenterFactory implements Factory<VersePresenter> {
    * Callable without a factory instance. Throws NullPointerException with the given message if
    * ReadingModule returns null.
    */
-  public static VersePresenter providePresenter(ReadingActivity activity,
+  public static VersePresenter provideVersePresenter(ReadingActivity activity,
       VerseInteractor interactor) {
-    return Preconditions.checkNotNull(ReadingModule.INSTANCE.providePresenter(activity, interactor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ReadingModule.INSTANCE.provideVersePresenter(activity, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

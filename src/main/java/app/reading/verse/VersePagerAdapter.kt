@@ -87,8 +87,8 @@ class VersePagerAdapter(context: Context) : PagerAdapter() {
         else PagerAdapter.POSITION_NONE
     }
 
-    override fun isViewFromObject(v: View, obj: Any): Boolean {
-        return (obj as VersePage).rootView == v
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return (obj as VersePage).rootView == view
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
