@@ -5,7 +5,7 @@ import app.data.DataStore
 import app.data.Highlight
 import app.data.Note
 import app.data.SearchHit
-import app.data.SettingsManager as SettingsManager
+import app.data.SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.RepositoryPresenter
