@@ -87,10 +87,10 @@ import app.search.toolbar.SearchToolbarPresenter;
 import app.search.item.SearchResultListPresenter;
 import app.search.item.SearchResultInteractor;
 import app.settings.SettingsActivity_MembersInjector;
-import app.settings.StrongNumberListViewModel;
-import app.settings.SettingsHelperFactory;
+import app.settings.SettingsHost;
+import app.settings.SettingsHostFactory;
 import app.settings.SettingsInteractor;
-import app.settings.SettingsRepositoryFactory;
+import app.settings.SettingsInteractorFactory;
 import app.settings.SettingsViewModel;
 import app.settings.SettingsViewModelFactory;
 import app.splashscreen.di.SplashScreenMembersInjector;
@@ -1203,11 +1203,11 @@ public final class DaggerAppComponent implements AppInitializer {
     private void initialize(final SettingsActivity instance) {
       this.settingsInteractorProvider =
           DoubleCheck.provider(
-              SettingsRepositoryFactory.create(
+              SettingsInteractorFactory.create(
                   settingsManagerProvider, userDataManagerProvider));
       this.settingsHelperProvider =
           DoubleCheck.provider(
-              SettingsHelperFactory.create(settingsInteractorProvider));
+              SettingsHostFactory.create(settingsInteractorProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.settingsViewModelProvider =
           DoubleCheck.provider(
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<SettingsInteractor> settingsInteractorProvider;
 
-    private Provider<StrongNumberListViewModel> settingsHelperProvider;
+    private Provider<SettingsHost> settingsHelperProvider;
 
     private Provider<SettingsActivity> activityProvider;
 

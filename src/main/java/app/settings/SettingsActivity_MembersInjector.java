@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * reject null.
  */
 public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
-  private final Provider<StrongNumberListViewModel> helperProvider;
+  private final Provider<SettingsHost> helperProvider;
 
   private final Provider<SettingsViewModel> viewModelProvider;
 
   private final Provider<AdManager> preferencesProvider;
 
   public SettingsActivity_MembersInjector(
-      Provider<StrongNumberListViewModel> helperProvider,
+      Provider<SettingsHost> helperProvider,
       Provider<SettingsViewModel> viewModelProvider,
       Provider<AdManager> preferencesProvider) {
     this.helperProvider = helperProvider;
@@ -36,7 +36,7 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
   }
 
   public static void injectHelper(SettingsActivity instance,
-      StrongNumberListViewModel viewState) {
+      SettingsHost viewState) {
     instance.viewState = viewState;
   }
 

@@ -3,7 +3,7 @@ package app.settings
 import app.presenter.flow.RepositoryPresenter
 import app.data.Settings
 import app.data.SettingsManager
-import app.data.UserDataManager as SettingsRepository
+import app.data.UserDataManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -12,7 +12,7 @@ import java.io.OutputStream
 
 class SettingsInteractor(
     repository: SettingsManager,
-    private val settingsRepository: SettingsRepository,
+    private val userDataManager: UserDataManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(repository, dispatcher) {
 
@@ -67,11 +67,11 @@ class SettingsInteractor(
      * closes it.
      */
     suspend fun backup(stream: OutputStream) {
-        stream.write(settingsRepository.exportSettings().toByteArray())
+        stream.write(userDataManager.exportSettings().toByteArray())
     }
 
     suspend fun restore(stream: InputStream) {
         // Reads the whole stream into memory before decoding it as UTF-8.
-        settingsRepository.importSettings(stream.readBytes().toString(Charsets.UTF_8))
+        userDataManager.importSettings(stream.readBytes().toString(Charsets.UTF_8))
     }
 }

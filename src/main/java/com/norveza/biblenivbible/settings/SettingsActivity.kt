@@ -11,7 +11,7 @@ import app.base.BasePresenterActivity
 import app.data.AdManager
 import app.settings.SettingsViewHolder
 import app.settings.SettingsViewModel
-import app.settings.StrongNumberListViewModel
+import app.settings.SettingsHost
 import app.ui.dialog.contrastColor
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 class SettingsActivity : BasePresenterActivity() {
 
     @Inject
-    lateinit var viewState: StrongNumberListViewModel
+    lateinit var viewState: SettingsHost
 
     @Inject
     lateinit var resultHandler: SettingsViewModel

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Wraps only the settings interactor and runs on Main by default.
  */
-class StrongNumberListViewModel (
+class SettingsHost (
     interactor: SettingsInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : CompositePresenter(listOf(interactor), dispatcher)
