@@ -129,7 +129,7 @@ class AdManager(private val preferences: AppPreferences) {
         // Get the interstitial from the activity
         val adView: InterstitialAd? = when (context) {
             is BaseAdActivity -> context.adView
-            is SettingsActivity -> context.adsManager
+            is SettingsActivity -> context.interstitialAd
             is BaseSettingsAwareActivity -> context.adView
             else -> null
         }

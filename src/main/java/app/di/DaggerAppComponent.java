@@ -1231,11 +1231,11 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private SettingsActivity injectSettingsActivity(
         SettingsActivity instance) {
-      SettingsActivity_MembersInjector.injectHelper(
+      SettingsActivity_MembersInjector.injectHost(
           instance, settingsHelperProvider.get());
       SettingsActivity_MembersInjector.injectViewModel(
           instance, settingsViewModelProvider.get());
-      SettingsActivity_MembersInjector.injectPreferences(
+      SettingsActivity_MembersInjector.injectAdManager(
           instance, adManagerProvider.get());
 
       return instance;

@@ -13,38 +13,38 @@ import javax.inject.Provider;
  * reject null.
  */
 public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
-  private final Provider<SettingsHost> helperProvider;
+  private final Provider<SettingsHost> hostProvider;
 
   private final Provider<SettingsViewModel> viewModelProvider;
 
-  private final Provider<AdManager> preferencesProvider;
+  private final Provider<AdManager> adManagerProvider;
 
   public SettingsActivity_MembersInjector(
-      Provider<SettingsHost> helperProvider,
+      Provider<SettingsHost> hostProvider,
       Provider<SettingsViewModel> viewModelProvider,
-      Provider<AdManager> preferencesProvider) {
-    this.helperProvider = helperProvider;
+      Provider<AdManager> adManagerProvider) {
+    this.hostProvider = hostProvider;
     this.viewModelProvider = viewModelProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.adManagerProvider = adManagerProvider;
   }
 
   @Override
   public void injectMembers(SettingsActivity instance) {
-    injectHelper(instance, helperProvider.get());
+    injectHost(instance, hostProvider.get());
     injectViewModel(instance, viewModelProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
+    injectAdManager(instance, adManagerProvider.get());
   }
 
-  public static void injectHelper(SettingsActivity instance,
-      SettingsHost viewState) {
-    instance.viewState = viewState;
+  public static void injectHost(SettingsActivity instance,
+      SettingsHost host) {
+    instance.host = host;
   }
 
-  public static void injectViewModel(SettingsActivity instance, SettingsViewModel resultHandler) {
-    instance.resultHandler = resultHandler;
+  public static void injectViewModel(SettingsActivity instance, SettingsViewModel viewModel) {
+    instance.viewModel = viewModel;
   }
 
-  public static void injectPreferences(SettingsActivity instance, AdManager adsFactory) {
-    instance.adsFactory = adsFactory;
+  public static void injectAdManager(SettingsActivity instance, AdManager adManager) {
+    instance.adManager = adManager;
   }
 }

@@ -27,33 +27,33 @@ import kotlinx.coroutines.flow.onEach
 class SettingsActivity : BasePresenterActivity() {
 
     @Inject
-    lateinit var viewState: SettingsHost
+    lateinit var host: SettingsHost
 
     @Inject
-    lateinit var resultHandler: SettingsViewModel
+    lateinit var viewModel: SettingsViewModel
 
     @Inject
-    lateinit var adsFactory: AdManager
+    lateinit var adManager: AdManager
 
     /** The interstitial that AdManager.showInterstitialThen reads for this screen. */
-    lateinit var adsManager: InterstitialAd
+    lateinit var interstitialAd: InterstitialAd
 
     override val presenterHost: CompositePresenter
-        get() = viewState
+        get() = host
 
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
-        listOf(resultHandler)
+        listOf(viewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MobileAds.initialize(this) { }
-        adsManager = adsFactory.createInterstitial(this)
+        interstitialAd = adManager.createInterstitial(this)
         setContentView(R.layout.activity_settings)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        resultHandler.attach(SettingsViewHolder(
+        viewModel.attach(SettingsViewHolder(
             display = findViewById(R.id.display),
             fontSize = findViewById(R.id.font_size),
             keepScreenOn = findViewById(R.id.keep_screen_on),
@@ -73,7 +73,7 @@ class SettingsActivity : BasePresenterActivity() {
             syveTiaNotifyTime = findViewById(R.id.syvetia_notify_time)
         ))
 
-        resultHandler.model.observeEvents().onEach {
+        viewModel.model.observeEvents().onEach {
             it.data?.let { item ->
                 window.decorView.apply {
                     keepScreenOn = item.keepScreenOn
@@ -90,6 +90,6 @@ class SettingsActivity : BasePresenterActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        resultHandler.onActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -63,7 +63,7 @@ class SettingsActivityTest {
   @After fun stop() = server.stop(0)
 
   private fun open() = openFromDrawer(reading, R.id.action_settings, SettingsActivity::class.java)
-  private fun saved(s: SettingsActivity) = runBlocking { s.resultHandler.model.getSettings() }
+  private fun saved(s: SettingsActivity) = runBlocking { s.viewModel.model.getSettings() }
   private fun verseText(a: Activity) = a.findViewById<View>(R.id.verse_view_pager).findViewById<TextView>(R.id.text)
   @Suppress("UNCHECKED_CAST")
   private fun <T> provided(field: String): T = DaggerAppComponent::class.java.getDeclaredField(field)
