@@ -910,7 +910,7 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private void initialize(final ReadingProgressActivity instance) {
       this.loadingSpinnerModelProvider =
-          DoubleCheck.provider(() -> ReadingProgressModule.INSTANCE.newCache());
+          DoubleCheck.provider(() -> ReadingProgressModule.INSTANCE.newSpinnerModel());
       this.readingProgressInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingProgressModule.INSTANCE.newInteractor(
@@ -919,18 +919,18 @@ public final class DaggerAppComponent implements AppInitializer {
                   settingsManagerProvider.get()));
       this.readingProgressPresenterProvider =
           DoubleCheck.provider(
-              () -> ReadingProgressModule.INSTANCE.newController(
+              () -> ReadingProgressModule.INSTANCE.newPresenter(
                   settingsManagerProvider.get(),
                   loadingSpinnerModelProvider.get(),
                   readingProgressInteractorProvider.get()));
       this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              () -> ReadingProgressModule.INSTANCE.newCacheStore(
+              () -> ReadingProgressModule.INSTANCE.newSpinnerPresenter(
                   loadingSpinnerModelProvider.get()));
       this.activityProvider = InstanceFactory.create(instance);
       this.readingProgressListControllerProvider =
           DoubleCheck.provider(
-              () -> ReadingProgressModule.INSTANCE.newPresenter(
+              () -> ReadingProgressModule.INSTANCE.newListPresenter(
                   activityProvider.get(), navigatorProvider.get(),
                   readingProgressInteractorProvider.get()));
     }
@@ -960,8 +960,8 @@ public final class DaggerAppComponent implements AppInitializer {
       instance.adFactory = adManagerProvider.get();
 
       instance.presenter = readingProgressPresenterProvider.get();
-      instance.spinnerController = loadingSpinnerPresenterProvider.get();
-      instance.listController = readingProgressListControllerProvider.get();
+      instance.spinnerPresenter = loadingSpinnerPresenterProvider.get();
+      instance.listPresenter = readingProgressListControllerProvider.get();
 
       return instance;
     }

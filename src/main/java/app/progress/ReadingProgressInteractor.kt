@@ -1,6 +1,6 @@
 package app.progress
 
-import app.data.ReadingProgressReader as ProgressRepository
+import app.data.ReadingProgressReader
 import app.data.ReadingProgress
 import app.data.SettingsManager
 import app.data.VerseIndex
@@ -13,24 +13,24 @@ import kotlinx.coroutines.flow.first
 
 class ReadingProgressInteractor(
 
-	private val progressRepository: ProgressRepository,
-	private val bookNamesRepository: VerseRepository,
+	private val progressReader: ReadingProgressReader,
+	private val verseRepository: VerseRepository,
 	repository: SettingsManager,
 	dispatcher: CoroutineDispatcher = Dispatchers.Default
 
 )
   : EventPresenter(repository, dispatcher) {
 
-	suspend fun saveChapters(verseIndex: VerseIndex)
-	  = bookNamesRepository.saveCurrentVerseIndex(verseIndex)
+	suspend fun saveCurrentVerse(verseIndex: VerseIndex)
+	  = verseRepository.saveCurrentVerseIndex(verseIndex)
 
 	suspend fun bookNames(): ViewData<List<String>> {
 		// Takes the current translation once. Failures here are outside the try, so they propagate
 		// instead of becoming ViewData.error.
-		val translation = bookNamesRepository.currentTranslation().first()
+		val translation = verseRepository.currentTranslation().first()
 
 		return try {
-			ViewData.success(bookNamesRepository.readBookNames(translation))
+			ViewData.success(verseRepository.readBookNames(translation))
 		} catch (e: Exception) {
 			ViewData.error(exception = e)
 		}
@@ -41,7 +41,7 @@ class ReadingProgressInteractor(
 	 */
 	suspend fun readingProgress(): ViewData<ReadingProgress> =
 		try {
-			ViewData.success(progressRepository.readReadingProgress())
+			ViewData.success(progressReader.readReadingProgress())
 		} catch (e: Exception) {
 			ViewData.error(exception = e)
 		}

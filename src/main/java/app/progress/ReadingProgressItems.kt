@@ -10,9 +10,8 @@ fun createItems(progress: ReadingProgress,
 				onBookClicked: (Int, Boolean) -> Unit,
 				onChapterClicked: (Int, Int) -> Unit
 ) : List<BaseItem> {
-	// 66 books in the Bible
-	val chaptersRead = Array(66) { bookIndex -> Array(BibleBooks.chapterCounts.chapterCount(bookIndex)) { false } }
-	val chapterReadCounts = Array(66) { 0 }
+	val chaptersRead = Array(BibleBooks.BOOK_COUNT) { bookIndex -> Array(BibleBooks.chapterCounts.chapterCount(bookIndex)) { false } }
+	val chapterReadCounts = Array(BibleBooks.BOOK_COUNT) { 0 }
 
 	var booksReadCount: Int
 	var chaptersReadCount = 0
@@ -30,7 +29,7 @@ fun createItems(progress: ReadingProgress,
 	}
 
 	booksReadCount = 0
-	val items = ArrayList<BaseItem>(66)
+	val items = ArrayList<BaseItem>(BibleBooks.BOOK_COUNT)
 
 	for (bookIndex in chaptersRead.indices) {
 		// A book counts as read only when every one of its chapters has been read.
@@ -50,8 +49,7 @@ fun createItems(progress: ReadingProgress,
 		items.add(ReadingProgressDetailItem(bookNames[bookIndex], bookIndex, chaptersRead[bookIndex], chapterReadCounts[bookIndex], onBookClicked, onChapterClicked, expanded[bookIndex]))
 	}
 
-	// 1189 chapters in the whole Bible
-	return mutableListOf<BaseItem>(ReadingProgressSummaryItem(progress.verseCount, chaptersReadCount, booksReadCount, oldTestamentBooksReadCount, newTestamentBooksReadCount, chaptersReadCount.toDouble() * 100 / 1189)).apply {
+	return mutableListOf<BaseItem>(ReadingProgressSummaryItem(progress.verseCount, chaptersReadCount, booksReadCount, oldTestamentBooksReadCount, newTestamentBooksReadCount, chaptersReadCount.toDouble() * 100 / BibleBooks.CHAPTER_COUNT)).apply {
 		addAll(items)
 	}
 }

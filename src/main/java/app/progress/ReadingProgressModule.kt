@@ -1,7 +1,7 @@
 package app.progress
 
 import app.di.ScreenNavigator
-import app.data.ReadingProgressReader as ProgressRepository
+import app.data.ReadingProgressReader
 import app.data.SettingsManager
 import app.data.VerseRepository
 import app.presenter.spinner.LoadingSpinnerModel
@@ -13,26 +13,26 @@ import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter
 object ReadingProgressModule {
 
 	/**
-	 * The cache model is created separately so newCacheStore and newController can receive the
-	 * same instance.
+	 * The spinner model is created separately so newSpinnerPresenter and newPresenter can receive
+	 * the same instance.
 	 */
-	fun newCache() = LoadingSpinnerModel()
+	fun newSpinnerModel() = LoadingSpinnerModel()
 
-	fun newCacheStore(cache: LoadingSpinnerModel) = LoadingSpinnerPresenter(cache)
+	fun newSpinnerPresenter(spinnerModel: LoadingSpinnerModel) = LoadingSpinnerPresenter(spinnerModel)
 
-	fun newInteractor(progressRepository: ProgressRepository,
-					  bookNamesRepository: VerseRepository,
+	fun newInteractor(progressReader: ReadingProgressReader,
+					  verseRepository: VerseRepository,
 					  repository: SettingsManager
-	) = ReadingProgressInteractor(progressRepository, bookNamesRepository, repository)
+	) = ReadingProgressInteractor(progressReader, verseRepository, repository)
 
-	fun newPresenter(activity: ReadingProgressActivity,
+	fun newListPresenter(activity: ReadingProgressActivity,
 					 navigator: ScreenNavigator,
 					 interactor: ReadingProgressInteractor
 	) = ReadingProgressListPresenter(activity, navigator, interactor)
 
-	fun newController(repository: SettingsManager,
-					  cacheStore: LoadingSpinnerModel,
+	fun newPresenter(repository: SettingsManager,
+					  spinnerModel: LoadingSpinnerModel,
 					  interactor: ReadingProgressInteractor
-	) = ReadingProgressPresenter(repository, cacheStore, interactor)
+	) = ReadingProgressPresenter(repository, spinnerModel, interactor)
 
 }

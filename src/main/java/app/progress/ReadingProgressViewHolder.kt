@@ -22,8 +22,8 @@ class ReadingProgressViewHolder(
 )
   : BaseViewHolder<ReadingProgressDetailItem>(inflater.inflate(R.layout.item_reading_progress, parent, false)) {
 
-	// theme of the last bind, reused when the chapters are expanded on click
-	private lateinit var theme: Settings
+	// settings of the last bind, reused when the chapters are expanded on click
+	private lateinit var settings: Settings
 	private val resources = itemView.resources
 
 	private val limeColor = ContextCompat.getColor(itemView.context, R.color.dark_lime)
@@ -40,9 +40,9 @@ class ReadingProgressViewHolder(
 					chaptersLayout.visibility = View.GONE
 					item.expanded = false
 				} else {
-					// Uses the theme from the last bindData, so a click before any bind would fail
+					// Uses the settings from the last bindData, so a click before any bind would fail
 					// on the unset lateinit.
-					bindChapters(theme, item)
+					bindChapters(settings, item)
 					item.expanded = true
 				}
 
@@ -52,11 +52,11 @@ class ReadingProgressViewHolder(
 		}
 	}
 
-	override fun bindData(theme: Settings, item: ReadingProgressDetailItem, changes: List<Any>) {
-		this.theme = theme
+	override fun bindData(settings: Settings, item: ReadingProgressDetailItem, payloads: List<Any>) {
+		this.settings = settings
 
 		this.bookNameView.apply {
-			applyTextStyle(theme)
+			applyTextStyle(settings)
 			text = item.bookName
 		}
 
@@ -68,14 +68,14 @@ class ReadingProgressViewHolder(
 		}
 
 		if (item.expanded) {
-			bindChapters(theme, item)
+			bindChapters(settings, item)
 		}
 		else {
 			this.chaptersLayout.visibility = View.GONE
 		}
 	}
 
-	private fun bindChapters(theme: Settings, item: ReadingProgressDetailItem) {
+	private fun bindChapters(settings: Settings, item: ReadingProgressDetailItem) {
 		// Rounds up to whole rows of five, e.g. 50 chapters need 10 rows and 52 need 11.
 		val rowNeededCount = (item.chaptersRead.size / 5) + if (item.chaptersRead.size % 5 == 0) 0 else 1
 
@@ -123,7 +123,7 @@ class ReadingProgressViewHolder(
 								setTypeface(null, Typeface.BOLD)
 							}
 							else {
-								setTextColor(getLightPrimaryColor(theme, this@ReadingProgressViewHolder.resources))
+								setTextColor(getLightPrimaryColor(settings, this@ReadingProgressViewHolder.resources))
 								setTypeface(null, Typeface.NORMAL)
 							}
 						}

@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 /**
  * This screen lists reading progress. It pairs a settings-aware presenter with spinner and list
- * controllers bound to views.
+ * presenters bound to views.
  */
 class ReadingProgressActivity : BaseSettingsAwareActivity() {
 
@@ -31,22 +31,22 @@ class ReadingProgressActivity : BaseSettingsAwareActivity() {
     lateinit var presenter: ReadingProgressPresenter
 
     @Inject
-    lateinit var spinnerController: LoadingSpinnerPresenter
+    lateinit var spinnerPresenter: LoadingSpinnerPresenter
 
     @Inject
-    lateinit var listController: ReadingProgressListPresenter
+    lateinit var listPresenter: ReadingProgressListPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reading_progress)
-        // Controllers are attached only after setContentView, because findViewById needs the
+        // Presenters are attached only after setContentView, because findViewById needs the
         // inflated layout.
-        spinnerController.attach(
+        spinnerPresenter.attach(
             LoadingSpinnerViewHolder(
                 findViewById<LoadingSpinner>(R.id.loading_spinner)
             )
         )
-        listController.attach(
+        listPresenter.attach(
             ReadingProgressListView(
                 findViewById<CommonRecyclerView>(R.id.reading_progress_list)
             )
@@ -61,15 +61,15 @@ class ReadingProgressActivity : BaseSettingsAwareActivity() {
     }
 
     /**
-     * This returns the same injected spinner and list controllers that onCreate attaches to their
+     * This returns the same injected spinner and list presenters that onCreate attaches to their
      * views.
      */
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> {
-        return listOf(spinnerController, listController)
+        return listOf(spinnerPresenter, listPresenter)
     }
 
     /**
-     * The main presenter is kept apart from the list and spinner controllers and handed over as
+     * The main presenter is kept apart from the list and spinner presenters and handed over as
      * the settings-aware one.
      */
     override fun createPresenter(): SettingsAwarePresenter {

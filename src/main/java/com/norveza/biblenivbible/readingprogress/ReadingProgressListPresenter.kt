@@ -2,6 +2,7 @@ package com.norveza.biblenivbible.readingprogress
 
 import app.arch.base.MvpPresenter
 import app.arch.base.Status
+import app.data.BibleBooks
 import app.data.ReadingProgress
 import app.data.VerseIndex
 import app.di.ScreenNavigator
@@ -27,7 +28,7 @@ class ReadingProgressListPresenter(
 ) : MvpPresenter<ReadingProgressListView, ReadingProgressInteractor>(interactor, dispatcher) {
 
     // The expanded state of each of the 66 books, kept while the screen lives.
-    private val expanded = Array(66) { false }
+    private val expanded = Array(BibleBooks.BOOK_COUNT) { false }
 
     override fun onAttach(view: ReadingProgressListView) {
         super.onAttach(view)
@@ -53,7 +54,7 @@ class ReadingProgressListPresenter(
 
     private fun onChapterClicked(bookIndex: Int, chapterIndex: Int) {
         scope.launch {
-            model.saveChapters(VerseIndex(bookIndex, chapterIndex, 0))
+            model.saveCurrentVerse(VerseIndex(bookIndex, chapterIndex, 0))
             navigator.navigate(activity, ScreenNavigator.READING_SCREEN)
         }
     }
