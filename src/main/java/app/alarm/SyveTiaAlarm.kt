@@ -11,54 +11,54 @@ import com.norveza.biblenivbible.core.alarms.BootCompleteReceiver
 
 object SyveTiaAlarm {
 
-    fun schedule(cxt: Context, time: Long) {
+    fun schedule(context: Context, time: Long) {
         // Make sure we are automatically started when the device boots.
-        enableBootReceiver(cxt)
-        val mgr = getAlarmManager(cxt)
-        // Flag 0 creates or reuses the broadcast; it matches cancel2's lookup only because both
+        enableBootReceiver(context)
+        val alarmManager = getAlarmManager(context)
+        // Flag 0 creates or reuses the broadcast; it matches cancel's lookup only because both
         // use request code 0 and the same action.
-        val intent = getPendingIntent(cxt, 0)
+        val pendingIntent = getPendingIntent(context, 0)
         // Inexact repeat lets the system shift delivery; RTC_WAKEUP wakes the device at that
         // wall-clock time.
-        mgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY , intent)
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY , pendingIntent)
     }
 
-    fun disableBootReceiver(cxt : Context) {
-        val receiver = ComponentName(cxt, BootCompleteReceiver::class.java)
-        val pm = cxt.packageManager
+    fun disableBootReceiver(context : Context) {
+        val receiver = ComponentName(context, BootCompleteReceiver::class.java)
+        val packageManager = context.packageManager
         // DONT_KILL_APP keeps the running process alive while the component state changes.
-        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
+        packageManager.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
     }
 
-    fun reschedule(cxt: Context) {
+    fun reschedule(context: Context) {
         // Uses the stored time, moved forward a day if it has already passed.
-        schedule(cxt, SyveTiaUtil.nextTriggerTime(SyveTiaUtil.getSyveTiaTime(cxt)))
+        schedule(context, SyveTiaUtil.nextTriggerTime(SyveTiaUtil.getSyveTiaTime(context)))
     }
 
-    fun enableBootReceiver(cxt: Context) {
-        val receiver = ComponentName(cxt, BootCompleteReceiver::class.java)
-        val pm = cxt.packageManager
-        pm?.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
+    fun enableBootReceiver(context: Context) {
+        val receiver = ComponentName(context, BootCompleteReceiver::class.java)
+        val packageManager = context.packageManager
+        packageManager?.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
     }
 
     fun getAlarmManager(context: Context): AlarmManager {
         return context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
-    fun cancel2(cxt: Context) {
+    fun cancel(context: Context) {
         // Disable the boot complete receiver so that we aren't started when the device comes alive.
-        disableBootReceiver(cxt)
+        disableBootReceiver(context)
         // FLAG_NO_CREATE returns null when nothing was scheduled, so cancelling is skipped.
-        val intent = getPendingIntent(cxt, PendingIntent.FLAG_NO_CREATE)
-        intent?.let{
-            getAlarmManager(cxt).cancel(it)
+        val pendingIntent = getPendingIntent(context, PendingIntent.FLAG_NO_CREATE)
+        pendingIntent?.let{
+            getAlarmManager(context).cancel(it)
             it.cancel()
         }
     }
 
-    fun getPendingIntent(cxt: Context, flag: Int): PendingIntent? {
-        val intent = Intent(cxt.applicationContext, AlarmReceiver::class.java)
+    fun getPendingIntent(context: Context, flag: Int): PendingIntent? {
+        val intent = Intent(context.applicationContext, AlarmReceiver::class.java)
         intent.action = "intent.action.alarm.biblenivbible.DAILY_VERSE"
-        return PendingIntent.getBroadcast(cxt.applicationContext, 0, intent, flag)
+        return PendingIntent.getBroadcast(context.applicationContext, 0, intent, flag)
     }
 }

@@ -1,5 +1,6 @@
 package app.alarm
 
+import android.app.AlarmManager
 import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -10,19 +11,19 @@ object SyveTiaUtil {
 
     /**
      * The Date is the calendar's time with milliseconds dropped by the format/parse round trip;
-     * hour and min only shape the string.
+     * hour and minute only shape the string.
      */
-    fun formatTimeAndDate(calendar: Calendar, hour: Int, min: Int): Pair<Date, String>{
-        val AM_PM = if (hour < 12) {
+    fun formatTimeAndDate(calendar: Calendar, hour: Int, minute: Int): Pair<Date, String>{
+        val amPm = if (hour < 12) {
             "AM"
         } else {
             "PM"
         }
 
         // Hour is printed on the 12-hour clock, so 9 and 5 give "09:05 AM" and 21 and 5 "09:05 PM".
-        val time = String.format("%02d:%02d %s", if (hour % 12 == 0) 12 else hour % 12, min, AM_PM)
-        val dtFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
-        return Pair(dtFormat.parse(dtFormat.format(calendar.time))!!, time)
+        val time = String.format("%02d:%02d %s", if (hour % 12 == 0) 12 else hour % 12, minute, amPm)
+        val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+        return Pair(dateFormat.parse(dateFormat.format(calendar.time))!!, time)
     }
 
     fun isSyveTiaEnabled(context: Context): Boolean{
@@ -42,7 +43,7 @@ object SyveTiaUtil {
     fun nextTriggerTime(time: Long): Long {
         // Adds as many whole days as it takes to pass now, so the result is always in the future.
         return if (time < System.currentTimeMillis()) {
-            time + ((System.currentTimeMillis() - time) / 86400000 + 1) * 86400000
+            time + ((System.currentTimeMillis() - time) / AlarmManager.INTERVAL_DAY + 1) * AlarmManager.INTERVAL_DAY
         } else {
             time
         }

@@ -1456,7 +1456,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
       instance.adFactory = adManagerProvider.get();
 
-      instance.interstitialAd = navigatorProvider.get();
+      instance.navigator = navigatorProvider.get();
       instance.viewModelFactory = viewModelFactory();
       return instance;
     }

@@ -147,7 +147,7 @@ class SettingsViewModel(
             }
             SyveTiaAlarm.schedule(activity, SyveTiaUtil.nextTriggerTime(appPreferences.syveTiaNotifyTime))
         } else {
-            SyveTiaAlarm.cancel2(activity)
+            SyveTiaAlarm.cancel(activity)
         }
     }
 

@@ -12,8 +12,7 @@ import java.util.Calendar
  */
 fun loadDailyVerses(context: Context): List<SyveTia> {
     val json = readAsset(context, "syvetia.json")
-    val list = fromJson(json, SyveTia::class.java)
-    return list
+    return fromJson(json, SyveTia::class.java)
 }
 
 fun dayOfYear(): Int {

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 class SyveTiaViewModel(
         private val repository: SyveTiaRepository,
-        private val chapterStore: VerseRepository,
-        private val settingsRepository: SettingsManager) : ViewModel() {
+        private val verseRepository: VerseRepository,
+        private val settingsManager: SettingsManager) : ViewModel() {
 
     private var currentVerse: SyveTia? = null
 
@@ -38,7 +38,7 @@ class SyveTiaViewModel(
     }
 
     fun observeSettings() {
-        settingsRepository.observe()
+        settingsManager.observe()
                 .onEach { settingsSource.value = it }
                 .launchIn(getOrCreateScope())
     }
@@ -54,7 +54,7 @@ class SyveTiaViewModel(
             // with verses "3-5" gives chapter 11, verse 2.
             val index = VerseIndex(verse.bookIndex - 1, verse.chapterIndex - 1,
                     parseVerses(verse).first().verseIndex - 1)
-            chapterStore.select(index)
+            verseRepository.select(index)
             // Posted only after select returns, so observers see the new chapter already stored.
             chapterSource.value = SingleEvent(Unit)
         }
@@ -64,7 +64,7 @@ class SyveTiaViewModel(
         getOrCreateScope().launch {
             loadingSource.value = true
             // Waits for the first settings value, so settings are published before the verse.
-            settingsSource.value = settingsRepository.observe().first()
+            settingsSource.value = settingsManager.observe().first()
             // dayOfYear is 1-based and the list 0-based: 1 January requests entry 0.
             val verse = repository.getVerseAt(dayOfYear() - 1)
             // With no entry for the day, the previous verse stays in place, but loading is still

@@ -34,7 +34,7 @@ class SyveTiaActivity : BaseAdActivity() {
     }
 
     @Inject
-    lateinit var interstitialAd: ScreenNavigator
+    lateinit var navigator: ScreenNavigator
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -86,20 +86,20 @@ class SyveTiaActivity : BaseAdActivity() {
             }
             // In night mode the Light text style is used, and otherwise the Dark one. The same
             // style goes to every label and content view.
-            val textColor = if (it.nightMode) R.style.Text_Body_Light else R.style.Text_Body_Dark
-            TextViewCompat.setTextAppearance(verseLabel, textColor)
-            TextViewCompat.setTextAppearance(verseContent, textColor)
-            TextViewCompat.setTextAppearance(thoughtLabel, textColor)
-            TextViewCompat.setTextAppearance(thoughtContent, textColor)
-            TextViewCompat.setTextAppearance(prayerLabel, textColor)
-            TextViewCompat.setTextAppearance(prayerContent, textColor)
+            val textAppearance = if (it.nightMode) R.style.Text_Body_Light else R.style.Text_Body_Dark
+            TextViewCompat.setTextAppearance(verseLabel, textAppearance)
+            TextViewCompat.setTextAppearance(verseContent, textAppearance)
+            TextViewCompat.setTextAppearance(thoughtLabel, textAppearance)
+            TextViewCompat.setTextAppearance(thoughtContent, textAppearance)
+            TextViewCompat.setTextAppearance(prayerLabel, textAppearance)
+            TextViewCompat.setTextAppearance(prayerContent, textAppearance)
         })
         viewModel.loading.observe(this, Observer {
             // GONE takes the spinner out of the layout entirely instead of leaving an empty gap.
             findViewById<LoadingSpinner>(R.id.loading_spinner).visibility = if (it) View.VISIBLE else View.GONE
         })
         viewModel.chapterSelected.observe(this, EventObserver {
-            interstitialAd.navigate(this, 0)
+            navigator.navigate(this, ScreenNavigator.READING_SCREEN)
         })
     }
 
