@@ -15,7 +15,7 @@ import app.presenter.spinner.LoadingSpinnerPresenter
 import app.presenter.spinner.LoadingSpinnerViewHolder
 import com.norveza.biblenivbible.infra.ui.LoadingSpinner
 import com.norveza.biblenivbible.readingprogress.ReadingProgressListPresenter
-import com.norveza.biblenivbible.readingprogress.ReadingProgressListView
+import com.norveza.biblenivbible.readingprogress.ReadingProgressListViewHolder
 import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter
 import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
 
@@ -47,7 +47,7 @@ class ReadingProgressActivity : BaseSettingsAwareActivity() {
             )
         )
         listPresenter.attach(
-            ReadingProgressListView(
+            ReadingProgressListViewHolder(
                 findViewById<CommonRecyclerView>(R.id.reading_progress_list)
             )
         )

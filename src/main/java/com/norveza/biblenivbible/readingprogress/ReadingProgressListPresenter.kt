@@ -25,12 +25,12 @@ class ReadingProgressListPresenter(
     private val navigator: ScreenNavigator,
     interactor: ReadingProgressInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
-) : MvpPresenter<ReadingProgressListView, ReadingProgressInteractor>(interactor, dispatcher) {
+) : MvpPresenter<ReadingProgressListViewHolder, ReadingProgressInteractor>(interactor, dispatcher) {
 
     // The expanded state of each of the 66 books, kept while the screen lives.
     private val expanded = Array(BibleBooks.BOOK_COUNT) { false }
 
-    override fun onAttach(view: ReadingProgressListView) {
+    override fun onAttach(view: ReadingProgressListViewHolder) {
         super.onAttach(view)
         model.observeEvents().onEach {
             if (it.status == Status.success) {

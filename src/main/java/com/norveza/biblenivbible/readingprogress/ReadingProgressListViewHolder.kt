@@ -6,4 +6,4 @@ import com.norveza.biblenivbible.ui.recyclerview.CommonRecyclerView
 /**
  * The reading-progress list that ReadingProgressListPresenter fills.
  */
-data class ReadingProgressListView(val readingProgressList: CommonRecyclerView) : ViewContract
+data class ReadingProgressListViewHolder(val readingProgressList: CommonRecyclerView) : ViewContract
