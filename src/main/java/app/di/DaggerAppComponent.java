@@ -108,8 +108,8 @@ import app.translation.manage.TranslationMembersInjector;
 import app.translation.manage.TranslationSpinnerModelFactory;
 import app.translation.manage.TranslationPresenter;
 import app.translation.manage.TranslationPresenterFactory;
-import app.translation.manage.TranslationInteractor;
-import app.translation.manage.TranslationInteractorFactory;
+import app.translation.manage.TranslationViewModel;
+import app.translation.manage.TranslationViewModelFactory;
 import app.translation.manage.TranslationSpinnerPresenterFactory;
 import com.norveza.biblenivbible.App;
 import com.norveza.biblenivbible.aboutus.AboutUsActivity;
@@ -1350,7 +1350,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   settingsManagerProvider));
       this.translationRepositoryProvider =
           DoubleCheck.provider(
-              TranslationInteractorFactory.create(
+              TranslationViewModelFactory.create(
                   settingsManagerProvider,
                   translationModuleProvider,
                   translationListInteractorProvider));
@@ -1369,7 +1369,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private Provider<TranslationListInteractor>
         translationListInteractorProvider;
 
-    private Provider<TranslationInteractor> translationRepositoryProvider;
+    private Provider<TranslationViewModel> translationRepositoryProvider;
 
     private Provider<LoadingSpinnerPresenter> translationSourceProvider;
 
@@ -1386,7 +1386,7 @@ public final class DaggerAppComponent implements AppInitializer {
         TranslationManagementActivity instance) {
       instance.adFactory = adManagerProvider.get();
 
-      TranslationMembersInjector.injectInteractor(
+      TranslationMembersInjector.injectViewModel(
           instance, translationRepositoryProvider.get());
       TranslationMembersInjector.injectLoadingPresenter(
           instance, translationSourceProvider.get());

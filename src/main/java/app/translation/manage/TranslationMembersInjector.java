@@ -12,31 +12,31 @@ import javax.inject.Provider;
  * Static setters, one field each on the activity. None reads another field or checks for null.
  */
 public final class TranslationMembersInjector implements MembersInjector<TranslationManagementActivity> {
-  private final Provider<TranslationInteractor> interactorProvider;
+  private final Provider<TranslationViewModel> viewModelProvider;
 
   private final Provider<LoadingSpinnerPresenter> loadingPresenterProvider;
 
   private final Provider<TranslationPresenter> presenterProvider;
 
   public TranslationMembersInjector(
-      Provider<TranslationInteractor> interactorProvider,
+      Provider<TranslationViewModel> viewModelProvider,
       Provider<LoadingSpinnerPresenter> loadingPresenterProvider,
       Provider<TranslationPresenter> presenterProvider) {
-    this.interactorProvider = interactorProvider;
+    this.viewModelProvider = viewModelProvider;
     this.loadingPresenterProvider = loadingPresenterProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(TranslationManagementActivity instance) {
-    injectInteractor(instance, interactorProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
     injectLoadingPresenter(instance, loadingPresenterProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectInteractor(TranslationManagementActivity target,
-      TranslationInteractor interactor) {
-    target.interactor = interactor;
+  public static void injectViewModel(TranslationManagementActivity target,
+      TranslationViewModel viewModel) {
+    target.viewModel = viewModel;
   }
 
   public static void injectLoadingPresenter(TranslationManagementActivity target,

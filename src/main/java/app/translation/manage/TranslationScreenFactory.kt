@@ -11,7 +11,7 @@ object TranslationScreenFactory {
 
     /**
      * Each call returns a new spinner model. Pass one instance to both createSpinnerPresenter and
-     * createInteractor if they must share it.
+     * createViewModel if they must share it.
      */
     fun createSpinnerModel(): LoadingSpinnerModel {
         return LoadingSpinnerModel()
@@ -48,14 +48,14 @@ object TranslationScreenFactory {
     }
 
     /**
-     * The sync interactor depends on the list interactor, so create that one first.
+     * The view model depends on the list interactor, so create that one first.
      */
-    fun createInteractor(
+    fun createViewModel(
             settingsManager: SettingsManager,
             spinnerModel: LoadingSpinnerModel,
             listInteractor: TranslationListInteractor,
-    ): TranslationInteractor {
-        return TranslationInteractor(
+    ): TranslationViewModel {
+        return TranslationViewModel(
                 settingsManager = settingsManager,
                 spinnerModel = spinnerModel,
                 listInteractor = listInteractor,

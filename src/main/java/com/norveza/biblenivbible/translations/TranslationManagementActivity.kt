@@ -10,7 +10,7 @@ import app.base.BaseSettingsAwareActivity
 import app.base.SettingsAwarePresenter
 import app.presenter.spinner.LoadingSpinnerPresenter
 import app.presenter.spinner.LoadingSpinnerViewHolder
-import app.translation.manage.TranslationInteractor
+import app.translation.manage.TranslationViewModel
 import app.translation.manage.TranslationListViewHolder
 import app.translation.manage.TranslationPresenter
 import com.norveza.biblenivbible.R
@@ -21,7 +21,7 @@ import com.norveza.biblenivbible.R
  */
 class TranslationManagementActivity : BaseSettingsAwareActivity() {
 
-    lateinit var interactor: TranslationInteractor
+    lateinit var viewModel: TranslationViewModel
 
     lateinit var loadingPresenter: LoadingSpinnerPresenter
 
@@ -45,5 +45,5 @@ class TranslationManagementActivity : BaseSettingsAwareActivity() {
     override fun createPresenters(): List<MvpPresenter<out ViewContract, out BasePresenter>> =
             listOf(loadingPresenter, presenter)
 
-    override fun createPresenter(): SettingsAwarePresenter = interactor
+    override fun createPresenter(): SettingsAwarePresenter = viewModel
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * The screen's settings-aware host over the spinner state and the list interactor.
  */
-class TranslationInteractor(
+class TranslationViewModel(
         settingsManager: SettingsManager,
         private val spinnerModel: LoadingSpinnerModel,
         private val listInteractor: TranslationListInteractor,

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Keeps one provider for each argument of createInteractor. The order is repository, state, list
+ * Keeps one provider for each argument of createViewModel. The order is repository, state, list
  * interactor, and it must match across the constructor, create() and provide().
  */
-public final class TranslationInteractorFactory implements Factory<TranslationInteractor> {
+public final class TranslationViewModelFactory implements Factory<TranslationViewModel> {
   public final Provider<SettingsManager> settingsManagerProvider;
 
   public final Provider<LoadingSpinnerModel> spinnerModelProvider;
 
   public final Provider<TranslationListInteractor> listInteractorProvider;
 
-  public TranslationInteractorFactory(Provider<SettingsManager> settingsManagerProvider,
+  public TranslationViewModelFactory(Provider<SettingsManager> settingsManagerProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<TranslationListInteractor> listInteractorProvider) {
     this.settingsManagerProvider = settingsManagerProvider;
@@ -27,20 +27,20 @@ public final class TranslationInteractorFactory implements Factory<TranslationIn
   }
 
   @Override
-  public TranslationInteractor get() {
+  public TranslationViewModel get() {
     // Each call queries all three providers in argument order and does not keep the result.
     return provide(settingsManagerProvider.get(), spinnerModelProvider.get(), listInteractorProvider.get());
   }
 
-  public static TranslationInteractorFactory create(Provider<SettingsManager> settingsManagerProvider,
+  public static TranslationViewModelFactory create(Provider<SettingsManager> settingsManagerProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<TranslationListInteractor> listInteractorProvider) {
-    return new TranslationInteractorFactory(settingsManagerProvider, spinnerModelProvider, listInteractorProvider);
+    return new TranslationViewModelFactory(settingsManagerProvider, spinnerModelProvider, listInteractorProvider);
   }
 
-  public static TranslationInteractor provide(SettingsManager settingsManager, LoadingSpinnerModel spinnerModel,
+  public static TranslationViewModel provide(SettingsManager settingsManager, LoadingSpinnerModel spinnerModel,
       TranslationListInteractor listInteractor) {
     // Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createInteractor(settingsManager, spinnerModel, listInteractor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createViewModel(settingsManager, spinnerModel, listInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
