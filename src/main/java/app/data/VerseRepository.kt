@@ -6,56 +6,31 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The Bible text of the installed translations and the reading state: the current translation
- * (a short name), the current verse and the parallel translations. Callers name the few
- * operations in many ways; each group below delegates to one of them.
+ * (a short name), the current verse and the parallel translations.
  */
 class VerseRepository(private val store: VerseStore, private val translations: TranslationRepository) {
 
     // The current translation's short name; "" until one is installed.
     fun currentTranslation(): Flow<String> = translations.currentTranslation()
-    fun observeSelectedTranslation() = currentTranslation()
-    fun lastQuery() = currentTranslation()
-    fun bookNames() = currentTranslation()
-    fun queryFlow() = currentTranslation()
-    fun getVersionName() = currentTranslation()
-    fun observeBookNames() = currentTranslation()
-    val searchQueries: Flow<String> get() = currentTranslation()
 
     suspend fun setTranslation(translation: String) = translations.saveCurrentTranslation(translation)
 
     // The current verse.
-    fun selectionFlow(): Flow<VerseIndex> = store.currentVerse()
-    fun resultsFlow() = selectionFlow()
-    fun observe() = selectionFlow()
-    val selectedVerses: Flow<VerseIndex> get() = selectionFlow()
+    fun currentVerse(): Flow<VerseIndex> = store.currentVerse()
 
     suspend fun saveCurrentVerseIndex(index: VerseIndex) = store.saveCurrentVerse(index)
-    suspend fun saveLastVerse(index: VerseIndex) = saveCurrentVerseIndex(index)
-    suspend fun saveSelection(index: VerseIndex) = saveCurrentVerseIndex(index)
-    suspend fun saveAnnotation(index: VerseIndex) = saveCurrentVerseIndex(index)
-    suspend fun saveQuery(index: VerseIndex) = saveCurrentVerseIndex(index)
-    suspend fun select(index: VerseIndex) = saveCurrentVerseIndex(index)
 
     // The parallel translations (short names), shown beside the current one.
-    fun recentSearchesFlow(): Flow<List<String>> = store.parallelTranslations()
-    val searchSuggestions: Flow<List<String>> get() = recentSearchesFlow()
+    fun parallelTranslations(): Flow<List<String>> = store.parallelTranslations()
 
-    suspend fun addRecentSearch(translation: String) = store.addParallelTranslation(translation)
-    suspend fun insertSearch(translation: String) = addRecentSearch(translation)
-    suspend fun deleteSearch(translation: String) = store.removeParallelTranslation(translation)
-    suspend fun clearHistory() = store.clearParallelTranslations()
+    suspend fun addParallelTranslation(translation: String) = store.addParallelTranslation(translation)
+    suspend fun removeParallelTranslation(translation: String) = store.removeParallelTranslation(translation)
+    suspend fun clearParallelTranslations() = store.clearParallelTranslations()
 
     // Book names and short names of a translation, in Bible order.
     suspend fun readBookNames(translation: String): List<String> = store.readBookNames(translation)
-    suspend fun bookNames(translation: String) = readBookNames(translation)
-    suspend fun loadBooks(translation: String) = readBookNames(translation)
-    suspend fun getSuggestions(translation: String) = readBookNames(translation)
-    suspend fun prefetchVerse(translation: String) {
-        readBookNames(translation)
-    }
 
     suspend fun bookShortNames(translation: String): List<String> = store.readBookShortNames(translation)
-    suspend fun search(translation: String): List<String> = bookShortNames(translation)
 
     /** One chapter's verses; extras hold the parallel translations' texts ("" where missing). */
     suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
@@ -68,9 +43,6 @@ class VerseRepository(private val store: VerseStore, private val translations: T
 
     suspend fun readVerses(translation: String, bookIndex: Int, chapterIndex: Int) =
             readVerses(translation, emptyList(), bookIndex, chapterIndex)
-
-    suspend fun search(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int) =
-            readVerses(translation, parallel, bookIndex, chapterIndex)
 
     /** The given verses that are stored, keyed by index. */
     suspend fun verses(translation: String, indexes: List<VerseIndex>): Map<VerseIndex, SearchHit> =

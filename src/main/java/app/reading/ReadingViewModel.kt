@@ -59,7 +59,7 @@ class ReadingViewModel(
   fun openNote() {
     scope.launch {
       try {
-        verseDetailInteractor.postEvent(DetailEvent(verseRepository.selectionFlow().first(), 1))
+        verseDetailInteractor.postEvent(DetailEvent(verseRepository.currentVerse().first(), 1))
       } catch (e: Exception) {
         Log.e(TAG, "Failed to open note", e)
       }

@@ -54,7 +54,7 @@ class SyveTiaViewModel(
             // with verses "3-5" gives chapter 11, verse 2.
             val index = VerseIndex(verse.bookIndex - 1, verse.chapterIndex - 1,
                     parseVerses(verse).first().verseIndex - 1)
-            verseRepository.select(index)
+            verseRepository.saveCurrentVerseIndex(index)
             // Posted only after select returns, so observers see the new chapter already stored.
             chapterSource.value = SingleEvent(Unit)
         }

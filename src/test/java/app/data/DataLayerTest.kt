@@ -84,7 +84,7 @@ class DataLayerTest {
     assertFalse(again.notes.get(v1).isValid())
     assertEquals(item, again.settings.observe().first())
     assertEquals("NIV", again.verses.currentTranslation().first())
-    assertEquals(v2, again.verses.selectionFlow().first())
+    assertEquals(v2, again.verses.currentVerse().first())
     val progress = again.progress.readReadingProgress()
     assertEquals(3, progress.verseCount)
     assertEquals(listOf(0 to 2, 42 to 20), progress.chapters.map { it.bookIndex to it.chapterIndex })

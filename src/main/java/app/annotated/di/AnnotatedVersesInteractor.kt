@@ -40,7 +40,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
      */
     suspend fun bookNames(translation: String) =
         try {
-            ViewData.success(bibleRepository.bookNames(translation))
+            ViewData.success(bibleRepository.readBookNames(translation))
         } catch (e: Exception) {
             ViewData.error<List<String>>(exception = e)
         }
@@ -56,7 +56,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
      * Empty translation names are filtered out before they are wrapped as ViewData.
      */
     fun observeCurrentTranslation(): Flow<ViewData<String>> =
-        NonEmptyFlow(bibleRepository.observeBookNames()).toViewDataFlow()
+        NonEmptyFlow(bibleRepository.currentTranslation()).toViewDataFlow()
 
     // The stored sort order, again after each change; the list reloads on it.
     fun observeSortOrder(): Flow<ViewData<Int>> =
@@ -78,7 +78,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
      * Unlike the other calls, this has no catch, so repository exceptions reach the caller.
      */
     suspend fun saveAnnotation(verseIndex: VerseIndex) {
-        bibleRepository.saveAnnotation(verseIndex)
+        bibleRepository.saveCurrentVerseIndex(verseIndex)
     }
 
     suspend fun verseAnnotations(sortOrder: Int) =

@@ -12,5 +12,5 @@ class BookNamesCollector(
     private val repository: VerseRepository
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) =
-        downstream.emit(ViewData.success(repository.loadBooks(value)))
+        downstream.emit(ViewData.success(repository.readBookNames(value)))
 }

@@ -18,20 +18,20 @@ class ChapterListInteractor(private val repository: VerseRepository,
     // region Public API
 
     suspend fun saveSelection(selection: VerseIndex) {
-        repository.saveSelection(selection)
+        repository.saveCurrentVerseIndex(selection)
     }
 
     fun bookList(): Flow<ViewData<List<String>>> {
         // Empty values are skipped
-        val translationFlow = repository.bookNames().filter { it.isNotEmpty() }
+        val translationFlow = repository.currentTranslation().filter { it.isNotEmpty() }
         // Each non-empty translation is passed through loadBooks and its book names emitted as a
         // success.
-        return translationFlow.map { ViewData.success(repository.loadBooks(it)) }
+        return translationFlow.map { ViewData.success(repository.readBookNames(it)) }
     }
 
     fun chapterSelectionFlow(): Flow<ViewData<VerseIndex>> {
         // Only valid selections are passed on
-        val selectionFlow = repository.selectionFlow().filter { it.isValid() }
+        val selectionFlow = repository.currentVerse().filter { it.isValid() }
         return selectionFlow.toViewDataFlow()
     }
 

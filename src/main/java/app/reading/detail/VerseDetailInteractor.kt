@@ -69,22 +69,22 @@ class VerseDetailInteractor (
 
     // User data.
     suspend fun getTranslations() = translations.observeDownloads().first()
-    suspend fun getCurrentTranslation() = verses.getVersionName().first()
+    suspend fun getCurrentTranslation() = verses.currentTranslation().first()
     suspend fun getBookmark(verseIndex: VerseIndex) = bookmarkStore.get(verseIndex)
     suspend fun getHighlight(verseIndex: VerseIndex) = highlightStore.get(verseIndex)
     suspend fun getNote(verseIndex: VerseIndex) = noteStore.get(verseIndex)
     suspend fun getStrongNumbers(index: VerseIndex) = strongNumbers.get(index)
-    suspend fun readBookNames(translation: String) = verses.getSuggestions(translation)
+    suspend fun readBookNames(translation: String) = verses.readBookNames(translation)
     suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int)
-            = verses.search(translation, parallel, bookIndex, chapterIndex)
+            = verses.readVerses(translation, parallel, bookIndex, chapterIndex)
 
     suspend fun prefetchBookNames(translation: String) {
-        verses.prefetchVerse(translation)
+        verses.readBookNames(translation)
     }
 
     /** The verse in the current translation, with the parallel translations in its extras. */
     suspend fun readVerse(index: VerseIndex) =
-        readVerses(getCurrentTranslation(), verses.searchSuggestions.first(), index.bookIndex, index.chapterIndex)
+        readVerses(getCurrentTranslation(), verses.parallelTranslations().first(), index.bookIndex, index.chapterIndex)
             .firstOrNull { it.verseIndex == index }
 
     suspend fun readBookName(index: VerseIndex) =
@@ -123,7 +123,7 @@ class VerseDetailInteractor (
         actions.offer(VerseUpdate(index, 4))
     }
 
-    fun observeCurrentVerse() = verses.observe()
+    fun observeCurrentVerse() = verses.currentVerse()
     /**
      * catch sees only upstream exceptions. The failure is logged and emitted as an error ViewData,
      * so collectors get a final value instead of an exception.

@@ -15,7 +15,7 @@ class BookShortNamesCollector(
      * reaches the collector and no item is emitted.
      */
     override suspend fun emit(value: String) = flow.interactor.repository
-        .search(value)
+        .bookShortNames(value)
         .let { ViewData.success(it) }
         .let { upstream.emit(it) }
 }

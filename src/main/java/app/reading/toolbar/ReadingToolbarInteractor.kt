@@ -26,27 +26,27 @@ class ReadingToolbarInteractor(
     suspend fun addParallelTranslation(translation: String) {
         // This writes only through the verse repository; the translation manager that
         // installedTranslationsFlow reads is not touched here.
-        repository.addRecentSearch(translation)
+        repository.addParallelTranslation(translation)
     }
 
     /** Stores a parallel translation. */
     suspend fun insertParallelTranslation(translation: String) {
         // Like addParallelTranslation, this suspends until the verse repository call returns.
-        repository.insertSearch(translation)
+        repository.addParallelTranslation(translation)
     }
 
     /** Removes a parallel translation. */
     suspend fun removeParallelTranslation(translation: String) {
         // Removal is delegated as given, with no filtering of empty or blank names at this
         // level.
-        repository.deleteSearch(translation)
+        repository.removeParallelTranslation(translation)
     }
 
     /** Removes all parallel translations. */
     suspend fun clearParallelTranslations() {
         // This clears through the verse repository only; it does not call the translation manager
         // that installedTranslationsFlow is built from.
-        repository.clearHistory()
+        repository.clearParallelTranslations()
     }
 
     /**
@@ -60,11 +60,11 @@ class ReadingToolbarInteractor(
 
     /** Returns the current translation whenever it is non-empty. */
     fun currentTranslationFlow(): Flow<ViewData<String>> =
-        NonEmptyTranslationFilter(repository.queryFlow()).toViewDataFlow()
+        NonEmptyTranslationFilter(repository.currentTranslation()).toViewDataFlow()
 
     /** Returns the current verse whenever it is valid. */
     fun currentVerseFlow(): Flow<ViewData<VerseIndex>> =
-        ValidVerseFilter(repository.resultsFlow()).toViewDataFlow()
+        ValidVerseFilter(repository.currentVerse()).toViewDataFlow()
 
     /** Returns the installed translations. */
     fun installedTranslationsFlow(): Flow<ViewData<List<Translation>>> =
@@ -77,5 +77,5 @@ class ReadingToolbarInteractor(
      * Returns the parallel translations.
      */
     fun parallelTranslationsFlow(): Flow<ViewData<List<String>>> =
-        repository.recentSearchesFlow().toViewDataFlow()
+        repository.parallelTranslations().toViewDataFlow()
 }

@@ -38,18 +38,18 @@ class VerseInteractor(
     private val updates: BroadcastChannel<VerseUpdate> = BroadcastChannel(Channel.BUFFERED)
 
     val currentTranslation: Flow<String>
-        get() = verseRepository.searchQueries
+        get() = verseRepository.currentTranslation()
     val currentVerse: Flow<VerseIndex>
-        get() = verseRepository.selectedVerses
+        get() = verseRepository.currentVerse()
     val parallelTranslations: Flow<List<String>>
-        get() = verseRepository.searchSuggestions
+        get() = verseRepository.parallelTranslations()
     val eventStream: Flow<DetailEvent>
         get() = events.asFlow()
     val updateStream: Flow<VerseUpdate>
         get() = updates.asFlow()
 
     suspend fun readBookShortNames(translation: String): List<String> {
-        return verseRepository.search(translation)
+        return verseRepository.bookShortNames(translation)
     }
 
     suspend fun readVerses(translation: String, bookIndex: Int, chapterIndex: Int): List<SearchHit> {

@@ -29,7 +29,7 @@ class SearchResultInteractor constructor(
      * Takes the current translation once; the flow never completes, so only its first value is
      * read.
      */
-    suspend fun currentTranslation(): String = verseRepository.lastQuery().first()
+    suspend fun currentTranslation(): String = verseRepository.currentTranslation().first()
 
     fun observeQueries(): Flow<ViewData<String>> = queryChannel.asFlow()
 
@@ -45,7 +45,7 @@ class SearchResultInteractor constructor(
     }
 
     suspend fun bookNames(): ViewData<List<String>> = try {
-        ViewData.success(verseRepository.bookNames(currentTranslation()))
+        ViewData.success(verseRepository.readBookNames(currentTranslation()))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
@@ -57,7 +57,7 @@ class SearchResultInteractor constructor(
     }
 
     suspend fun saveCurrentVerse(verseIndex: VerseIndex) {
-        verseRepository.saveQuery(verseIndex)
+        verseRepository.saveCurrentVerseIndex(verseIndex)
     }
 
 }

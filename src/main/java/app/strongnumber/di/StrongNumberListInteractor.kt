@@ -46,7 +46,7 @@ class StrongNumberListInteractor(
     }
 
     suspend fun bookNames(translation: String): ViewData<List<String>> = try {
-        ViewData.success(bibleRepository.bookNames(translation))
+        ViewData.success(bibleRepository.readBookNames(translation))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
@@ -79,6 +79,6 @@ class StrongNumberListInteractor(
      * Not wrapped, so repository exceptions reach the caller.
      */
     suspend fun saveLastVerse(verseIndex: VerseIndex) {
-        bibleRepository.saveLastVerse(verseIndex)
+        bibleRepository.saveCurrentVerseIndex(verseIndex)
     }
 }

@@ -37,7 +37,7 @@ class TranslationListInteractor(
         super.onStart()
         // Emits only after each of the three flows has emitted once, then again on any change.
         combine(
-            verseRepository.observeSelectedTranslation(),
+            verseRepository.currentTranslation(),
             downloader.observeTranslations(),
             downloader.observeDownloads(),
             ::TranslationState
