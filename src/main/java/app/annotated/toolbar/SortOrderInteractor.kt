@@ -8,21 +8,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 
 class SortOrderInteractor<V : Annotation>(
-        private val repository: DataStore<V>,
+        private val dataStore: DataStore<V>,
         scope: CoroutineDispatcher = Dispatchers.Default
 ) : BasePresenter(scope) {
 
     /**
-     * Suspends until the repository has stored the value; the caller's coroutine decides which
+     * Suspends until the data store has stored the value; the caller's coroutine decides which
      * thread that runs on.
      */
     suspend fun saveSortOrder(sortOrder: Int) {
-        repository.saveSortOrder(sortOrder)
+        dataStore.saveSortOrder(sortOrder)
     }
 
     /**
      * Reads only the first value the flow emits, so this is a one-off read and not a subscription.
      */
     suspend fun loadSortOrder(): Int =
-            repository.loadSortOrder().first()
+            dataStore.loadSortOrder().first()
 }

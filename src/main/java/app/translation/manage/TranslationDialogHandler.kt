@@ -24,7 +24,7 @@ class TranslationDialogHandler(
                 presenter.progressController.dismiss()
                 AlertDialogs.showMessageDialog(presenter.activity, true, R.string.dialog_title_error,
                         R.string.dialog_download_error, R.string.dialog_retry, android.R.string.cancel,
-                        RetryClickListener(RetryTarget(presenter, item)), HideProgressClickListener(this))
+                        RetryClickListener(RetryTarget(presenter, item)), DeterminateProgressClickListener(this))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Switches the shared progress bar to determinate mode, whichever dialog button was pressed.
  */
-internal class HideProgressClickListener(
+internal class DeterminateProgressClickListener(
         private val owner: TranslationDialogHandler
 ) : DialogInterface.OnClickListener {
 
