@@ -33,11 +33,11 @@ class VerseRepository(private val store: VerseStore, private val translations: T
     suspend fun bookShortNames(translation: String): List<String> = store.readBookShortNames(translation)
 
     /** One chapter's verses; extras hold the parallel translations' texts ("" where missing). */
-    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
+    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<Verse> {
         val others = parallel.filter { it != translation }.map { it to store.readVerses(it, bookIndex, chapterIndex) }
         return store.readVerses(translation, bookIndex, chapterIndex).mapIndexed { verse, text ->
-            SearchHit(VerseIndex(bookIndex, chapterIndex, verse), SearchHit.Extra(translation, text),
-                    others.map { (other, texts) -> SearchHit.Extra(other, texts.getOrElse(verse) { "" }) })
+            Verse(VerseIndex(bookIndex, chapterIndex, verse), Verse.Text(translation, text),
+                    others.map { (other, texts) -> Verse.Text(other, texts.getOrElse(verse) { "" }) })
         }
     }
 
@@ -45,14 +45,14 @@ class VerseRepository(private val store: VerseStore, private val translations: T
             readVerses(translation, emptyList(), bookIndex, chapterIndex)
 
     /** The given verses that are stored, keyed by index. */
-    suspend fun verses(translation: String, indexes: List<VerseIndex>): Map<VerseIndex, SearchHit> =
+    suspend fun verses(translation: String, indexes: List<VerseIndex>): Map<VerseIndex, Verse> =
             store.readVerses(translation, indexes).mapValues { (index, text) ->
-                SearchHit(index, SearchHit.Extra(translation, text))
+                Verse(index, Verse.Text(translation, text))
             }
 
     /** The verses of the translation that hold every word of the query, in Bible order. */
-    suspend fun search(translation: String, query: String): List<SearchHit> =
-            store.search(translation, query).map { (index, text) -> SearchHit(index, SearchHit.Extra(translation, text)) }
+    suspend fun search(translation: String, query: String): List<Verse> =
+            store.search(translation, query).map { (index, text) -> Verse(index, Verse.Text(translation, text)) }
 
     /** Counts the verse's chapter as read once more (reading progress). */
     suspend fun recordVerseRead(index: VerseIndex) = store.recordChapterRead(index)

@@ -120,8 +120,8 @@ class DataLayerTest {
     val all = verses.search("NIV", "traveller river")
     assertEquals(all.sortedWith(compareBy({ it.verseIndex.bookIndex }, { it.verseIndex.chapterIndex }, { it.verseIndex.verseIndex })), all)
     assertTrue(all.size > hits.size)
-    assertEquals(emptyList<SearchHit>(), verses.search("NIV", "river zebra"))
-    assertEquals(emptyList<SearchHit>(), verses.search("NIV", "   "))
+    assertEquals(emptyList<Verse>(), verses.search("NIV", "river zebra"))
+    assertEquals(emptyList<Verse>(), verses.search("NIV", "   "))
   }
 
   @Test

@@ -5,7 +5,7 @@ import app.arch.base.toViewDataFlow
 import app.data.Annotation
 import app.data.DataStore
 import app.data.SettingsManager
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.EventPresenter
@@ -71,7 +71,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
             // once.
             ViewData.success(bibleRepository.verses(translation, verses))
         } catch (e: Exception) {
-            ViewData.error<Map<VerseIndex, SearchHit>>(exception = e)
+            ViewData.error<Map<VerseIndex, Verse>>(exception = e)
         }
 
     /**

@@ -3,7 +3,7 @@ package app.reading.detail
 import app.arch.base.MvpPresenter
 import app.arch.base.Status
 import app.data.Highlight
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.di.ScreenNavigator
 import app.logger.Log
@@ -39,7 +39,7 @@ class VerseDetailPresenter @JvmOverloads constructor(
     class HighlightColorState(val presenter: VerseDetailPresenter, val verseIndex: VerseIndex, var index: Int)
 
     private var verseIndex = VerseIndex.EMPTY
-    private var verse: SearchHit? = null
+    private var verse: Verse? = null
     private var bookName = ""
     private var bookmarked = false
     private var strongNumberJob: Job? = null

@@ -3,18 +3,18 @@ package app.reading.verse
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.data.SearchHit
+import app.data.Verse
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 
 data class SimpleVerseItem(
-  private val verse: SearchHit,
+  private val verse: Verse,
   private val bookName: String,
   private val totalVerseCount: Int,
   private val followingEmptyVerseCount: Int,
   private var highlightColor: Int,
-  private val onClicked: ((SearchHit) -> Unit),
-  private val onLongClicked: ((SearchHit) -> Unit),
+  private val onClicked: ((Verse) -> Unit),
+  private val onLongClicked: ((Verse) -> Unit),
   private var selected: Boolean = false
 ) : BaseItem(R.layout.item_simple_verse, VerseViewFactory) {
 
@@ -48,9 +48,9 @@ data class SimpleVerseItem(
   val indexForDisplay: CharSequence by lazy {
     // Computed once and empty for items with words. Verse index 4 with two following empty verses
     // gives "5-7". With 150 verses, index 4 gives "  5" and 41 gives " 42".
-    if (verse.words.isEmpty()) {
+    if (verse.extras.isEmpty()) {
       sharedBuilder.clear()
-      val verseIndex = verse.index.verseIndex
+      val verseIndex = verse.verseIndex.verseIndex
       if (followingEmptyVerseCount > 0) {
         sharedBuilder.append(verseIndex + 1)
           .append('-')

@@ -50,7 +50,7 @@ class SimpleVerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
       textView.text = item.getDisplayText()
       textView.setTextColor(textColor)
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-      if (item.getVerse().words.isEmpty()) {
+      if (item.getVerse().extras.isEmpty()) {
         indexView.text = item.indexForDisplay
         indexView.setTextColor(textColor)
         // The index is drawn at 85% of the body size and shown only for items without words. Items

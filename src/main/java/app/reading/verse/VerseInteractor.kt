@@ -4,7 +4,7 @@ import app.data.Bookmark
 import app.data.DataStore
 import app.data.Highlight
 import app.data.Note
-import app.data.SearchHit
+import app.data.Verse
 import app.data.SettingsManager
 import app.data.VerseIndex
 import app.data.VerseRepository
@@ -52,11 +52,11 @@ class VerseInteractor(
         return verseRepository.bookShortNames(translation)
     }
 
-    suspend fun readVerses(translation: String, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
+    suspend fun readVerses(translation: String, bookIndex: Int, chapterIndex: Int): List<Verse> {
         return verseRepository.readVerses(translation, bookIndex, chapterIndex)
     }
 
-    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<SearchHit> {
+    suspend fun readVerses(translation: String, parallel: List<String>, bookIndex: Int, chapterIndex: Int): List<Verse> {
         return verseRepository.readVerses(translation, parallel, bookIndex, chapterIndex)
     }
 

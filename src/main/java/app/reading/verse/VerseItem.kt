@@ -3,19 +3,19 @@ package app.reading.verse
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.ui.items.BaseItem
 import com.norveza.biblenivbible.R
 
 class VerseItem(
-        val verse: SearchHit, val bookName: String,
+        val verse: Verse, val bookName: String,
         val followingEmptyVerseCount: Int,
         var hasNote: Boolean,
         var highlightColor: Int,
         var hasBookmark: Boolean,
-        val onClicked: (SearchHit) -> Unit,
-        val onLongClicked: (SearchHit) -> Unit,
+        val onClicked: (Verse) -> Unit,
+        val onLongClicked: (Verse) -> Unit,
         val onNoteClicked: (VerseIndex) -> Unit,
         val onHighlightClicked: (VerseIndex, Int) -> Unit,
         val onBookmarkClicked: (VerseIndex, Boolean) -> Unit,

@@ -128,10 +128,10 @@ class VersePage(
   fun findPosition(index: VerseIndex): Int {
     verseItems?.forEachIndexed { i, it ->
       when (it) {
-        is SimpleVerseItem -> if (it.getVerse().index == index) {
+        is SimpleVerseItem -> if (it.getVerse().verseIndex == index) {
           return i
         }
-        is VerseItem -> if (it.verse.index == index) {
+        is VerseItem -> if (it.verse.verseIndex == index) {
           return i
         }
       }

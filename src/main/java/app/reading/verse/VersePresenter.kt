@@ -3,7 +3,7 @@ package app.reading.verse
 import app.arch.base.MvpPresenter
 import app.arch.base.Status
 import app.data.Settings
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.logger.Log
 import app.reading.DetailEvent
@@ -125,12 +125,12 @@ class VersePresenter(
   }
 
   /** Selects the verse and opens its detail. */
-  private fun onVerseClicked(verse: SearchHit) {
+  private fun onVerseClicked(verse: Verse) {
     view?.versePager?.selectVerse(verse.verseIndex)
     model.emitEvent(DetailEvent(verse.verseIndex))
   }
 
-  private fun onVerseLongClicked(verse: SearchHit) {
+  private fun onVerseLongClicked(verse: Verse) {
     onVerseClicked(verse)
   }
 

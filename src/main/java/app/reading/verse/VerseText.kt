@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
-import app.data.SearchHit
-import app.data.SearchHit.Word
+import app.data.Verse
+import app.data.Verse.Text
 import app.data.VerseIndex
 import app.ui.dialog.appendNumber
 import app.ui.dialog.boldSpan as createBoldSpan
@@ -24,7 +24,7 @@ private val smallSizeSpan = RelativeSizeSpan(0.95f)
 
 fun buildVerseText(
   builder: SpannableStringBuilder,
-  hit: SearchHit,
+  hit: Verse,
   bookName: String,
   followingEmptyVerseCount: Int,
   hideReference: Boolean,
@@ -33,14 +33,14 @@ fun buildVerseText(
   builder.apply {
     clear()
     clearSpans()
-    if (hit.words.isEmpty()) {
+    if (hit.extras.isEmpty()) {
       if (!hideReference) {
         appendNumber(
-          appendNumber(append(bookName).append(' '), hit.index.chapterIndex + 1).append(':'),
-          hit.index.verseIndex + 1
+          appendNumber(append(bookName).append(' '), hit.verseIndex.chapterIndex + 1).append(':'),
+          hit.verseIndex.verseIndex + 1
         )
         if (followingEmptyVerseCount > 0) {
-          appendNumber(append('-'), hit.index.verseIndex + followingEmptyVerseCount + 1)
+          appendNumber(append('-'), hit.verseIndex.verseIndex + followingEmptyVerseCount + 1)
         }
         append('\n')
         // Bold and larger size cover the whole reference line, for example bookName then "3:16-18"
@@ -55,14 +55,14 @@ fun buildVerseText(
       }
       highlightVerse(append(hit.main.text), hit, highlightColor)
     } else {
-      appendVerse(this, hit.index, hit.main, followingEmptyVerseCount)
+      appendVerse(this, hit.verseIndex, hit.main, followingEmptyVerseCount)
       // Must run right after the main verse is appended, because it highlights the last
       // hit.main.text.length characters.
       highlightVerse(this, hit, highlightColor)
       // Recorded after the main verse so only the appended words get the smaller size.
       val smallText = length
-      hit.words.forEach {
-        appendVerse(this, hit.index, it, followingEmptyVerseCount)
+      hit.extras.forEach {
+        appendVerse(this, hit.verseIndex, it, followingEmptyVerseCount)
       }
       setSpan(smallSizeSpan, smallText, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
@@ -74,7 +74,7 @@ fun buildVerseText(
 
 private fun highlightVerse(
   builder: SpannableStringBuilder,
-  hit: SearchHit,
+  hit: Verse,
   highlightColor: Int
 ) = builder.apply {
   // Zero means no highlight. A blue background gets white text, and any other colour gets black.
@@ -97,7 +97,7 @@ private fun highlightVerse(
 private fun appendVerse(
   builder: SpannableStringBuilder,
   index: VerseIndex,
-  word: Word,
+  word: Text,
   followingEmptyVerseCount: Int
 ) = builder.apply {
   if (length > 0) {

@@ -3,12 +3,12 @@ package app.reading.verse
 import app.data.Bookmark
 import app.data.Highlight
 import app.data.Note
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 
 object VerseTextBuilder {
     fun joinVerses(
-        verses: Collection<SearchHit>,
+        verses: Collection<Verse>,
         bookName: String
     ): String {
         val result = StringBuilder()
@@ -31,15 +31,15 @@ object VerseTextBuilder {
      * forward.
      */
     fun buildSimpleVerseItems(
-        verses: List<SearchHit>,
+        verses: List<Verse>,
         bookName: String,
         highlights: List<Highlight>,
-        onClicked: (SearchHit) -> Unit,
-        onLongClicked: (SearchHit) -> Unit
+        onClicked: (Verse) -> Unit,
+        onLongClicked: (Verse) -> Unit
     ): List<SimpleVerseItem> {
         val items = ArrayList<SimpleVerseItem>(verses.size)
         val versesIterator = verses.iterator()
-        var pendingVerse: SearchHit? = null
+        var pendingVerse: Verse? = null
         var highlightsIterator = highlights.iterator()
         var highlight: Highlight? = null
 
@@ -86,20 +86,20 @@ object VerseTextBuilder {
      * so all lists are expected to cover the same chapter as verses.
      */
     fun buildVerseItems(
-        verses: List<SearchHit>,
+        verses: List<Verse>,
         bookName: String,
         bookmarks: List<Bookmark>,
         highlights: List<Highlight>,
         notes: List<Note>,
-        onClicked: (SearchHit) -> Unit,
-        onLongClicked: (SearchHit) -> Unit,
+        onClicked: (Verse) -> Unit,
+        onLongClicked: (Verse) -> Unit,
         onHighlightClicked: (VerseIndex, Int) -> Unit,
         onNoteClicked: (VerseIndex) -> Unit,
         onBookmarkClicked: (VerseIndex, Boolean) -> Unit
     ): List<VerseItem> {
         val items = ArrayList<VerseItem>(verses.size)
         val versesIterator = verses.iterator()
-        var pendingVerse: SearchHit? = null
+        var pendingVerse: Verse? = null
 
         val bookmarksIterator = bookmarks.iterator()
         var bookmark: Bookmark? = null
@@ -168,13 +168,13 @@ object VerseTextBuilder {
     // Collects the extra texts of following verses whose main text is empty;
     // returns the next verse with text, the merged texts and the number of skipped verses
     private fun collectPageGroup(
-        iterator: Iterator<SearchHit>,
-        startVerse: SearchHit
-    ): Triple<SearchHit?, Array<StringBuilder>, Int> {
+        iterator: Iterator<Verse>,
+        startVerse: Verse
+    ): Triple<Verse?, Array<StringBuilder>, Int> {
         // Creates one buffer per extra of the start verse. appendWords indexes by position, so
         // folded verses must not have more extras than the start verse.
         val sectionTexts = Array(startVerse.extras.size) { StringBuilder() }
-        var nextVerse: SearchHit? = null
+        var nextVerse: Verse? = null
         appendWords(sectionTexts, startVerse.extras)
         while (iterator.hasNext()) {
             nextVerse = iterator.next()
@@ -189,7 +189,7 @@ object VerseTextBuilder {
         return Triple(nextVerse, sectionTexts, skipped)
     }
 
-    private fun appendWords(sectionTexts: Array<StringBuilder>, extras: List<SearchHit.Extra>) {
+    private fun appendWords(sectionTexts: Array<StringBuilder>, extras: List<Verse.Text>) {
         extras.forEachIndexed { index, extra ->
             val sectionText = sectionTexts[index]
             if (sectionText.isNotEmpty()) sectionText.append(' ')
@@ -197,20 +197,20 @@ object VerseTextBuilder {
         }
     }
 
-    private fun mergeVerseText(verse: SearchHit, sectionTexts: Array<StringBuilder>): SearchHit {
+    private fun mergeVerseText(verse: Verse, sectionTexts: Array<StringBuilder>): Verse {
         // A verse without extras is returned unchanged. Texts folded from empty verses are then
         // not kept.
         if (verse.extras.isEmpty() || sectionTexts.isEmpty()) return verse
         return verse.copy(
             extras = verse.extras.mapIndexed { index, extra ->
-                SearchHit.Extra(extra.label, sectionTexts[index].toString())
+                Verse.Text(extra.label, sectionTexts[index].toString())
             }
         )
     }
 
     private fun appendVerse(
         result: StringBuilder,
-        verse: SearchHit,
+        verse: Verse,
         bookName: String
     ): StringBuilder {
         // Puts a newline between verses, with none before the first.
@@ -249,6 +249,6 @@ object VerseTextBuilder {
     /**
      * Formats a single verse the same way joinVerses formats each entry.
      */
-    fun formatVerse(verse: SearchHit, bookName: String) =
+    fun formatVerse(verse: Verse, bookName: String) =
         appendVerse(StringBuilder(), verse, bookName).toString()
 }

@@ -2,7 +2,7 @@ package app.search.item
 
 import app.arch.base.ViewData
 import app.data.SettingsManager
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.EventPresenter
@@ -50,7 +50,7 @@ class SearchResultInteractor constructor(
         ViewData.error(exception = e)
     }
 
-    suspend fun search(query: String): ViewData<List<SearchHit>> = try {
+    suspend fun search(query: String): ViewData<List<Verse>> = try {
         ViewData.success(verseRepository.search(currentTranslation(), query))
     } catch (e: Exception) {
         ViewData.error(exception = e)

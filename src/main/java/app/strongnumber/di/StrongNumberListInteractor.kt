@@ -4,7 +4,7 @@ import app.arch.base.ViewData
 import app.data.StrongNumber
 import app.data.StrongNumberManager
 import app.data.SettingsManager
-import app.data.SearchHit
+import app.data.Verse
 import app.data.VerseIndex
 import app.data.VerseRepository
 import app.presenter.flow.EventPresenter
@@ -69,7 +69,7 @@ class StrongNumberListInteractor(
         ViewData.error(exception = e)
     }
 
-    suspend fun verses(translation: String, verseIndexes: List<VerseIndex>): ViewData<Map<VerseIndex, SearchHit>> = try {
+    suspend fun verses(translation: String, verseIndexes: List<VerseIndex>): ViewData<Map<VerseIndex, Verse>> = try {
         ViewData.success(bibleRepository.verses(translation, verseIndexes))
     } catch (e: Exception) {
         ViewData.error(exception = e)
