@@ -13,7 +13,5 @@ object BibleBooks {
         fun chapterCount(bookIndex: Int) = counts[bookIndex]
     }
 
-    val chapterCounts = ChapterCounts
-
     fun getChapterCount(bookIndex: Int) = ChapterCounts.chapterCount(bookIndex)
 }

@@ -14,9 +14,6 @@ class DataStore<T : Annotation>(private val repository: VerseAnnotationRepositor
     /** All annotations in the sort order (0: by verse, 1: newest first). */
     suspend fun load(sortOrder: Int): List<T> = repository.getVerses(sortOrder)
 
-    /** The sort order, again on each change (the list reloads on it). */
-    fun observeCount(): Flow<Int> = loadSortOrder()
-
     /** The annotations of one chapter. */
     suspend fun getPage(bookIndex: Int, chapterIndex: Int): List<T> = repository.getVersesInRange(bookIndex, chapterIndex)
 
@@ -24,8 +21,6 @@ class DataStore<T : Annotation>(private val repository: VerseAnnotationRepositor
     suspend fun get(verseIndex: VerseIndex): T = repository.getVerseAnnotation(verseIndex)
 
     suspend fun put(item: T) = repository.saveVerseAnnotation(item)
-
-    suspend fun add(item: T) = put(item)
 
     suspend fun remove(verseIndex: VerseIndex) = repository.removeVerseAnnotation(verseIndex)
 }

@@ -11,11 +11,8 @@ data class Settings(
         val simpleReadingModeOn: Boolean = false,
         val hideSearchButton: Boolean = false
 ) {
-    val isDark: Boolean get() = nightModeOn
-    val isDarkTheme: Boolean get() = nightModeOn
-    val nightMode: Boolean get() = nightModeOn
     val textScale: Float get() = fontSizeScale / 2f
-    val isAvailable: Boolean get() = !hideSearchButton
+    val showSearchButton: Boolean get() = !hideSearchButton
 
     companion object {
         const val DEFAULT_FONT_SIZE_SCALE = 4

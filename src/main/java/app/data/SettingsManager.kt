@@ -10,10 +10,6 @@ class SettingsManager(private val settings: SettingsRepository) {
 
     fun observe(): Flow<Settings> = settings.getSettings()
 
-    fun items() = observe()
-
-    fun observeSettings() = observe()
-
     suspend fun saveSettings(item: Settings) {
         settings.saveSettings(item)
     }

@@ -14,5 +14,5 @@ class StrongNumberManager(private val strongNumbers: StrongNumberRepository) {
     suspend fun verseIndexes(id: String): List<VerseIndex> = strongNumbers.getWordsByStrongNumber(id)
 
     /** Progress 0 to 100 while downloading, then 101 once saved. */
-    fun strongNumbers() = strongNumbers.downloadStrongNumber()
+    fun download() = strongNumbers.downloadStrongNumber()
 }

@@ -10,7 +10,7 @@ fun createItems(progress: ReadingProgress,
 				onBookClicked: (Int, Boolean) -> Unit,
 				onChapterClicked: (Int, Int) -> Unit
 ) : List<BaseItem> {
-	val chaptersRead = Array(BibleBooks.BOOK_COUNT) { bookIndex -> Array(BibleBooks.chapterCounts.chapterCount(bookIndex)) { false } }
+	val chaptersRead = Array(BibleBooks.BOOK_COUNT) { bookIndex -> Array(BibleBooks.getChapterCount(bookIndex)) { false } }
 	val chapterReadCounts = Array(BibleBooks.BOOK_COUNT) { 0 }
 
 	var booksReadCount: Int
@@ -33,7 +33,7 @@ fun createItems(progress: ReadingProgress,
 
 	for (bookIndex in chaptersRead.indices) {
 		// A book counts as read only when every one of its chapters has been read.
-		if (chapterReadCounts[bookIndex] == BibleBooks.chapterCounts.chapterCount(bookIndex)) {
+		if (chapterReadCounts[bookIndex] == BibleBooks.getChapterCount(bookIndex)) {
 			booksReadCount++
 
 			// the first 39 books form the Old Testament

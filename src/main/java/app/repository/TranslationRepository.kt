@@ -40,7 +40,7 @@ class TranslationRepository(private val storage: TranslationStorage, private val
         progress.close()
         forward.join()
         send(100)
-        storage.saveTranslation(data, Clock.now())
+        storage.saveTranslation(data, Clock.currentTimeMillis())
         installedTranslations.set(storage.readTranslations())
         if (currentTranslation.get().isEmpty()) currentTranslation.set(item.shortName)
         send(101)

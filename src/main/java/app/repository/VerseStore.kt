@@ -39,5 +39,5 @@ class VerseStore(private val storage: VerseStorage) {
     suspend fun search(translation: String, query: String) = storage.search(translation, query)
 
     suspend fun recordChapterRead(index: VerseIndex) =
-            storage.recordChapterRead(index.bookIndex, index.chapterIndex, Clock.now())
+            storage.recordChapterRead(index.bookIndex, index.chapterIndex, Clock.currentTimeMillis())
 }

@@ -20,7 +20,7 @@ class SettingsInteractor(
      * Takes one snapshot from the settings stream; later emissions are ignored.
      */
     suspend fun getSettings(): Settings {
-        return repository.observeSettings().first()
+        return repository.observe().first()
     }
 
     /**

@@ -2,6 +2,4 @@ package app.util
 
 object Clock {
     fun currentTimeMillis() = System.currentTimeMillis()
-
-    fun now() = currentTimeMillis()
 }

@@ -131,7 +131,7 @@ class DataLayerTest {
     assertEquals(BibleBooks.CHAPTER_COUNT, counts.sum())
     assertEquals(1189, BibleBooks.CHAPTER_COUNT)
     assertEquals(listOf(50, 150, 22), listOf(0, 18, 65).map { BibleBooks.ChapterCounts.chapterCount(it) })
-    assertEquals(counts, (0 until 66).map { BibleBooks.chapterCounts.chapterCount(it) })
+    assertEquals(counts, (0 until 66).map { BibleBooks.ChapterCounts.chapterCount(it) })
   }
 
   @Test

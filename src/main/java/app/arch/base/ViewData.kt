@@ -35,11 +35,6 @@ class ViewData<out T> private constructor(
 
         fun <T> success(data: T?) = ViewData(Status.success, data, null)
 
-        // A search query as typed or as submitted; both carry it as a success.
-        fun <T> submitted(data: T?) = success(data)
-
-        fun <T> changed(data: T?) = success(data)
-
     }
 
 }

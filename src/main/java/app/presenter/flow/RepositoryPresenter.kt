@@ -14,7 +14,7 @@ abstract class RepositoryPresenter(val repository: SettingsManager, context: Cor
      * Each collect() of the result collects the repository's item flow again, delivering every
      * item wrapped as a success ViewData.
      */
-    fun observeEvents(): Flow<ViewData<Settings>> = MappingFlow(repository.items())
+    fun observeEvents(): Flow<ViewData<Settings>> = MappingFlow(repository.observe())
 
     class MappingFlow(private val upstream: Flow<Settings>) : Flow<ViewData<Settings>> {
         override suspend fun collect(collector: FlowCollector<ViewData<Settings>>) {

@@ -91,19 +91,19 @@ class VerseDetailInteractor (
         readBookNames(getCurrentTranslation()).getOrElse(index.bookIndex) { "" }
 
     suspend fun addBookmark (index: VerseIndex) {
-        val bookmark = Bookmark(index , Clock.now())
+        val bookmark = Bookmark(index , Clock.currentTimeMillis())
         bookmarkStore.put(bookmark)
         actions.offer(VerseUpdate(index, 5))
     }
 
     suspend fun saveHighlight (index: VerseIndex, color: Int) {
-        val highlight = Highlight(index , color, Clock.now())
+        val highlight = Highlight(index , color, Clock.currentTimeMillis())
         highlightStore.put(highlight)
         actions.offer(VerseUpdate(index, 7, color))
     }
 
     suspend fun saveNote (index: VerseIndex, note: String) {
-        noteStore.put(Note(index , note, Clock.now()))
+        noteStore.put(Note(index , note, Clock.currentTimeMillis()))
         actions.offer(VerseUpdate(index, 3))
     }
 
@@ -128,7 +128,7 @@ class VerseDetailInteractor (
      * catch sees only upstream exceptions. The failure is logged and emitted as an error ViewData,
      * so collectors get a final value instead of an exception.
      */
-    fun downloadStrongNumber() = StrongNumberFlow(strongNumbers.strongNumbers()).catch {
+    fun downloadStrongNumber() = StrongNumberFlow(strongNumbers.download()).catch {
         Log.e(tag, "Failed to download Strong number", it)
         emit(ViewData.error(exception = it))
     }

@@ -42,7 +42,7 @@ class SearchButtonPresenter(
                     if (item.status == Status.success) {
                         // Only successful items reach this check, so any other status leaves
                         // the button's visibility unchanged.
-                        if (item.data!!.isAvailable) {
+                        if (item.data!!.showSearchButton) {
                             searchButton.show()
                         } else {
                             searchButton.hide()

@@ -73,14 +73,14 @@ class SimpleVerseViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
             // The item's state is updated too, so a later full bind matches what is shown.
             item.setSelected(true)
             itemView.isSelected = true
-            if (settings.isDarkTheme) {
+            if (settings.nightModeOn) {
               animateTextColor(textView, getDarkPrimaryColor(settings, resources))
             }
           }
           2 -> {
             item.setSelected(false)
             itemView.isSelected = false
-            if (settings.isDarkTheme) {
+            if (settings.nightModeOn) {
               animateTextColor(textView, getLightPrimaryColor(settings, resources))
             }
           }

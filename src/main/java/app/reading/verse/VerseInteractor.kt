@@ -89,7 +89,7 @@ class VerseInteractor(
     suspend fun addBookmark(verseIndex: VerseIndex) {
         // The update goes out only after the store call returns; if the call throws, no update is
         // sent.
-        bookmarks.add(Bookmark(verseIndex, Clock.now()))
+        bookmarks.put(Bookmark(verseIndex, Clock.currentTimeMillis()))
         // 5: bookmark added
         updates.offer(VerseUpdate(verseIndex, 5))
     }
@@ -101,7 +101,7 @@ class VerseInteractor(
     }
 
     suspend fun saveHighlight(verseIndex: VerseIndex, color: Int) {
-        highlights.add(Highlight(verseIndex, color, Clock.now()))
+        highlights.put(Highlight(verseIndex, color, Clock.currentTimeMillis()))
         // 7: highlight color changed
         updates.offer(
                 VerseUpdate(verseIndex, 7, color)

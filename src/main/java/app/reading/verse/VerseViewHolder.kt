@@ -86,7 +86,7 @@ class VerseViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) : BaseV
                         item.selected = true
                         itemView.isSelected = true
                         // On this path the text color changes only in dark theme.
-                        if (settings.isDarkTheme) {
+                        if (settings.nightModeOn) {
                             animateTextColor(
                                 text,
                                 getDarkPrimaryColor(settings, resources)
@@ -97,7 +97,7 @@ class VerseViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) : BaseV
                     2 -> {
                         item.selected = false
                         itemView.isSelected = false
-                        if (settings.isDarkTheme) {
+                        if (settings.nightModeOn) {
                             animateTextColor(
                                 text,
                                 getLightPrimaryColor(settings, resources)

@@ -24,14 +24,14 @@ class SearchQueryController(
      * Wraps the text as submitted. The submit callback in SearchToolbarPresenter calls this.
      */
     fun emitQuerySubmit(query: String) {
-        queries.offer(ViewData.submitted(query))
+        queries.offer(ViewData.success(query))
     }
 
     /**
      * Wraps the text as changed. The text-change callback calls this.
      */
     fun emitQueryChange(query: String) {
-        queries.offer(ViewData.changed(query))
+        queries.offer(ViewData.success(query))
     }
 
     /**

@@ -47,7 +47,7 @@ fun Settings.captionSize(resources: Resources): Float {
 fun getDarkPrimaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = settings.isDark,
+            dark = settings.nightModeOn,
             lightColorId = R.color.text_dark_primary,
             darkColorId = R.color.text_dark_primary,
     )
@@ -56,7 +56,7 @@ fun getDarkPrimaryColor(settings: Settings, resources: Resources): Int {
 fun getLightPrimaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = settings.isDark,
+            dark = settings.nightModeOn,
             lightColorId = R.color.text_light_primary,
             darkColorId = R.color.text_dark_primary,
     )
@@ -65,7 +65,7 @@ fun getLightPrimaryColor(settings: Settings, resources: Resources): Int {
 fun getLightSecondaryColor(settings: Settings, resources: Resources): Int {
     return getCachedColor(
             resources = resources,
-            dark = settings.isDark,
+            dark = settings.nightModeOn,
             lightColorId = R.color.text_light_secondary,
             darkColorId = R.color.text_dark_secondary,
     )
@@ -102,7 +102,7 @@ val Settings.contrastColor: Int
         // 0x000000.inv() is opaque white 0xFFFFFFFF.
         val blackColor: Int = 0xFFFFFF.inv()
         val whiteColor: Int = 0x000000.inv()
-        return if (isDark) {
+        return if (nightModeOn) {
             blackColor
         } else {
             whiteColor

@@ -86,7 +86,7 @@ class SyveTiaActivity : BaseAdActivity() {
             }
             // In night mode the Light text style is used, and otherwise the Dark one. The same
             // style goes to every label and content view.
-            val textAppearance = if (it.nightMode) R.style.Text_Body_Light else R.style.Text_Body_Dark
+            val textAppearance = if (it.nightModeOn) R.style.Text_Body_Light else R.style.Text_Body_Dark
             TextViewCompat.setTextAppearance(verseLabel, textAppearance)
             TextViewCompat.setTextAppearance(verseContent, textAppearance)
             TextViewCompat.setTextAppearance(thoughtLabel, textAppearance)
