@@ -3,6 +3,7 @@ package app.base
 import android.os.Bundle
 import android.widget.FrameLayout
 import app.arch.base.CompositePresenter
+import app.arch.base.Status
 import app.data.AdManager
 import app.ui.dialog.contrastColor
 import com.google.android.gms.ads.AdView
@@ -32,12 +33,12 @@ abstract class BaseSettingsAwareActivity : BasePresenterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Collected in scope, so it runs until onDestroy cancels it. Only entries with status 0
-        // are applied.
+        // Collected in scope, so it runs until onDestroy cancels it. Only entries with status
+        // success are applied.
         createPresenter().settingsFlow()
                 .onEach {
-                    if (it.status == 0) {
-                        // Throws if a status-0 entry carries null data.
+                    if (it.status == Status.success) {
+                        // Throws if a success entry carries null data.
                         val item = it.data!!
                         window.decorView.apply {
                             keepScreenOn = item.keepScreenOn

@@ -8,9 +8,9 @@ data class VerseIndex(
      * verse only has to be non-negative.
      */
     fun isValid(): Boolean {
-        return bookIndex in 0..65 &&
+        return bookIndex in 0 until BibleBooks.BOOK_COUNT &&
                 chapterIndex in 0 until BibleBooks.ChapterCounts.chapterCount(bookIndex) &&
-                verseIndex in 0..0x7FFF_FFFF
+                verseIndex in 0..Int.MAX_VALUE
     }
 
     companion object {

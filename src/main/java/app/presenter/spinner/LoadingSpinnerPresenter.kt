@@ -2,6 +2,7 @@ package app.presenter.spinner
 
 import android.view.View
 import app.arch.base.MvpPresenter
+import app.arch.base.Status
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -17,11 +18,11 @@ class LoadingSpinnerPresenter(
         // Collected in scope, which uses Main by default, because the handler changes view state.
         model.events().onEach { event ->
             view.loadingSpinner.run {
-                // Any status other than 0, 1 or 2 leaves the spinner unchanged.
+                // Any status other than success, error or loading leaves the spinner unchanged.
                 when (event.status) {
-                    0 -> visibility = View.GONE
-                    1 -> visibility = View.GONE
-                    2 -> visibility = View.VISIBLE
+                    Status.success -> visibility = View.GONE
+                    Status.error -> visibility = View.GONE
+                    Status.loading -> visibility = View.VISIBLE
                 }
             }
         }.launchIn(scope)
