@@ -12,10 +12,10 @@ class DataStore<T : Annotation>(private val repository: VerseAnnotationRepositor
     suspend fun saveSortOrder(sortOrder: Int) = repository.saveSortOrder(sortOrder)
 
     /** All annotations in the sort order (0: by verse, 1: newest first). */
-    suspend fun load(sortOrder: Int): List<T> = repository.getVerses(sortOrder)
+    suspend fun load(sortOrder: Int): List<T> = repository.getAnnotations(sortOrder)
 
     /** The annotations of one chapter. */
-    suspend fun getPage(bookIndex: Int, chapterIndex: Int): List<T> = repository.getVersesInRange(bookIndex, chapterIndex)
+    suspend fun loadChapter(bookIndex: Int, chapterIndex: Int): List<T> = repository.getChapterAnnotations(bookIndex, chapterIndex)
 
     /** The verse's annotation; one that is not isValid() when there is none. */
     suspend fun get(verseIndex: VerseIndex): T = repository.getVerseAnnotation(verseIndex)

@@ -24,7 +24,7 @@ class UserDataManager(
             val readingProgress: List<ReadingProgress.Chapter>?)
 
     suspend fun exportSettings(): String = withContext(dispatchers.io) {
-        Gson().toJson(Backup(bookmarks.getVerses(0), highlights.getVerses(0), notes.getVerses(0),
+        Gson().toJson(Backup(bookmarks.getAnnotations(0), highlights.getAnnotations(0), notes.getAnnotations(0),
                 progress.readReadingProgress().chapters))
     }
 

@@ -35,11 +35,11 @@ class VerseAnnotationRepository<T: Annotation>(private val dataSource: Annotatio
 
     fun getSortOrder() = sortOrderChannel.asFlow()
 
-    suspend fun getVerses(matchFlag: Int) = dataSource.loadPage(matchFlag)
+    suspend fun getAnnotations(sortOrder: Int) = dataSource.readAll(sortOrder)
 
-    suspend fun getVersesInRange(matchFlag: Int, offset: Int) = dataSource.readRange(matchFlag, offset)
+    suspend fun getChapterAnnotations(bookIndex: Int, chapterIndex: Int) = dataSource.readChapter(bookIndex, chapterIndex)
 
-    suspend fun getVerseAnnotation(verseIndex: VerseIndex) = dataSource.readReference(verseIndex)
+    suspend fun getVerseAnnotation(verseIndex: VerseIndex) = dataSource.readAnnotation(verseIndex)
 
     suspend fun saveVerseAnnotation(item: T) {
         dataSource.save(item)

@@ -97,7 +97,7 @@ class DataLayerTest {
     marks.forEach { bookmarks.put(it) }
     assertEquals(listOf(200L, 300L, 100L), bookmarks.load(0).map { it.timestamp })
     assertEquals(listOf(300L, 200L, 100L), bookmarks.load(1).map { it.timestamp })
-    assertEquals(listOf(200L, 300L), bookmarks.getPage(0, 5).map { it.timestamp })
+    assertEquals(listOf(200L, 300L), bookmarks.loadChapter(0, 5).map { it.timestamp })
     highlights.put(Highlight(v1, Highlight.COLORS[1], 1L)); highlights.put(Highlight(v1, Highlight.COLORS[2], 2L))
     assertEquals(listOf(Highlight(v1, Highlight.COLORS[2], 2L)), highlights.load(0))
     val db = provided<AnnotationDatabase>("annotationDatabaseProvider")

@@ -25,16 +25,16 @@ class AnnotationTable<T : Annotation>(
         private val none: T
 ) : AnnotationDao<T> {
 
-    override fun loadPage(sortOrder: Int): List<T> = when (sortOrder) {
+    override fun readAll(sortOrder: Int): List<T> = when (sortOrder) {
         1 -> database.query(table, columns, orderBy = arrayOf(TIMESTAMP), sortOrder = SortOrder.DESCENDING)
         else -> database.query(table, columns, orderBy = arrayOf(BOOK, CHAPTER, VERSE))
     }.map(read)
 
-    override fun readRange(bookIndex: Int, chapterIndex: Int): List<T> =
+    override fun readChapter(bookIndex: Int, chapterIndex: Int): List<T> =
             database.query(table, columns, "$BOOK = ? AND $CHAPTER = ?",
                     arrayOf(bookIndex.toString(), chapterIndex.toString()), arrayOf(VERSE)).map(read)
 
-    override fun readReference(index: VerseIndex): T =
+    override fun readAnnotation(index: VerseIndex): T =
             database.query(table, columns, VERSE_SELECTION, verseArgs(index)).firstOrNull()?.let(read) ?: none
 
     override fun save(annotation: T) {

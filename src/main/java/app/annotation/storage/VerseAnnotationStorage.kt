@@ -18,15 +18,15 @@ abstract class VerseAnnotationStorage<T : Annotation>(
     private val sortOrderKey: String
 ) : AnnotationStorage<T> {
 
-    override suspend fun readRange(start: Int, end: Int): List<T> = withContext(Dispatchers.IO) { storage.readRange(start, end) }
+    override suspend fun readChapter(bookIndex: Int, chapterIndex: Int): List<T> = withContext(Dispatchers.IO) { storage.readChapter(bookIndex, chapterIndex) }
 
     override suspend fun saveSortOrder(sortOrder: Int) {
         withContext(Dispatchers.IO) { preferences.put(sortOrderKey, sortOrder.toString()) }
     }
 
-    override suspend fun loadPage(page: Int): List<T> = withContext(Dispatchers.IO) { storage.loadPage(page) }
+    override suspend fun readAll(sortOrder: Int): List<T> = withContext(Dispatchers.IO) { storage.readAll(sortOrder) }
 
-    override suspend fun readReference(index: VerseIndex): T = withContext(Dispatchers.IO) { storage.readReference(index) }
+    override suspend fun readAnnotation(index: VerseIndex): T = withContext(Dispatchers.IO) { storage.readAnnotation(index) }
     override suspend fun remove(index: VerseIndex) {
         withContext(Dispatchers.IO) { storage.remove(index) }
     }

@@ -75,15 +75,15 @@ class VerseInteractor(
     }
 
     suspend fun getBookmarks(bookIndex: Int, chapterIndex: Int): List<Bookmark> {
-        return bookmarks.getPage(bookIndex, chapterIndex)
+        return bookmarks.loadChapter(bookIndex, chapterIndex)
     }
 
     suspend fun getHighlights(bookIndex: Int, chapterIndex: Int): List<Highlight> {
-        return highlights.getPage(bookIndex, chapterIndex)
+        return highlights.loadChapter(bookIndex, chapterIndex)
     }
 
     suspend fun getNotes(bookIndex: Int, chapterIndex: Int): List<Note> {
-        return notes.getPage(bookIndex, chapterIndex)
+        return notes.loadChapter(bookIndex, chapterIndex)
     }
 
     suspend fun addBookmark(verseIndex: VerseIndex) {

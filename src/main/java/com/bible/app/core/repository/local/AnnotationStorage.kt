@@ -11,13 +11,13 @@ interface AnnotationStorage<T : Annotation> {
     suspend fun saveSortOrder(sortOrder: Int)
 
     /** All annotations, in sortOrder (0: by verse, 1: newest first). */
-    suspend fun loadPage(sortOrder: Int): List<T>
+    suspend fun readAll(sortOrder: Int): List<T>
 
     /** The annotations of one chapter. */
-    suspend fun readRange(bookIndex: Int, chapterIndex: Int): List<T>
+    suspend fun readChapter(bookIndex: Int, chapterIndex: Int): List<T>
 
     /** The verse's annotation, or one that is not isValid() when there is none. */
-    suspend fun readReference(index: VerseIndex): T
+    suspend fun readAnnotation(index: VerseIndex): T
     suspend fun save(annotation: T)
     suspend fun saveAll(annotations: List<T>)
     suspend fun remove(index: VerseIndex)

@@ -7,9 +7,9 @@ import app.data.VerseIndex
  * Blocking table access behind AnnotationStorage; the same members without the sort order.
  */
 interface AnnotationDao<T : Annotation> {
-    fun loadPage(sortOrder: Int): List<T>
-    fun readRange(bookIndex: Int, chapterIndex: Int): List<T>
-    fun readReference(index: VerseIndex): T
+    fun readAll(sortOrder: Int): List<T>
+    fun readChapter(bookIndex: Int, chapterIndex: Int): List<T>
+    fun readAnnotation(index: VerseIndex): T
     fun save(annotation: T)
     fun saveAll(annotations: List<T>)
     fun remove(index: VerseIndex)
