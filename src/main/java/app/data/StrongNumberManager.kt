@@ -7,11 +7,11 @@ import app.repository.StrongNumberRepository
  */
 class StrongNumberManager(private val strongNumbers: StrongNumberRepository) {
 
-    suspend fun get(index: VerseIndex): List<StrongNumber> = strongNumbers.getStrongNumbersForWord(index)
+    suspend fun get(index: VerseIndex): List<StrongNumber> = strongNumbers.getStrongNumbersForVerse(index)
 
     suspend fun strongNumber(id: String): StrongNumber = strongNumbers.getStrongNumber(id)
 
-    suspend fun verseIndexes(id: String): List<VerseIndex> = strongNumbers.getWordsByStrongNumber(id)
+    suspend fun verseIndexes(id: String): List<VerseIndex> = strongNumbers.getVersesByStrongNumber(id)
 
     /** Progress 0 to 100 while downloading, then 101 once saved. */
     fun download() = strongNumbers.downloadStrongNumber()

@@ -23,13 +23,13 @@ class UserDataManager(
             val notes: List<Note>?,
             val readingProgress: List<ReadingProgress.Chapter>?)
 
-    suspend fun exportSettings(): String = withContext(dispatchers.io) {
+    suspend fun exportBackup(): String = withContext(dispatchers.io) {
         Gson().toJson(Backup(bookmarks.getAnnotations(0), highlights.getAnnotations(0), notes.getAnnotations(0),
                 progress.readReadingProgress().chapters))
     }
 
     /** Adds the backup's data to what is stored; an entry for the same verse or chapter replaces it. */
-    suspend fun importSettings(backup: String) = withContext(dispatchers.io) {
+    suspend fun importBackup(backup: String) = withContext(dispatchers.io) {
         val data = Gson().fromJson(backup, Backup::class.java)
         data.bookmarks?.let { bookmarks.saveVerseAnnotations(it) }
         data.highlights?.let { highlights.saveVerseAnnotations(it) }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.Bookmark;
 import app.repository.VerseAnnotationRepository;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Bookmark annotation repository from an AnnotationDatabase. The type argument Bookmark keeps
+ * Supplies the Bookmark annotation repository from a BibleDatabase. The type argument Bookmark keeps
  * this binding apart from the Highlight and Note ones.
  */
 public final class BookmarkAnnotationRepositoryFactory implements Factory<VerseAnnotationRepository<Bookmark>> {
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public BookmarkAnnotationRepositoryFactory(Provider<AnnotationDatabase> provider) {
+  public BookmarkAnnotationRepositoryFactory(Provider<BibleDatabase> provider) {
     this.provider = provider;
   }
 
@@ -25,7 +25,7 @@ public final class BookmarkAnnotationRepositoryFactory implements Factory<VerseA
     return provideBookmarkAnnotationRepository(provider.get());
   }
 
-  public static BookmarkAnnotationRepositoryFactory create(Provider<AnnotationDatabase> provider) {
+  public static BookmarkAnnotationRepositoryFactory create(Provider<BibleDatabase> provider) {
     return new BookmarkAnnotationRepositoryFactory(provider);
   }
 
@@ -33,7 +33,7 @@ public final class BookmarkAnnotationRepositoryFactory implements Factory<VerseA
    * Throws NullPointerException if RepositoryModule.INSTANCE.provideBookmarkAnnotationRepository returns null.
    */
   public static VerseAnnotationRepository<Bookmark> provideBookmarkAnnotationRepository(
-      AnnotationDatabase instance) {
+      BibleDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideBookmarkAnnotationRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

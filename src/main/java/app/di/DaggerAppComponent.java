@@ -55,7 +55,7 @@ import app.repository.ReadingProgressRepository;
 import app.data.SettingsManager;
 import app.data.StrongNumberManager;
 import app.repository.VerseStore;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 import app.progress.ReadingProgressInteractor;
 import com.norveza.biblenivbible.readingprogress.ReadingProgressListPresenter;
 import com.norveza.biblenivbible.readingprogress.ReadingProgressPresenter;
@@ -182,7 +182,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
   private Provider<App> appProvider;
 
-  private Provider<AnnotationDatabase> annotationDatabaseProvider;
+  private Provider<BibleDatabase> bibleDatabaseProvider;
 
   private Provider<TranslationRepository> translationRepositoryProvider;
 
@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppInitializer {
    * this component. A factory keeps the provider reference it is given, so a field must be
    * assigned before any later step passes it on. For example, adManagerProvider needs
    * appPreferencesProvider, and translationRepositoryProvider needs applicationContextProvider and
-   * annotationDatabaseProvider. Moving those steps later would hand null to the factory, and that
+   * bibleDatabaseProvider. Moving those steps later would hand null to the factory, and that
    * fails on first use.
    */
   private void initialize(final AppModule appModuleParam) {
@@ -389,50 +389,50 @@ public final class DaggerAppComponent implements AppInitializer {
             AppProviderFactory.create(appModuleParam));
     // The database is built from the App. It then backs the translation repository, the verse
     // store, the settings repository and every DAO below, so it must be set before all of them.
-    this.annotationDatabaseProvider =
+    this.bibleDatabaseProvider =
         DoubleCheck.provider(
-            AnnotationDatabaseFactory.create(appProvider));
+            BibleDatabaseFactory.create(appProvider));
     // Captures both the context and the database providers, so both must already be set.
     this.translationRepositoryProvider =
         DoubleCheck.provider(
             app.di.TranslationRepositoryFactory.create(
-                applicationContextProvider, annotationDatabaseProvider));
+                applicationContextProvider, bibleDatabaseProvider));
     this.translationManagerProvider =
         DoubleCheck.provider(TranslationManagerFactory.create(translationRepositoryProvider));
     this.navigatorProvider =
         DoubleCheck.provider(() -> AppModule.provideNavigator(adManagerProvider.get()));
     this.verseStoreProvider =
         DoubleCheck.provider(
-            VerseStoreFactory.create(annotationDatabaseProvider));
+            VerseStoreFactory.create(bibleDatabaseProvider));
     this.verseRepositoryProvider =
         DoubleCheck.provider(
             VerseRepositoryFactory.create(verseStoreProvider, translationRepositoryProvider));
     this.settingsRepositoryProvider =
-        DoubleCheck.provider(app.di.SettingsRepositoryFactory.create(annotationDatabaseProvider));
+        DoubleCheck.provider(app.di.SettingsRepositoryFactory.create(bibleDatabaseProvider));
     this.settingsManagerProvider =
         DoubleCheck.provider(SettingsManagerFactory.create(settingsRepositoryProvider));
     // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
     // DAO object.
     this.bookmarkDaoProvider =
         DoubleCheck.provider(
-            BookmarkAnnotationRepositoryFactory.create(annotationDatabaseProvider));
+            BookmarkAnnotationRepositoryFactory.create(bibleDatabaseProvider));
     this.bookmarkRepositoryProvider =
         DoubleCheck.provider(
             BookmarkDataStoreFactory.create(bookmarkDaoProvider));
     this.highlightDaoProvider =
         DoubleCheck.provider(
-            HighlightAnnotationRepositoryFactory.create(annotationDatabaseProvider));
+            HighlightAnnotationRepositoryFactory.create(bibleDatabaseProvider));
     this.highlightRepositoryProvider =
         DoubleCheck.provider(
             HighlightDataStoreFactory.create(highlightDaoProvider));
     this.noteDaoProvider =
-        DoubleCheck.provider(NoteAnnotationRepositoryFactory.create(annotationDatabaseProvider));
+        DoubleCheck.provider(NoteAnnotationRepositoryFactory.create(bibleDatabaseProvider));
     this.noteRepositoryProvider =
         DoubleCheck.provider(
             () -> AppModule.provideNoteDataStore(noteDaoProvider.get()));
     this.readingProgressRepositoryProvider =
             DoubleCheck.provider(
-                    ReadingProgressRepositoryFactory.create(annotationDatabaseProvider));
+                    ReadingProgressRepositoryFactory.create(bibleDatabaseProvider));
     // Shares verseStoreProvider with verseRepositoryProvider, so both repositories sit on one
     // VerseStore.
     this.readingProgressReaderProvider =
@@ -441,7 +441,7 @@ public final class DaggerAppComponent implements AppInitializer {
                 verseStoreProvider, readingProgressRepositoryProvider));
     this.strongNumberRepositoryProvider =
         DoubleCheck.provider(
-            StrongNumberRepositoryFactory.create(annotationDatabaseProvider));
+            StrongNumberRepositoryFactory.create(bibleDatabaseProvider));
     this.strongNumberManagerProvider =
         DoubleCheck.provider(
             StrongNumberManagerFactory.create(strongNumberRepositoryProvider));
@@ -454,7 +454,7 @@ public final class DaggerAppComponent implements AppInitializer {
                 highlightDaoProvider,
                 noteDaoProvider,
                     readingProgressRepositoryProvider));
-    // Depends only on the application context, not on annotationDatabaseProvider like the other
+    // Depends only on the application context, not on bibleDatabaseProvider like the other
     // repositories.
     this.syveTiaRepositoryProvider =
         DoubleCheck.provider(SyveTiaRepositoryFactory.create(applicationContextProvider));

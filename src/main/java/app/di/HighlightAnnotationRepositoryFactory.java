@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.Highlight;
 import app.repository.VerseAnnotationRepository;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Highlight annotation repository from an AnnotationDatabase. The type argument Highlight
+ * Supplies the Highlight annotation repository from a BibleDatabase. The type argument Highlight
  * keeps this binding apart from the Bookmark and Note ones.
  */
 public final class HighlightAnnotationRepositoryFactory implements Factory<VerseAnnotationRepository<Highlight>> {
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public HighlightAnnotationRepositoryFactory(Provider<AnnotationDatabase> provider) {
+  public HighlightAnnotationRepositoryFactory(Provider<BibleDatabase> provider) {
     this.provider = provider;
   }
 
@@ -25,7 +25,7 @@ public final class HighlightAnnotationRepositoryFactory implements Factory<Verse
     return provideHighlightAnnotationRepository(provider.get());
   }
 
-  public static HighlightAnnotationRepositoryFactory create(Provider<AnnotationDatabase> provider) {
+  public static HighlightAnnotationRepositoryFactory create(Provider<BibleDatabase> provider) {
     return new HighlightAnnotationRepositoryFactory(provider);
   }
 
@@ -33,7 +33,7 @@ public final class HighlightAnnotationRepositoryFactory implements Factory<Verse
    * Throws NullPointerException if RepositoryModule.INSTANCE.provideHighlightAnnotationRepository returns null.
    */
   public static VerseAnnotationRepository<Highlight> provideHighlightAnnotationRepository(
-      AnnotationDatabase instance) {
+      BibleDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideHighlightAnnotationRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.annotation.storage.BookmarkStorage
 import app.annotation.storage.HighlightStorage
 import app.annotation.storage.NoteStorage
@@ -24,48 +24,48 @@ import app.repository.VerseStore
 import com.norveza.biblenivbible.App
 
 /**
- * Builds storage-backed repositories on one shared AnnotationDatabase.
+ * Builds storage-backed repositories on one shared BibleDatabase.
  */
 object RepositoryModule {
 
-  fun provideAnnotationDatabase(app: App) = AnnotationDatabase(app)
+  fun provideBibleDatabase(app: App) = BibleDatabase(app)
 
   /**
    * Returns a VerseStore over VerseStorage.
    */
-  fun provideVerseStore(database: AnnotationDatabase) = VerseStore(VerseStorage(database))
+  fun provideVerseStore(database: BibleDatabase) = VerseStore(VerseStorage(database))
 
   /**
    * Returns the bookmark repository.
    */
-  fun provideBookmarkAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Bookmark> =
+  fun provideBookmarkAnnotationRepository(database: BibleDatabase): VerseAnnotationRepository<Bookmark> =
     VerseAnnotationRepository(BookmarkStorage(database))
 
   /**
    * Returns the highlight repository.
    */
-  fun provideHighlightAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Highlight> =
+  fun provideHighlightAnnotationRepository(database: BibleDatabase): VerseAnnotationRepository<Highlight> =
     VerseAnnotationRepository(HighlightStorage(database))
 
   /**
    * Returns the note repository.
    */
-  fun provideNoteAnnotationRepository(database: AnnotationDatabase): VerseAnnotationRepository<Note> =
+  fun provideNoteAnnotationRepository(database: BibleDatabase): VerseAnnotationRepository<Note> =
     VerseAnnotationRepository(NoteStorage(database))
 
-  fun provideReadingProgressRepository(database: AnnotationDatabase) =
+  fun provideReadingProgressRepository(database: BibleDatabase) =
     ReadingProgressRepository(ReadingProgressStorage(database))
 
   /**
    * Returns the settings repository.
    */
-  fun provideSettingsRepository(database: AnnotationDatabase) =
+  fun provideSettingsRepository(database: BibleDatabase) =
     SettingsRepository(SettingsStorage(database))
 
   /**
    * Returns the Strong number repository, combining local storage with a remote source.
    */
-  fun provideStrongNumberRepository(database: AnnotationDatabase) =
+  fun provideStrongNumberRepository(database: BibleDatabase) =
     StrongNumberRepository(StrongNumberStorage(database), StrongNumberRemoteSource())
 
   /**
@@ -73,7 +73,7 @@ object RepositoryModule {
    */
   fun provideTranslationRepository(
     context: Context,
-    database: AnnotationDatabase
+    database: BibleDatabase
   ) = TranslationRepository(TranslationStorage(database), HttpTranslationService(context))
 
 }

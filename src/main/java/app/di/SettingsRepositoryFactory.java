@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.SettingsRepository;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SettingsRepository from an AnnotationDatabase. Each get() resolves the provider and calls the
+ * Supplies SettingsRepository from a BibleDatabase. Each get() resolves the provider and calls the
  * module again.
  */
 public final class SettingsRepositoryFactory implements Factory<SettingsRepository> {
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public SettingsRepositoryFactory(Provider<AnnotationDatabase> provider) {
+  public SettingsRepositoryFactory(Provider<BibleDatabase> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
     return provideSettingsRepository(provider.get());
   }
 
-  public static SettingsRepositoryFactory create(Provider<AnnotationDatabase> provider) {
+  public static SettingsRepositoryFactory create(Provider<BibleDatabase> provider) {
     return new SettingsRepositoryFactory(provider);
   }
 
@@ -32,7 +32,7 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
    * Goes through RepositoryModule.INSTANCE.provideSettingsRepository. A null result throws
    * NullPointerException.
    */
-  public static SettingsRepository provideSettingsRepository(AnnotationDatabase instance) {
+  public static SettingsRepository provideSettingsRepository(BibleDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideSettingsRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

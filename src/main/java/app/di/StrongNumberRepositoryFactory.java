@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.StrongNumberRepository;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StrongNumberRepository from an AnnotationDatabase. Each get() resolves the provider and calls
+ * Supplies StrongNumberRepository from a BibleDatabase. Each get() resolves the provider and calls
  * the module again.
  */
 public final class StrongNumberRepositoryFactory implements Factory<StrongNumberRepository> {
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public StrongNumberRepositoryFactory(Provider<AnnotationDatabase> provider) {
+  public StrongNumberRepositoryFactory(Provider<BibleDatabase> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class StrongNumberRepositoryFactory implements Factory<StrongNumber
     return provideStrongNumberRepository(provider.get());
   }
 
-  public static StrongNumberRepositoryFactory create(Provider<AnnotationDatabase> provider) {
+  public static StrongNumberRepositoryFactory create(Provider<BibleDatabase> provider) {
     return new StrongNumberRepositoryFactory(provider);
   }
 
@@ -32,7 +32,7 @@ public final class StrongNumberRepositoryFactory implements Factory<StrongNumber
    * Goes through RepositoryModule.INSTANCE.provideStrongNumberRepository. A null result throws
    * NullPointerException.
    */
-  public static StrongNumberRepository provideStrongNumberRepository(AnnotationDatabase instance) {
+  public static StrongNumberRepository provideStrongNumberRepository(BibleDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideStrongNumberRepository(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

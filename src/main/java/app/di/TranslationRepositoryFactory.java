@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.repository.TranslationRepository;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TranslationRepository from a Context and an AnnotationDatabase. Both are resolved on every get(), the
+ * Supplies TranslationRepository from a Context and a BibleDatabase. Both are resolved on every get(), the
  * Context first.
  */
 public final class TranslationRepositoryFactory implements Factory<TranslationRepository> {
   public final Provider<Context> context;
 
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public TranslationRepositoryFactory(Provider<Context> context, Provider<AnnotationDatabase> provider) {
+  public TranslationRepositoryFactory(Provider<Context> context, Provider<BibleDatabase> provider) {
     this.context = context;
     this.provider = provider;
   }
@@ -30,7 +30,7 @@ public final class TranslationRepositoryFactory implements Factory<TranslationRe
   }
 
   public static TranslationRepositoryFactory create(Provider<Context> context,
-      Provider<AnnotationDatabase> provider) {
+      Provider<BibleDatabase> provider) {
     return new TranslationRepositoryFactory(context, provider);
   }
 
@@ -38,7 +38,7 @@ public final class TranslationRepositoryFactory implements Factory<TranslationRe
    * Goes through RepositoryModule.INSTANCE.provideTranslationRepository. A null result throws
    * NullPointerException.
    */
-  public static TranslationRepository provideTranslationRepository(Context context, AnnotationDatabase database) {
+  public static TranslationRepository provideTranslationRepository(Context context, BibleDatabase database) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideTranslationRepository(context, database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.VerseStore;
-import app.annotation.storage.AnnotationDatabase;
+import app.annotation.storage.BibleDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies VerseStore over an AnnotationDatabase. Each get() resolves the AnnotationDatabase provider again.
+ * Supplies VerseStore over a BibleDatabase. Each get() resolves the BibleDatabase provider again.
  */
 public final class VerseStoreFactory implements Factory<VerseStore> {
-  public final Provider<AnnotationDatabase> provider;
+  public final Provider<BibleDatabase> provider;
 
-  public VerseStoreFactory(Provider<AnnotationDatabase> provider) {
+  public VerseStoreFactory(Provider<BibleDatabase> provider) {
     this.provider = provider;
   }
 
@@ -23,14 +23,14 @@ public final class VerseStoreFactory implements Factory<VerseStore> {
     return provideVerseStore(provider.get());
   }
 
-  public static VerseStoreFactory create(Provider<AnnotationDatabase> provider) {
+  public static VerseStoreFactory create(Provider<BibleDatabase> provider) {
     return new VerseStoreFactory(provider);
   }
 
   /**
    * Goes through RepositoryModule.INSTANCE. A null result throws NullPointerException.
    */
-  public static VerseStore provideVerseStore(AnnotationDatabase instance) {
+  public static VerseStore provideVerseStore(BibleDatabase instance) {
     return Preconditions.checkNotNull(RepositoryModule.INSTANCE.provideVerseStore(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

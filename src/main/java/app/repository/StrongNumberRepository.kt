@@ -21,9 +21,9 @@ class StrongNumberRepository(private val database: StrongNumberDatabase, private
 
     suspend fun getStrongNumber(id: String) = database.getStrongNumber(id)
 
-    suspend fun getStrongNumbersForWord(index: VerseIndex) = database.getStrongNumbersForWord(index)
+    suspend fun getStrongNumbersForVerse(index: VerseIndex) = database.getStrongNumbersForVerse(index)
 
-    suspend fun getWordsByStrongNumber(id: String) = database.getWordsByStrongNumber(id)
+    suspend fun getVersesByStrongNumber(id: String) = database.getVersesByStrongNumber(id)
 
     /**
      * Emits combined progress up to 100 once downloads finish, then 101 after the database save.

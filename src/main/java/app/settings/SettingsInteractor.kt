@@ -67,11 +67,11 @@ class SettingsInteractor(
      * closes it.
      */
     suspend fun backup(stream: OutputStream) {
-        stream.write(userDataManager.exportSettings().toByteArray())
+        stream.write(userDataManager.exportBackup().toByteArray())
     }
 
     suspend fun restore(stream: InputStream) {
         // Reads the whole stream into memory before decoding it as UTF-8.
-        userDataManager.importSettings(stream.readBytes().toString(Charsets.UTF_8))
+        userDataManager.importBackup(stream.readBytes().toString(Charsets.UTF_8))
     }
 }

@@ -1,6 +1,6 @@
 package app.data
 
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.db.schema.SelectionFactory
 import app.db.schema.SortOrder
 import app.di.AppModule
@@ -34,7 +34,7 @@ class DataLayerTest {
   private val v2 = VerseIndex(42, 20, 3)
 
   /** The repositories as AppModule joins them, on a new database object of the same app. */
-  private inner class Reopened(db: AnnotationDatabase = AnnotationDatabase(app)) {
+  private inner class Reopened(db: BibleDatabase = BibleDatabase(app)) {
     val store = RepositoryModule.provideVerseStore(db)
     val verses = AppModule.provideVerseRepository(store, RepositoryModule.provideTranslationRepository(app, db))
     val bookmarks = AppModule.provideBookmarkDataStore(RepositoryModule.provideBookmarkAnnotationRepository(db))
@@ -100,9 +100,9 @@ class DataLayerTest {
     assertEquals(listOf(200L, 300L), bookmarks.loadChapter(0, 5).map { it.timestamp })
     highlights.put(Highlight(v1, Highlight.COLORS[1], 1L)); highlights.put(Highlight(v1, Highlight.COLORS[2], 2L))
     assertEquals(listOf(Highlight(v1, Highlight.COLORS[2], 2L)), highlights.load(0))
-    val db = provided<AnnotationDatabase>("annotationDatabaseProvider")
-    val cols = arrayOf(AnnotationDatabase.BOOK, AnnotationDatabase.CHAPTER, AnnotationDatabase.VERSE)
-    fun rows(selection: String? = null) = db.query(AnnotationDatabase.BOOKMARKS, cols, selection, orderBy = cols, sortOrder = SortOrder.DESCENDING)
+    val db = provided<BibleDatabase>("bibleDatabaseProvider")
+    val cols = arrayOf(BibleDatabase.BOOK, BibleDatabase.CHAPTER, BibleDatabase.VERSE)
+    fun rows(selection: String? = null) = db.query(BibleDatabase.BOOKMARKS, cols, selection, orderBy = cols, sortOrder = SortOrder.DESCENDING)
       .map { row -> cols.map { (row[it] as Long).toInt() } }
     assertEquals(listOf(listOf(3, 0, 0), listOf(0, 5, 1), listOf(0, 5, 0)), rows())
     val bookZeroAndVerseOneOrBookThree = SelectionFactory.and(SelectionFactory.equalTo(cols[0], 0),
@@ -138,12 +138,12 @@ class DataLayerTest {
   fun exportThenImportIntoAnEmptyDatabaseRestoresUserData() = runBlocking {
     bookmarks.put(Bookmark(v1, 10L)); highlights.put(Highlight(v2, Highlight.COLORS[4], 20L)); notes.put(Note(v2, "n \"q\"", 30L))
     verses.recordVerseRead(v1)
-    val json = provided<UserDataManager>("userDataManagerProvider").exportSettings()
-    provided<AnnotationDatabase>("annotationDatabaseProvider").close()
-    assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
+    val json = provided<UserDataManager>("userDataManagerProvider").exportBackup()
+    provided<BibleDatabase>("bibleDatabaseProvider").close()
+    assertTrue(app.deleteDatabase(BibleDatabase.NAME))
     val empty = Reopened()
     assertEquals(emptyList<Bookmark>(), empty.bookmarks.load(0))
-    empty.backup.importSettings(json)
+    empty.backup.importBackup(json)
     val restored = Reopened()
     assertEquals(listOf(Bookmark(v1, 10L)), restored.bookmarks.load(0))
     assertEquals(listOf(Highlight(v2, Highlight.COLORS[4], 20L)), restored.highlights.load(0))

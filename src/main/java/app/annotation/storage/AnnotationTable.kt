@@ -1,12 +1,12 @@
 package app.annotation.storage
 
-import app.annotation.storage.AnnotationDatabase.Companion.BOOK
-import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
-import app.annotation.storage.AnnotationDatabase.Companion.TIMESTAMP
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE_SELECTION
-import app.annotation.storage.AnnotationDatabase.Companion.verseArgs
-import app.annotation.storage.AnnotationDatabase.Companion.verseValues
+import app.annotation.storage.BibleDatabase.Companion.BOOK
+import app.annotation.storage.BibleDatabase.Companion.CHAPTER
+import app.annotation.storage.BibleDatabase.Companion.TIMESTAMP
+import app.annotation.storage.BibleDatabase.Companion.VERSE
+import app.annotation.storage.BibleDatabase.Companion.VERSE_SELECTION
+import app.annotation.storage.BibleDatabase.Companion.verseArgs
+import app.annotation.storage.BibleDatabase.Companion.verseValues
 import app.data.Annotation
 import app.data.VerseIndex
 import app.db.schema.SortOrder
@@ -17,7 +17,7 @@ import com.bible.app.core.repository.local.android.dao.AnnotationDao
  * that values and read add and read back.
  */
 class AnnotationTable<T : Annotation>(
-        private val database: AnnotationDatabase,
+        private val database: BibleDatabase,
         private val table: String,
         private val columns: Array<String>,
         private val values: (T) -> Map<String, Any?>,

@@ -1,10 +1,10 @@
 package app.annotation.storage
 
-import app.annotation.storage.AnnotationDatabase.Companion.BOOK
-import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
-import app.annotation.storage.AnnotationDatabase.Companion.READING_PROGRESS
-import app.annotation.storage.AnnotationDatabase.Companion.READ_COUNT
-import app.annotation.storage.AnnotationDatabase.Companion.TIMESTAMP
+import app.annotation.storage.BibleDatabase.Companion.BOOK
+import app.annotation.storage.BibleDatabase.Companion.CHAPTER
+import app.annotation.storage.BibleDatabase.Companion.READING_PROGRESS
+import app.annotation.storage.BibleDatabase.Companion.READ_COUNT
+import app.annotation.storage.BibleDatabase.Companion.TIMESTAMP
 import app.data.ReadingProgress
 import app.db.schema.getInt
 import app.db.schema.getLong
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * The reading progress: how often each chapter was read and when last.
  */
-class ReadingProgressStorage(private val database: AnnotationDatabase) {
+class ReadingProgressStorage(private val database: BibleDatabase) {
 
     suspend fun readChapters(): List<ReadingProgress.Chapter> = withContext(Dispatchers.IO) {
         database.query(READING_PROGRESS, arrayOf(BOOK, CHAPTER, READ_COUNT, TIMESTAMP), orderBy = arrayOf(BOOK, CHAPTER))

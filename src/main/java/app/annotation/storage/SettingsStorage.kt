@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Each setting is one entry of the key-value table; a missing entry reads as its default.
  */
-class SettingsStorage(private val database: AnnotationDatabase) {
+class SettingsStorage(private val database: BibleDatabase) {
 
     suspend fun loadSettings(): Settings = withContext(Dispatchers.IO) {
         val defaults = Settings.defaultSettings()

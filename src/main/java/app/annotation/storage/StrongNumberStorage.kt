@@ -1,16 +1,16 @@
 package app.annotation.storage
 
-import app.annotation.storage.AnnotationDatabase.Companion.BOOK
-import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
-import app.annotation.storage.AnnotationDatabase.Companion.NUMBER
-import app.annotation.storage.AnnotationDatabase.Companion.STRONG_NUMBERS
-import app.annotation.storage.AnnotationDatabase.Companion.STRONG_NUMBER_VERSES
-import app.annotation.storage.AnnotationDatabase.Companion.TEXT
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE_SELECTION
-import app.annotation.storage.AnnotationDatabase.Companion.verseArgs
-import app.annotation.storage.AnnotationDatabase.Companion.verseIndex
-import app.annotation.storage.AnnotationDatabase.Companion.verseValues
+import app.annotation.storage.BibleDatabase.Companion.BOOK
+import app.annotation.storage.BibleDatabase.Companion.CHAPTER
+import app.annotation.storage.BibleDatabase.Companion.NUMBER
+import app.annotation.storage.BibleDatabase.Companion.STRONG_NUMBERS
+import app.annotation.storage.BibleDatabase.Companion.STRONG_NUMBER_VERSES
+import app.annotation.storage.BibleDatabase.Companion.TEXT
+import app.annotation.storage.BibleDatabase.Companion.VERSE
+import app.annotation.storage.BibleDatabase.Companion.VERSE_SELECTION
+import app.annotation.storage.BibleDatabase.Companion.verseArgs
+import app.annotation.storage.BibleDatabase.Companion.verseIndex
+import app.annotation.storage.BibleDatabase.Companion.verseValues
 import app.data.StrongNumber
 import app.data.VerseIndex
 import app.db.schema.getString
@@ -20,20 +20,20 @@ import kotlinx.coroutines.withContext
 /**
  * Strong numbers with their texts, and which verse holds which number.
  */
-class StrongNumberStorage(private val database: AnnotationDatabase) {
+class StrongNumberStorage(private val database: BibleDatabase) {
 
     /** A number with no stored text comes back with empty text. */
     suspend fun getStrongNumber(id: String): StrongNumber = withContext(Dispatchers.IO) {
         StrongNumber(id, readText(id))
     }
 
-    suspend fun getStrongNumbersForWord(index: VerseIndex): List<StrongNumber> = withContext(Dispatchers.IO) {
+    suspend fun getStrongNumbersForVerse(index: VerseIndex): List<StrongNumber> = withContext(Dispatchers.IO) {
         database.query(STRONG_NUMBER_VERSES, arrayOf(NUMBER), VERSE_SELECTION, verseArgs(index), arrayOf(NUMBER))
                 .map { it.getString(NUMBER) }
                 .map { StrongNumber(it, readText(it)) }
     }
 
-    suspend fun getWordsByStrongNumber(id: String): List<VerseIndex> = withContext(Dispatchers.IO) {
+    suspend fun getVersesByStrongNumber(id: String): List<VerseIndex> = withContext(Dispatchers.IO) {
         database.query(STRONG_NUMBER_VERSES, arrayOf(BOOK, CHAPTER, VERSE), "$NUMBER = ?", arrayOf(id),
                 arrayOf(BOOK, CHAPTER, VERSE)).map { it.verseIndex() }
     }

@@ -1,19 +1,19 @@
 package app.annotation.storage
 
-import app.annotation.storage.AnnotationDatabase.Companion.BOOK
-import app.annotation.storage.AnnotationDatabase.Companion.BOOKS
-import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
-import app.annotation.storage.AnnotationDatabase.Companion.FILE_NAME
-import app.annotation.storage.AnnotationDatabase.Companion.LANGUAGE
-import app.annotation.storage.AnnotationDatabase.Companion.NAME_COLUMN
-import app.annotation.storage.AnnotationDatabase.Companion.SHORT_NAME
-import app.annotation.storage.AnnotationDatabase.Companion.SIZE
-import app.annotation.storage.AnnotationDatabase.Companion.TEXT
-import app.annotation.storage.AnnotationDatabase.Companion.TIMESTAMP
-import app.annotation.storage.AnnotationDatabase.Companion.TRANSLATION
-import app.annotation.storage.AnnotationDatabase.Companion.TRANSLATIONS
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE
-import app.annotation.storage.AnnotationDatabase.Companion.VERSES
+import app.annotation.storage.BibleDatabase.Companion.BOOK
+import app.annotation.storage.BibleDatabase.Companion.BOOKS
+import app.annotation.storage.BibleDatabase.Companion.CHAPTER
+import app.annotation.storage.BibleDatabase.Companion.FILE_NAME
+import app.annotation.storage.BibleDatabase.Companion.LANGUAGE
+import app.annotation.storage.BibleDatabase.Companion.NAME_COLUMN
+import app.annotation.storage.BibleDatabase.Companion.SHORT_NAME
+import app.annotation.storage.BibleDatabase.Companion.SIZE
+import app.annotation.storage.BibleDatabase.Companion.TEXT
+import app.annotation.storage.BibleDatabase.Companion.TIMESTAMP
+import app.annotation.storage.BibleDatabase.Companion.TRANSLATION
+import app.annotation.storage.BibleDatabase.Companion.TRANSLATIONS
+import app.annotation.storage.BibleDatabase.Companion.VERSE
+import app.annotation.storage.BibleDatabase.Companion.VERSES
 import app.bible.translation.TranslationData
 import app.data.BibleBooks
 import app.data.Translation
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 /**
  * The installed translations, installing one, and the current translation's name.
  */
-class TranslationStorage(private val database: AnnotationDatabase) {
+class TranslationStorage(private val database: BibleDatabase) {
 
     suspend fun readTranslations(): List<Translation> = withContext(Dispatchers.IO) {
         database.query(TRANSLATIONS, arrayOf(SHORT_NAME, NAME_COLUMN, LANGUAGE, SIZE, FILE_NAME, TIMESTAMP),

@@ -1,15 +1,15 @@
 package app.annotation.storage
 
-import app.annotation.storage.AnnotationDatabase.Companion.BOOK
-import app.annotation.storage.AnnotationDatabase.Companion.BOOKS
-import app.annotation.storage.AnnotationDatabase.Companion.CHAPTER
-import app.annotation.storage.AnnotationDatabase.Companion.NAME_COLUMN
-import app.annotation.storage.AnnotationDatabase.Companion.SHORT_NAME
-import app.annotation.storage.AnnotationDatabase.Companion.TEXT
-import app.annotation.storage.AnnotationDatabase.Companion.TRANSLATION
-import app.annotation.storage.AnnotationDatabase.Companion.VERSE
-import app.annotation.storage.AnnotationDatabase.Companion.VERSES
-import app.annotation.storage.AnnotationDatabase.Companion.verseIndex
+import app.annotation.storage.BibleDatabase.Companion.BOOK
+import app.annotation.storage.BibleDatabase.Companion.BOOKS
+import app.annotation.storage.BibleDatabase.Companion.CHAPTER
+import app.annotation.storage.BibleDatabase.Companion.NAME_COLUMN
+import app.annotation.storage.BibleDatabase.Companion.SHORT_NAME
+import app.annotation.storage.BibleDatabase.Companion.TEXT
+import app.annotation.storage.BibleDatabase.Companion.TRANSLATION
+import app.annotation.storage.BibleDatabase.Companion.VERSE
+import app.annotation.storage.BibleDatabase.Companion.VERSES
+import app.annotation.storage.BibleDatabase.Companion.verseIndex
 import app.data.VerseIndex
 import app.db.schema.getString
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * The verses and book names of the installed translations, the current verse and the parallel
  * translations; it records read chapters in the reading progress.
  */
-class VerseStorage(private val database: AnnotationDatabase) {
+class VerseStorage(private val database: BibleDatabase) {
     private val progress = ReadingProgressStorage(database)
 
     suspend fun readBookNames(translation: String): List<String> = readBooks(translation, NAME_COLUMN)
@@ -43,8 +43,8 @@ class VerseStorage(private val database: AnnotationDatabase) {
     suspend fun readVerses(translation: String, indexes: List<VerseIndex>): Map<VerseIndex, String> =
             withContext(Dispatchers.IO) {
                 indexes.mapNotNull { index ->
-                    database.query(VERSES, arrayOf(TEXT), "$TRANSLATION = ? AND ${AnnotationDatabase.VERSE_SELECTION}",
-                            arrayOf(translation) + AnnotationDatabase.verseArgs(index))
+                    database.query(VERSES, arrayOf(TEXT), "$TRANSLATION = ? AND ${BibleDatabase.VERSE_SELECTION}",
+                            arrayOf(translation) + BibleDatabase.verseArgs(index))
                             .firstOrNull()?.let { index to it.getString(TEXT) }
                 }.toMap()
             }

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.data.Highlight
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.reading.ReadingActivity
@@ -152,8 +152,8 @@ class VerseDetailTest {
     var launched = false
     Handler(Looper.getMainLooper()).post { launched = true }
     while (!launched) shadowOf(Looper.getMainLooper()).runOneTask()
-    val db = AnnotationDatabase(app)
-    while (db.query(AnnotationDatabase.BOOKMARKS, arrayOf(AnnotationDatabase.BOOK)).size < 3) Thread.sleep(20)
+    val db = BibleDatabase(app)
+    while (db.query(BibleDatabase.BOOKMARKS, arrayOf(BibleDatabase.BOOK)).size < 3) Thread.sleep(20)
     Thread.sleep(100)
     assertTrue(awaitMain { (0..2).all { row(position = it).findViewById<ImageView>(R.id.bookmark).colorFilter == red } })
   }

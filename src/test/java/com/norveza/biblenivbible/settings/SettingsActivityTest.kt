@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.data.Bookmark
 import app.data.DataStore
 import app.data.Highlight
@@ -123,8 +123,8 @@ class SettingsActivityTest {
     assertTrue("backup written", awaitMain { file.length() > 0 })
     assertTrue(awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_backup_done) })
 
-    provided<AnnotationDatabase>("annotationDatabaseProvider").close()
-    assertTrue(app.deleteDatabase(AnnotationDatabase.NAME))
+    provided<BibleDatabase>("bibleDatabaseProvider").close()
+    assertTrue(app.deleteDatabase(BibleDatabase.NAME))
     assertTrue(runBlocking { bookmarks.load(0) }.isEmpty() && progress().isEmpty())
     pickDocument(s, R.id.restore, Intent.ACTION_OPEN_DOCUMENT, file)
     assertTrue("restored", awaitMain { progress() == listOf(0 to 0) })

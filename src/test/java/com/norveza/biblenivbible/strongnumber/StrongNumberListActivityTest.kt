@@ -2,7 +2,7 @@ package com.norveza.biblenivbible.strongnumber
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.data.VerseIndex
 import app.di.RepositoryModule
 import com.norveza.biblenivbible.R
@@ -28,7 +28,7 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class StrongNumberListActivityTest {
 
-  private val repository by lazy { RepositoryModule.provideStrongNumberRepository(RepositoryModule.provideAnnotationDatabase(app)) }
+  private val repository by lazy { RepositoryModule.provideStrongNumberRepository(RepositoryModule.provideBibleDatabase(app)) }
 
   @Test
   fun downloadReportsProgressThenSavesAndLogsEvent() {
@@ -40,8 +40,8 @@ class StrongNumberListActivityTest {
       assertTrue(100 in progress && progress.dropLast(1).all { it in 0..100 })
       runBlocking {
         assertEquals("Placeholder entry for Strong number H430.", repository.getStrongNumber("H430").text)
-        assertEquals(listOf(VerseIndex(0, 0, 0), VerseIndex(0, 0, 1), VerseIndex(0, 0, 2)), repository.getWordsByStrongNumber("H430"))
-        assertEquals(setOf("G746", "G3056", "G2316"), repository.getStrongNumbersForWord(VerseIndex(42, 0, 0)).map { it.strongNumber }.toSet())
+        assertEquals(listOf(VerseIndex(0, 0, 0), VerseIndex(0, 0, 1), VerseIndex(0, 0, 2)), repository.getVersesByStrongNumber("H430"))
+        assertEquals(setOf("G746", "G3056", "G2316"), repository.getStrongNumbersForVerse(VerseIndex(42, 0, 0)).map { it.strongNumber }.toSet())
       }
       assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("download_strong_number") })
     } finally {
@@ -55,7 +55,7 @@ class StrongNumberListActivityTest {
     assertTrue(runCatching { runBlocking { repository.downloadStrongNumber().toList() } }.isFailure)
     runBlocking {
       assertEquals("", repository.getStrongNumber("H430").text)
-      assertEquals(emptyList<VerseIndex>(), repository.getWordsByStrongNumber("H430"))
+      assertEquals(emptyList<VerseIndex>(), repository.getVersesByStrongNumber("H430"))
     }
   }
 
@@ -75,7 +75,7 @@ class StrongNumberListActivityTest {
       assertTrue(rows[1].startsWith("John 1:1\nJohn 1:1 ") && rows[2].startsWith("John 1:2\nJohn 1:2 "))
       list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
       val reading = follow(screen, ReadingActivity::class.java)
-      assertTrue(awaitMain { AnnotationDatabase(app).get("current_verse", "") == "42,0,1" })
+      assertTrue(awaitMain { BibleDatabase(app).get("current_verse", "") == "42,0,1" })
       assertTrue(awaitMain { texts(reading.findViewById(R.id.toolbar)).any { it.contains("John") } })
     } finally {
       server.stop(0)

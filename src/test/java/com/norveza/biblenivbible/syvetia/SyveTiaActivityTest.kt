@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.alarm.SyveTiaAlarm
-import app.annotation.storage.AnnotationDatabase
+import app.annotation.storage.BibleDatabase
 import app.data.AppPreferences
 import com.norveza.biblenivbible.R
 import com.norveza.biblenivbible.reading.ReadingActivity
@@ -67,7 +67,7 @@ class SyveTiaActivityTest {
     val book = today.getInt("bookIndex") - 1
     val chapter = today.getInt("chapterIndex")
     val verse = today.getString("verseIndex").substringBefore("-").toInt()
-    assertEquals("$book,${chapter - 1},${verse - 1}", AnnotationDatabase(app).get("current_verse", ""))
+    assertEquals("$book,${chapter - 1},${verse - 1}", BibleDatabase(app).get("current_verse", ""))
     val name = today.getString("verse").substringBeforeLast(" ")
     val pager = reading.findViewById<View>(R.id.verse_view_pager)
     assertTrue(awaitMain { texts(pager).any { it.contains("\n$name $chapter:$verse ") } })

@@ -22,7 +22,7 @@ import com.norveza.biblenivbible.App
  * progress, Strong numbers and a key-value table for settings and the current selection. Every
  * primary key replaces the row it conflicts with, so saving a row again overwrites it.
  */
-class AnnotationDatabase(app: App) : SQLiteOpenHelper(app, NAME, null, 1), KeyValueStore {
+class BibleDatabase(app: App) : SQLiteOpenHelper(app, NAME, null, 1), KeyValueStore {
 
     override fun onCreate(db: SQLiteDatabase) {
         val text = ColumnDefs.textType
