@@ -13,19 +13,19 @@ import javax.inject.Inject
 abstract class BaseAdActivity : AppCompatActivity() {
 
     private var banner: AdView? = null
-    lateinit var adView: InterstitialAd
+    lateinit var interstitialAd: InterstitialAd
     @Inject
-    lateinit var adFactory: AdManager
+    lateinit var adManager: AdManager
 
     val tag: String = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injected before super.onCreate, so adFactory is ready for the interstitial below.
+        // Injected before super.onCreate, so adManager is ready for the interstitial below.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // The SDK is initialised before any ad object is created.
         MobileAds.initialize(this) { }
-        adView = adFactory.createInterstitial(this)
+        interstitialAd = adManager.createInterstitial(this)
     }
 
     public override fun onDestroy() {
@@ -48,6 +48,6 @@ abstract class BaseAdActivity : AppCompatActivity() {
     }
 
     fun loadBanner(layout: FrameLayout) {
-        banner = adFactory.createBannerAdView(this, layout)
+        banner = adManager.createBannerAdView(this, layout)
     }
 }

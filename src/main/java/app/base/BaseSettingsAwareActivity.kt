@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.onEach
 abstract class BaseSettingsAwareActivity : BasePresenterActivity() {
 
     private var banner: AdView? = null
-    lateinit var adView: InterstitialAd
+    lateinit var interstitialAd: InterstitialAd
 
     @Inject
-    lateinit var adFactory: AdManager
+    lateinit var adManager: AdManager
 
     fun loadBanner(layout: FrameLayout) {
-        banner = adFactory.createBannerAdView(this, layout)
+        banner = adManager.createBannerAdView(this, layout)
     }
 
     abstract fun createPresenter(): SettingsAwarePresenter
@@ -51,7 +51,7 @@ abstract class BaseSettingsAwareActivity : BasePresenterActivity() {
         // The ads SDK is initialised before the interstitial is created. The completion callback
         // is ignored.
         MobileAds.initialize(this) { }
-        adView = adFactory.createInterstitial(this)
+        interstitialAd = adManager.createInterstitial(this)
     }
 
     public override fun onDestroy() {

@@ -127,34 +127,34 @@ class AdManager(private val preferences: AppPreferences) {
         }
 
         // Get the interstitial from the activity
-        val adView: InterstitialAd? = when (context) {
-            is BaseAdActivity -> context.adView
+        val interstitialAd: InterstitialAd? = when (context) {
+            is BaseAdActivity -> context.interstitialAd
             is SettingsActivity -> context.interstitialAd
-            is BaseSettingsAwareActivity -> context.adView
+            is BaseSettingsAwareActivity -> context.interstitialAd
             else -> null
         }
 
         // Set up the close callback
-        adView?.setAdListener(object : AdListener() {
+        interstitialAd?.setAdListener(object : AdListener() {
             // Runs when the ad closes. It requests the next ad, restarts the timer, and only then
             // continues with action.
             override fun onAdClosed() {
                 // Load the next ad once this one is closed
-                adView?.loadAd(buildAdRequest())
+                interstitialAd?.loadAd(buildAdRequest())
                 recordAdShown()
                 action()
             }
         })
 
         // The action runs either here at once, or later from the close callback set above.
-        if (adView == null || !adView.isLoaded || !shouldShowAd()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded || !shouldShowAd()) {
             // No ad to show: load next ad if not already loading/loaded, run action
-            if (adView != null && !adView.isLoading && !adView.isLoaded) {
-                adView.loadAd(buildAdRequest())
+            if (interstitialAd != null && !interstitialAd.isLoading && !interstitialAd.isLoaded) {
+                interstitialAd.loadAd(buildAdRequest())
             }
             action()
         } else {
-            adView.show()
+            interstitialAd.show()
         }
     }
 }

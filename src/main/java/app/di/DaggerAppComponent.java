@@ -503,7 +503,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
       return instance;
     }
   }
@@ -536,7 +536,7 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private SplashScreenActivity injectSplashScreenActivity(
         SplashScreenActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
       SplashScreenMembersInjector.injectTranslationManager(
           instance, translationManagerProvider.get());
       SplashScreenMembersInjector.injectPreferences(
@@ -591,7 +591,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private ChapterListActivity injectChapterListActivity(
         ChapterListActivity instance) {
 
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       instance.presenter = chapterListPresenterProvider.get();
 
@@ -689,7 +689,7 @@ public final class DaggerAppComponent implements AppInitializer {
      */
     private BookmarksActivity injectBookmarksActivity(
         BookmarksActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
@@ -782,7 +782,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private HighlightsActivity injectHighlightsActivity(
         HighlightsActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
@@ -873,7 +873,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private NotesActivity injectNotesActivity(NotesActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       AnnotatedMembersInjector.injectViewModel(
           instance, annotatedVersesViewModelProvider.get());
@@ -957,7 +957,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private ReadingProgressActivity injectReadingProgressActivity(
         ReadingProgressActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       instance.presenter = readingProgressPresenterProvider.get();
       instance.spinnerPresenter = loadingSpinnerPresenterProvider.get();
@@ -1080,7 +1080,7 @@ public final class DaggerAppComponent implements AppInitializer {
      * above were built with.
      */
     private ReadingActivity injectReadingActivity(ReadingActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       instance.viewModel = readingViewModelProvider.get();
       instance.toolbarPresenter = toolbarPresenterProvider.get();
@@ -1166,7 +1166,7 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       SearchActivity_MembersInjector.injectViewModel(
           instance, searchViewModelProvider.get());
@@ -1307,7 +1307,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private StrongNumberListActivity injectStrongNumberListActivity(
         StrongNumberListActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       StrongNumberListMembersInjector.injectViewModel(
           instance, strongNumberViewProvider.get());
@@ -1384,7 +1384,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private TranslationManagementActivity injectTranslationManagementActivity(
         TranslationManagementActivity instance) {
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       TranslationMembersInjector.injectViewModel(
           instance, translationRepositoryProvider.get());
@@ -1454,7 +1454,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private SyveTiaActivity injectSyveTiaActivity(
         SyveTiaActivity instance) {
 
-      instance.adFactory = adManagerProvider.get();
+      instance.adManager = adManagerProvider.get();
 
       instance.navigator = navigatorProvider.get();
       instance.viewModelFactory = viewModelFactory();
