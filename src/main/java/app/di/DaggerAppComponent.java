@@ -565,20 +565,20 @@ public final class DaggerAppComponent implements AppInitializer {
     /**
      * Each ChapterListSubcomponentImpl has its own cached view model and presenter, so two chapter
      * list activities never share them. The presenter step must follow the view model step because
-     * it captures chapterListViewModelProvider.
+     * it captures chapterListInteractorProvider.
      */
     private void initialize(final ChapterListActivity instance) {
-      this.chapterListViewModelProvider =
+      this.chapterListInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideChapterListInteractor(
                   verseRepositoryProvider.get()));
       this.chapterListPresenterProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideChapterListPresenter(
-                  chapterListViewModelProvider.get()));
+                  chapterListInteractorProvider.get()));
     }
 
-    private Provider<ChapterListInteractor> chapterListViewModelProvider;
+    private Provider<ChapterListInteractor> chapterListInteractorProvider;
 
     private Provider<ChapterListPresenter>
         chapterListPresenterProvider;
@@ -984,19 +984,19 @@ public final class DaggerAppComponent implements AppInitializer {
 
     /**
      * Within one reading screen, several objects are shared. The reading view model and the
-     * toolbar presenter share one suggestion view model. The view model and the verse presenter
+     * toolbar presenter share one reading toolbar interactor. The view model and the verse presenter
      * share one VerseInteractor. The view model and the verse dialogs share one
      * VerseDetailInteractor. readingViewModelProvider must follow the four providers it captures.
      * activityProvider must be set before the toolbar, search button, verse and dialog steps.
      */
     private void initialize(final ReadingActivity instance) {
-      this.suggestionViewModelProvider =
+      this.readingToolbarInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideReadingToolbarInteractor(
                   verseRepositoryProvider.get(), translationManagerProvider.get()));
       // This is a separate instance from the one in ChapterListSubcomponentImpl, so the reading
       // screen and the chapter list screen do not share it.
-      this.chapterListViewModelProvider =
+      this.chapterListInteractorProvider =
           DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideChapterListInteractor(verseRepositoryProvider.get()));
       this.verseInteractorProvider =
           DoubleCheck.provider(
@@ -1022,8 +1022,8 @@ public final class DaggerAppComponent implements AppInitializer {
                   verseRepositoryProvider.get(),
                   readingProgressReaderProvider.get(),
                   settingsManagerProvider.get(),
-                  suggestionViewModelProvider.get(),
-                  chapterListViewModelProvider.get(),
+                  readingToolbarInteractorProvider.get(),
+                  chapterListInteractorProvider.get(),
                   verseInteractorProvider.get(),
                   verseDetailInteractorProvider.get()));
       this.activityProvider = InstanceFactory.create(instance);
@@ -1032,7 +1032,7 @@ public final class DaggerAppComponent implements AppInitializer {
               () -> ReadingModule.INSTANCE.provideToolbarPresenter(
                   activityProvider.get(),
                   navigatorProvider.get(),
-                  suggestionViewModelProvider.get()));
+                  readingToolbarInteractorProvider.get()));
       this.searchButtonModelProvider =
           DoubleCheck.provider(() -> ReadingModule.INSTANCE.provideSearchButtonModel(settingsManagerProvider.get()));
       this.searchButtonPresenterProvider =
@@ -1042,15 +1042,15 @@ public final class DaggerAppComponent implements AppInitializer {
       this.versePresenterProvider =
           DoubleCheck.provider(
               VersePresenterFactory.create(activityProvider, verseInteractorProvider));
-      this.verseDialogsProvider =
+      this.verseDetailPresenterProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseDetailPresenter(
                   activityProvider.get(), navigatorProvider.get(), verseDetailInteractorProvider.get()));
     }
 
-    private Provider<ReadingToolbarInteractor> suggestionViewModelProvider;
+    private Provider<ReadingToolbarInteractor> readingToolbarInteractorProvider;
 
-    private Provider<ChapterListInteractor> chapterListViewModelProvider;
+    private Provider<ChapterListInteractor> chapterListInteractorProvider;
 
     private Provider<VerseInteractor> verseInteractorProvider;
 
@@ -1068,7 +1068,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<VersePresenter> versePresenterProvider;
 
-    private Provider<VerseDetailPresenter> verseDialogsProvider;
+    private Provider<VerseDetailPresenter> verseDetailPresenterProvider;
 
     @Override
     public void inject(ReadingActivity activity) {
@@ -1086,7 +1086,7 @@ public final class DaggerAppComponent implements AppInitializer {
       instance.toolbarPresenter = toolbarPresenterProvider.get();
       instance.searchPresenter = searchButtonPresenterProvider.get();
       instance.versePresenter = versePresenterProvider.get();
-      instance.detailPresenter = verseDialogsProvider.get();
+      instance.detailPresenter = verseDetailPresenterProvider.get();
       instance.navigator = navigatorProvider.get();
 
       return instance;
@@ -1130,7 +1130,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   loadingSpinnerModelProvider,
                   searchResultInteractorProvider));
       this.activityProvider = InstanceFactory.create(instance);
-      this.resultViewProvider =
+      this.searchResultListPresenterProvider =
           DoubleCheck.provider(
               SearchResultListPresenterFactory.create(
                   activityProvider, navigatorProvider, searchResultInteractorProvider));
@@ -1154,7 +1154,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<SearchActivity> activityProvider;
 
-    private Provider<SearchResultListPresenter> resultViewProvider;
+    private Provider<SearchResultListPresenter> searchResultListPresenterProvider;
 
     private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
 
@@ -1171,7 +1171,7 @@ public final class DaggerAppComponent implements AppInitializer {
       SearchActivity_MembersInjector.injectViewModel(
           instance, searchViewModelProvider.get());
       SearchActivity_MembersInjector.injectResultListPresenter(
-          instance, resultViewProvider.get());
+          instance, searchResultListPresenterProvider.get());
       SearchActivity_MembersInjector.injectLoadingPresenter(
           instance, loadingSpinnerPresenterProvider.get());
       SearchActivity_MembersInjector.injectToolbarPresenter(
@@ -1205,7 +1205,7 @@ public final class DaggerAppComponent implements AppInitializer {
           DoubleCheck.provider(
               SettingsInteractorFactory.create(
                   settingsManagerProvider, userDataManagerProvider));
-      this.settingsHelperProvider =
+      this.settingsHostProvider =
           DoubleCheck.provider(
               SettingsHostFactory.create(settingsInteractorProvider));
       this.activityProvider = InstanceFactory.create(instance);
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<SettingsInteractor> settingsInteractorProvider;
 
-    private Provider<SettingsHost> settingsHelperProvider;
+    private Provider<SettingsHost> settingsHostProvider;
 
     private Provider<SettingsActivity> activityProvider;
 
@@ -1232,7 +1232,7 @@ public final class DaggerAppComponent implements AppInitializer {
     private SettingsActivity injectSettingsActivity(
         SettingsActivity instance) {
       SettingsActivity_MembersInjector.injectHost(
-          instance, settingsHelperProvider.get());
+          instance, settingsHostProvider.get());
       SettingsActivity_MembersInjector.injectViewModel(
           instance, settingsViewModelProvider.get());
       SettingsActivity_MembersInjector.injectAdManager(
@@ -1270,7 +1270,7 @@ public final class DaggerAppComponent implements AppInitializer {
                   strongNumberManagerProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));
-      this.strongNumberViewProvider =
+      this.strongNumberViewModelProvider =
           DoubleCheck.provider(
               StrongNumberViewModelFactory.create(
                   settingsManagerProvider,
@@ -1291,7 +1291,7 @@ public final class DaggerAppComponent implements AppInitializer {
 
     private Provider<StrongNumberListInteractor> strongNumberListInteractorProvider;
 
-    private Provider<StrongNumberViewModel> strongNumberViewProvider;
+    private Provider<StrongNumberViewModel> strongNumberViewModelProvider;
 
     private Provider<LoadingSpinnerPresenter>
         loadingSpinnerPresenterProvider;
@@ -1310,7 +1310,7 @@ public final class DaggerAppComponent implements AppInitializer {
       instance.adManager = adManagerProvider.get();
 
       StrongNumberListMembersInjector.injectViewModel(
-          instance, strongNumberViewProvider.get());
+          instance, strongNumberViewModelProvider.get());
       StrongNumberListMembersInjector.injectSpinnerPresenter(
           instance, loadingSpinnerPresenterProvider.get());
       StrongNumberListMembersInjector.injectPresenter(
@@ -1336,11 +1336,11 @@ public final class DaggerAppComponent implements AppInitializer {
     }
 
     /**
-     * The module has no dependencies, so it is set first. The repository and the source share it.
-     * The repository and the presenter share one list interactor.
+     * The spinner model has no dependencies, so it is set first. The view model and the spinner
+     * presenter share it. The view model and the presenter share one list interactor.
      */
     private void initialize(final TranslationManagementActivity instance) {
-      this.translationModuleProvider =
+      this.loadingSpinnerModelProvider =
           DoubleCheck.provider(TranslationSpinnerModelFactory.create());
       this.translationListInteractorProvider =
           DoubleCheck.provider(
@@ -1348,15 +1348,15 @@ public final class DaggerAppComponent implements AppInitializer {
                   verseRepositoryProvider,
                   translationManagerProvider,
                   settingsManagerProvider));
-      this.translationRepositoryProvider =
+      this.translationViewModelProvider =
           DoubleCheck.provider(
               TranslationViewModelFactory.create(
                   settingsManagerProvider,
-                  translationModuleProvider,
+                  loadingSpinnerModelProvider,
                   translationListInteractorProvider));
-      this.translationSourceProvider =
+      this.loadingSpinnerPresenterProvider =
           DoubleCheck.provider(
-              TranslationSpinnerPresenterFactory.create(translationModuleProvider));
+              TranslationSpinnerPresenterFactory.create(loadingSpinnerModelProvider));
       this.activityProvider = InstanceFactory.create(instance);
       this.translationPresenterProvider =
           DoubleCheck.provider(
@@ -1364,14 +1364,14 @@ public final class DaggerAppComponent implements AppInitializer {
                   activityProvider, translationListInteractorProvider));
     }
 
-    private Provider<LoadingSpinnerModel> translationModuleProvider;
+    private Provider<LoadingSpinnerModel> loadingSpinnerModelProvider;
 
     private Provider<TranslationListInteractor>
         translationListInteractorProvider;
 
-    private Provider<TranslationViewModel> translationRepositoryProvider;
+    private Provider<TranslationViewModel> translationViewModelProvider;
 
-    private Provider<LoadingSpinnerPresenter> translationSourceProvider;
+    private Provider<LoadingSpinnerPresenter> loadingSpinnerPresenterProvider;
 
     private Provider<TranslationManagementActivity> activityProvider;
 
@@ -1387,9 +1387,9 @@ public final class DaggerAppComponent implements AppInitializer {
       instance.adManager = adManagerProvider.get();
 
       TranslationMembersInjector.injectViewModel(
-          instance, translationRepositoryProvider.get());
+          instance, translationViewModelProvider.get());
       TranslationMembersInjector.injectLoadingPresenter(
-          instance, translationSourceProvider.get());
+          instance, loadingSpinnerPresenterProvider.get());
       TranslationMembersInjector.injectPresenter(
           instance, translationPresenterProvider.get());
 
