@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 abstract class SettingsAwarePresenter(
-        private val settingsRepository: SettingsManager,
+        private val settingsManager: SettingsManager,
         presenters: List<BasePresenter>,
         dispatcher: CoroutineDispatcher) : CompositePresenter(presenters, dispatcher) {
 
     /**
-     * Every Settings from the repository, including null, is wrapped as a success. Upstream exceptions
+     * Every Settings from the settings manager, including null, is wrapped as a success. Upstream exceptions
      * are passed through unchanged.
      */
     fun settingsFlow(): Flow<ViewData<Settings?>> {
-        return settingsRepository.observe().map {
+        return settingsManager.observe().map {
             ViewData.success(data = it)
         }
     }

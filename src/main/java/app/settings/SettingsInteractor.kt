@@ -20,7 +20,7 @@ class SettingsInteractor(
      * Takes one snapshot from the settings stream; later emissions are ignored.
      */
     suspend fun getSettings(): Settings {
-        return repository.observe().first()
+        return settingsManager.observe().first()
     }
 
     /**
@@ -30,35 +30,35 @@ class SettingsInteractor(
     suspend fun saveFontSizeScale(fontSizeScale: Int) {
         val settings = getSettings()
         if (fontSizeScale != settings.fontSizeScale) {
-            repository.saveSettings(settings.copy(fontSizeScale = fontSizeScale))
+            settingsManager.saveSettings(settings.copy(fontSizeScale = fontSizeScale))
         }
     }
 
     suspend fun saveKeepScreenOn(keepScreenOn: Boolean) {
         val settings = getSettings()
         if (keepScreenOn != settings.keepScreenOn) {
-            repository.saveSettings(settings.copy(keepScreenOn = keepScreenOn))
+            settingsManager.saveSettings(settings.copy(keepScreenOn = keepScreenOn))
         }
     }
 
     suspend fun saveNightModeOn(nightModeOn: Boolean) {
         val settings = getSettings()
         if (nightModeOn != settings.nightModeOn) {
-            repository.saveSettings(settings.copy(nightModeOn = nightModeOn))
+            settingsManager.saveSettings(settings.copy(nightModeOn = nightModeOn))
         }
     }
 
     suspend fun saveSimpleReadingModeOn(simpleReadingModeOn: Boolean) {
         val settings = getSettings()
         if (simpleReadingModeOn != settings.simpleReadingModeOn) {
-            repository.saveSettings(settings.copy(simpleReadingModeOn = simpleReadingModeOn))
+            settingsManager.saveSettings(settings.copy(simpleReadingModeOn = simpleReadingModeOn))
         }
     }
 
     suspend fun saveHideSearchButton(hideSearchButton: Boolean) {
         val settings = getSettings()
         if (hideSearchButton != settings.hideSearchButton) {
-            repository.saveSettings(settings.copy(hideSearchButton = hideSearchButton))
+            settingsManager.saveSettings(settings.copy(hideSearchButton = hideSearchButton))
         }
     }
 

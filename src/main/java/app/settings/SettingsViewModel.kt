@@ -45,7 +45,7 @@ class SettingsViewModel(
 
     override fun onAttach(view: SettingsViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach { it.data?.let { settings -> bind(view, settings) } }.launchIn(scope)
+        model.observeSettings().onEach { it.data?.let { settings -> bind(view, settings) } }.launchIn(scope)
 
         view.fontSize?.setOnClickListener { selectFontSize() }
         view.keepScreenOn?.setOnCheckedChangeListener { _, on -> scope.launch { model.saveKeepScreenOn(on) } }

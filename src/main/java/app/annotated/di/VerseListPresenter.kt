@@ -30,7 +30,7 @@ class VerseListPresenter<V : Annotation, I : AnnotatedVersesInteractor<V>>(
 
     override fun onAttach(view: AnnotatedVersesViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach {
+        model.observeSettings().onEach {
             if (it.status == Status.success) {
                 view.annotatedVerseListView?.setSettings(it.data!!)
             }

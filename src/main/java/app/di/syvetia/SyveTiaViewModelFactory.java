@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class SyveTiaViewModelFactory implements Factory<SyveTiaViewModel> {
   public final Provider<SyveTiaRepository> repositoryProvider;
 
-  public final Provider<VerseRepository> chapterStoreProvider;
+  public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<SettingsManager> settingsRepositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public SyveTiaViewModelFactory(Provider<SyveTiaRepository> repositoryProvider,
-      Provider<VerseRepository> chapterStoreProvider,
-      Provider<SettingsManager> settingsRepositoryProvider) {
+      Provider<VerseRepository> verseRepositoryProvider,
+      Provider<SettingsManager> settingsManagerProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.chapterStoreProvider = chapterStoreProvider;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.verseRepositoryProvider = verseRepositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public SyveTiaViewModel get() {
-    return newInstance(repositoryProvider.get(), chapterStoreProvider.get(), settingsRepositoryProvider.get());
+    return newInstance(repositoryProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
   public static SyveTiaViewModelFactory create(Provider<SyveTiaRepository> repositoryProvider,
-      Provider<VerseRepository> chapterStoreProvider,
-      Provider<SettingsManager> settingsRepositoryProvider) {
-    return new SyveTiaViewModelFactory(repositoryProvider, chapterStoreProvider, settingsRepositoryProvider);
+      Provider<VerseRepository> verseRepositoryProvider,
+      Provider<SettingsManager> settingsManagerProvider) {
+    return new SyveTiaViewModelFactory(repositoryProvider, verseRepositoryProvider, settingsManagerProvider);
   }
 
   public static SyveTiaViewModel newInstance(SyveTiaRepository repository,
-      VerseRepository chapterStore, SettingsManager settingsRepository) {
-    return new SyveTiaViewModel(repository, chapterStore, settingsRepository);
+      VerseRepository verseRepository, SettingsManager settingsManager) {
+    return new SyveTiaViewModel(repository, verseRepository, settingsManager);
   }
 }

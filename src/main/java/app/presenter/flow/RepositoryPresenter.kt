@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-abstract class RepositoryPresenter(val repository: SettingsManager, context: CoroutineDispatcher) : BasePresenter(context) {
+abstract class RepositoryPresenter(val settingsManager: SettingsManager, context: CoroutineDispatcher) : BasePresenter(context) {
 
     /**
-     * Each collect() of the result collects the repository's item flow again, delivering every
+     * Each collect() of the result collects the settings flow again, delivering every
      * item wrapped as a success ViewData.
      */
-    fun observeEvents(): Flow<ViewData<Settings>> = MappingFlow(repository.observe())
+    fun observeSettings(): Flow<ViewData<Settings>> = MappingFlow(settingsManager.observe())
 
     class MappingFlow(private val upstream: Flow<Settings>) : Flow<ViewData<Settings>> {
         override suspend fun collect(collector: FlowCollector<ViewData<Settings>>) {

@@ -36,7 +36,7 @@ class SearchButtonPresenter(
         with(viewHolder) {
             searchButton.setOnClickListener { openSearch() }
             model
-                .observeEvents()
+                .observeSettings()
                 .onEach { item ->
                     // Status.success marks a successful item
                     if (item.status == Status.success) {

@@ -61,7 +61,7 @@ class VersePresenter(
       onIdle = { saveCurrentVerse(it) },
       onChapterSelected = { bookIndex, chapterIndex -> saveCurrentVerse(VerseIndex(bookIndex, chapterIndex, 0)) }
     )
-    model.observeEvents()
+    model.observeSettings()
       .onEach {
         if (it.status == Status.success) {
           settings = it.data

@@ -24,7 +24,7 @@ class SearchResultListPresenter(
 
     override fun onAttach(view: SearchResultViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach {
+        model.observeSettings().onEach {
             if (it.status == Status.success) {
                 view.searchResultListView?.setSettings(it.data!!)
             }

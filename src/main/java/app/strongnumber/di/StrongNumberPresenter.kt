@@ -28,7 +28,7 @@ class StrongNumberPresenter(
 
     override fun onAttach(view: StrongNumberListViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach { settings ->
+        model.observeSettings().onEach { settings ->
             settings.data?.let { view.strongNumberListView?.setSettings(it) }
         }.launchIn(scope)
         model.translations.onEach { loadList(view, it) }.launchIn(scope)

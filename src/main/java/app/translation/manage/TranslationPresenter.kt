@@ -30,7 +30,7 @@ class TranslationPresenter(
 
     override fun onAttach(view: TranslationListViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach {
+        model.observeSettings().onEach {
             if (it.status == Status.success) {
                 view.translationListView.setSettings(it.data!!)
             }

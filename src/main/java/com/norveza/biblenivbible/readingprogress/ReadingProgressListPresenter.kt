@@ -32,7 +32,7 @@ class ReadingProgressListPresenter(
 
     override fun onAttach(view: ReadingProgressListViewHolder) {
         super.onAttach(view)
-        model.observeEvents().onEach {
+        model.observeSettings().onEach {
             if (it.status == Status.success) {
                 view.readingProgressList.setSettings(it.data!!)
             }

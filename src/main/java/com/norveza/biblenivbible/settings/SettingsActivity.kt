@@ -73,7 +73,7 @@ class SettingsActivity : BasePresenterActivity() {
             syveTiaNotifyTime = findViewById(R.id.syvetia_notify_time)
         ))
 
-        viewModel.model.observeEvents().onEach {
+        viewModel.model.observeSettings().onEach {
             it.data?.let { item ->
                 window.decorView.apply {
                     keepScreenOn = item.keepScreenOn
