@@ -1,7 +1,6 @@
 package app.data
 
 import android.app.Activity
-import android.content.Context
 import hotchemi.android.rate.AppRate
 
 /**
@@ -12,7 +11,7 @@ import hotchemi.android.rate.AppRate
 fun showRatingDialog(activity: Activity) {
     // The settings are applied on every call, before the conditions are checked with the same
     // activity.
-    val rate = AppRate.with(activity as Context)
+    val rate = AppRate.with(activity)
     rate.setInstallDays(1)
     rate.setLaunchTimes(2)
     rate.setShowLaterButton(true)

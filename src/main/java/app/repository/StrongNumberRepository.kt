@@ -3,7 +3,7 @@ package app.repository
 import app.data.VerseIndex
 import app.events.EventBus
 import app.logger.Log
-import app.annotation.storage.StrongNumberStorage as StrongNumberDatabase
+import app.annotation.storage.StrongNumberStorage
 import app.repository.remote.StrongNumberRemoteSource
 import app.util.Clock
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.launchIn
 
-class StrongNumberRepository(private val database: StrongNumberDatabase, private val remoteSource: StrongNumberRemoteSource) {
+class StrongNumberRepository(private val database: StrongNumberStorage, private val remoteSource: StrongNumberRemoteSource) {
     companion object {
         private val TAG = StrongNumberRepository::class.java.simpleName
     }
