@@ -144,7 +144,7 @@ import javax.inject.Provider;
  * use. Each activity listed in androidInjectorFactoryMap gets its own subcomponent, built per
  * injection from a fresh factory, which adds screen-level objects on top of these.
  */
-public final class DaggerAppComponent implements AppInitializer {
+public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SplashScreenSubcomponent.Builder> splashScreenSubcomponentFactoryProvider;
 
@@ -1483,7 +1483,7 @@ public final class DaggerAppComponent implements AppInitializer {
      * independent component with its own singletons, even when the Builder and module are the
      * same.
      */
-    public AppInitializer build() {
+    public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       return new DaggerAppComponent(appModule);
     }

@@ -1,6 +1,6 @@
 package com.norveza.biblenivbible
 
-import app.di.AppInitializer
+import app.di.AppComponent
 import app.di.AppModule
 import app.di.BaseApplication
 import app.di.DaggerAppComponent
@@ -19,7 +19,7 @@ class App : BaseApplication(), HasAndroidInjector {
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    lateinit var appComponent: AppInitializer
+    lateinit var appComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()

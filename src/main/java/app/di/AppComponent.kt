@@ -3,9 +3,9 @@ package app.di
 import com.norveza.biblenivbible.App
 
 /**
- * One startup step that runs against the App.
+ * The app-wide DI component; initialize injects the App.
  */
-interface AppInitializer {
+interface AppComponent {
 
   fun initialize(app: App)
 
