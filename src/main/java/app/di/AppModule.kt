@@ -7,7 +7,7 @@ import app.data.UserDataManager
 import app.data.TranslationManager
 import app.data.Bookmark
 import app.data.SyveTiaRepository
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.StrongNumberManager
 import app.data.Highlight
 import app.data.Note
@@ -87,24 +87,24 @@ class AppModule(private val app: App) {
     fun provideTranslationManager(translation: TranslationRepository) =
       TranslationManager(translation)
 
-    // The three DataStore providers are distinct bindings because their type arguments differ.
+    // The three AnnotationStore providers are distinct bindings because their type arguments differ.
     @JvmStatic
     @Provides
     @Singleton
-    fun provideBookmarkDataStore(bookmarks: VerseAnnotationRepository<Bookmark>) =
-      DataStore(bookmarks)
+    fun provideBookmarkAnnotationStore(bookmarks: VerseAnnotationRepository<Bookmark>) =
+      AnnotationStore(bookmarks)
 
     @JvmStatic
     @Provides
     @Singleton
-    fun provideHighlightDataStore(highlights: VerseAnnotationRepository<Highlight>) =
-      DataStore(highlights)
+    fun provideHighlightAnnotationStore(highlights: VerseAnnotationRepository<Highlight>) =
+      AnnotationStore(highlights)
 
     @JvmStatic
     @Provides
     @Singleton
-    fun provideNoteDataStore(notes: VerseAnnotationRepository<Note>) =
-      DataStore(notes)
+    fun provideNoteAnnotationStore(notes: VerseAnnotationRepository<Note>) =
+      AnnotationStore(notes)
 
     // Dispatchers are created here rather than injected, so the singleton holds its own
     // AppDispatchers.

@@ -37,7 +37,7 @@ import app.arch.base.ViewModelFactory;
 import app.syvetia.SyveTiaViewModel;
 import app.di.syvetia.SyveTiaViewModelFactory;
 import app.data.AdManager;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.AppPreferences;
 import app.data.Bookmark;
 import app.data.SyveTiaRepository;
@@ -198,17 +198,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SettingsManager> settingsManagerProvider;
 
-  private Provider<VerseAnnotationRepository<Bookmark>> bookmarkDaoProvider;
+  private Provider<VerseAnnotationRepository<Bookmark>> bookmarkAnnotationRepositoryProvider;
 
-  private Provider<DataStore<Bookmark>> bookmarkRepositoryProvider;
+  private Provider<AnnotationStore<Bookmark>> bookmarkStoreProvider;
 
-  private Provider<VerseAnnotationRepository<Highlight>> highlightDaoProvider;
+  private Provider<VerseAnnotationRepository<Highlight>> highlightAnnotationRepositoryProvider;
 
-  private Provider<DataStore<Highlight>> highlightRepositoryProvider;
+  private Provider<AnnotationStore<Highlight>> highlightStoreProvider;
 
-  private Provider<VerseAnnotationRepository<Note>> noteDaoProvider;
+  private Provider<VerseAnnotationRepository<Note>> noteAnnotationRepositoryProvider;
 
-  private Provider<DataStore<Note>> noteRepositoryProvider;
+  private Provider<AnnotationStore<Note>> noteStoreProvider;
 
   private Provider<ReadingProgressRepository> readingProgressRepositoryProvider;
 
@@ -413,23 +413,23 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(SettingsManagerFactory.create(settingsRepositoryProvider));
     // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
     // DAO object.
-    this.bookmarkDaoProvider =
+    this.bookmarkAnnotationRepositoryProvider =
         DoubleCheck.provider(
             BookmarkAnnotationRepositoryFactory.create(bibleDatabaseProvider));
-    this.bookmarkRepositoryProvider =
+    this.bookmarkStoreProvider =
         DoubleCheck.provider(
-            BookmarkDataStoreFactory.create(bookmarkDaoProvider));
-    this.highlightDaoProvider =
+            BookmarkAnnotationStoreFactory.create(bookmarkAnnotationRepositoryProvider));
+    this.highlightAnnotationRepositoryProvider =
         DoubleCheck.provider(
             HighlightAnnotationRepositoryFactory.create(bibleDatabaseProvider));
-    this.highlightRepositoryProvider =
+    this.highlightStoreProvider =
         DoubleCheck.provider(
-            HighlightDataStoreFactory.create(highlightDaoProvider));
-    this.noteDaoProvider =
+            HighlightAnnotationStoreFactory.create(highlightAnnotationRepositoryProvider));
+    this.noteAnnotationRepositoryProvider =
         DoubleCheck.provider(NoteAnnotationRepositoryFactory.create(bibleDatabaseProvider));
-    this.noteRepositoryProvider =
+    this.noteStoreProvider =
         DoubleCheck.provider(
-            () -> AppModule.provideNoteDataStore(noteDaoProvider.get()));
+            () -> AppModule.provideNoteAnnotationStore(noteAnnotationRepositoryProvider.get()));
     this.readingProgressRepositoryProvider =
             DoubleCheck.provider(
                     ReadingProgressRepositoryFactory.create(bibleDatabaseProvider));
@@ -450,9 +450,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.userDataManagerProvider =
         DoubleCheck.provider(
             UserDataManagerFactory.create(
-                bookmarkDaoProvider,
-                highlightDaoProvider,
-                noteDaoProvider,
+                bookmarkAnnotationRepositoryProvider,
+                highlightAnnotationRepositoryProvider,
+                noteAnnotationRepositoryProvider,
                     readingProgressRepositoryProvider));
     // Depends only on the application context, not on bibleDatabaseProvider like the other
     // repositories.
@@ -628,13 +628,13 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final BookmarksActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              BookmarkSortOrderInteractorFactory.create(bookmarkRepositoryProvider));
+              BookmarkSortOrderInteractorFactory.create(bookmarkStoreProvider));
       this.loadingSpinnerModelProvider =
           DoubleCheck.provider(BookmarkSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
               BookmarkInteractorFactory.create(
-                  bookmarkRepositoryProvider,
+                  bookmarkStoreProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
@@ -728,13 +728,13 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final HighlightsActivity instance) {
       this.sortOrderInteractorProvider =
           DoubleCheck.provider(
-              HighlightsSortOrderInteractorFactory.create(highlightRepositoryProvider));
+              HighlightsSortOrderInteractorFactory.create(highlightStoreProvider));
       this.loadingSpinnerModelProvider =
           DoubleCheck.provider(HighlightsSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
               HighlightsInteractorFactory.create(
-                  highlightRepositoryProvider,
+                  highlightStoreProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
@@ -819,13 +819,13 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final NotesActivity instance) {
       this.sortOrderInteractorProvider =
-          DoubleCheck.provider(NotesSortOrderInteractorFactory.create(noteRepositoryProvider));
+          DoubleCheck.provider(NotesSortOrderInteractorFactory.create(noteStoreProvider));
       this.loadingSpinnerModelProvider =
           DoubleCheck.provider(NotesSpinnerModelFactory.create());
       this.annotatedVersesInteractorProvider =
           DoubleCheck.provider(
               NotesInteractorFactory.create(
-                  noteRepositoryProvider,
+                  noteStoreProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));
       this.annotatedVersesViewModelProvider =
@@ -1002,18 +1002,18 @@ public final class DaggerAppComponent implements AppComponent {
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseInteractor(
                   verseRepositoryProvider.get(),
-                  bookmarkRepositoryProvider.get(),
-                  highlightRepositoryProvider.get(),
-                  noteRepositoryProvider.get(),
+                  bookmarkStoreProvider.get(),
+                  highlightStoreProvider.get(),
+                  noteStoreProvider.get(),
                   settingsManagerProvider.get()));
       this.verseDetailInteractorProvider =
           DoubleCheck.provider(
               () -> ReadingModule.INSTANCE.provideVerseDetailInteractor(
                   translationManagerProvider.get(),
                   verseRepositoryProvider.get(),
-                  bookmarkRepositoryProvider.get(),
-                  highlightRepositoryProvider.get(),
-                  noteRepositoryProvider.get(),
+                  bookmarkStoreProvider.get(),
+                  highlightStoreProvider.get(),
+                  noteStoreProvider.get(),
                   strongNumberManagerProvider.get(),
                   settingsManagerProvider.get()));
       this.readingViewModelProvider =

@@ -2,7 +2,7 @@ package app.reading
 
 import app.data.Bookmark
 import app.data.TranslationManager
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Highlight
 import app.data.StrongNumberManager
 import app.data.Note
@@ -39,12 +39,12 @@ object ReadingModule {
 
   fun provideChapterListPresenter(model: ChapterListInteractor) = ChapterListPresenter(model)
 
-  fun provideVerseInteractor(verses: VerseRepository, bookmarks: DataStore<Bookmark>,
-    highlights: DataStore<Highlight>, notes: DataStore<Note>, settings: SettingsManager) =
+  fun provideVerseInteractor(verses: VerseRepository, bookmarks: AnnotationStore<Bookmark>,
+    highlights: AnnotationStore<Highlight>, notes: AnnotationStore<Note>, settings: SettingsManager) =
     VerseInteractor(verses, bookmarks, highlights, notes, settings)
 
   fun provideVerseDetailInteractor(translations: TranslationManager, verses: VerseRepository,
-    bookmarks: DataStore<Bookmark>, highlights: DataStore<Highlight>, notes: DataStore<Note>,
+    bookmarks: AnnotationStore<Bookmark>, highlights: AnnotationStore<Highlight>, notes: AnnotationStore<Note>,
     strongNumbers: StrongNumberManager, settings: SettingsManager) =
     VerseDetailInteractor(translations, verses, bookmarks, highlights, notes, strongNumbers, settings)
 

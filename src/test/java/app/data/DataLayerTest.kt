@@ -27,9 +27,9 @@ class DataLayerTest {
     .run { isAccessible = true; (get(app.appComponent) as Provider<T>).get() }
 
   private val verses get() = provided<VerseRepository>("verseRepositoryProvider")
-  private val bookmarks get() = provided<DataStore<Bookmark>>("bookmarkRepositoryProvider")
-  private val highlights get() = provided<DataStore<Highlight>>("highlightRepositoryProvider")
-  private val notes get() = provided<DataStore<Note>>("noteRepositoryProvider")
+  private val bookmarks get() = provided<AnnotationStore<Bookmark>>("bookmarkStoreProvider")
+  private val highlights get() = provided<AnnotationStore<Highlight>>("highlightStoreProvider")
+  private val notes get() = provided<AnnotationStore<Note>>("noteStoreProvider")
   private val v1 = VerseIndex(0, 2, 1)
   private val v2 = VerseIndex(42, 20, 3)
 
@@ -37,9 +37,9 @@ class DataLayerTest {
   private inner class Reopened(db: BibleDatabase = BibleDatabase(app)) {
     val store = RepositoryModule.provideVerseStore(db)
     val verses = AppModule.provideVerseRepository(store, RepositoryModule.provideTranslationRepository(app, db))
-    val bookmarks = AppModule.provideBookmarkDataStore(RepositoryModule.provideBookmarkAnnotationRepository(db))
-    val highlights = AppModule.provideHighlightDataStore(RepositoryModule.provideHighlightAnnotationRepository(db))
-    val notes = AppModule.provideNoteDataStore(RepositoryModule.provideNoteAnnotationRepository(db))
+    val bookmarks = AppModule.provideBookmarkAnnotationStore(RepositoryModule.provideBookmarkAnnotationRepository(db))
+    val highlights = AppModule.provideHighlightAnnotationStore(RepositoryModule.provideHighlightAnnotationRepository(db))
+    val notes = AppModule.provideNoteAnnotationStore(RepositoryModule.provideNoteAnnotationRepository(db))
     val settings = AppModule.provideSettingsManager(RepositoryModule.provideSettingsRepository(db))
     val progress = AppModule.provideReadingProgressReader(store, RepositoryModule.provideReadingProgressRepository(db))
     val backup = AppModule.provideUserDataManager(RepositoryModule.provideBookmarkAnnotationRepository(db), RepositoryModule.provideHighlightAnnotationRepository(db),

@@ -3,7 +3,7 @@ package app.annotated.di
 import app.arch.base.ViewData
 import app.arch.base.toViewDataFlow
 import app.data.Annotation
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.SettingsManager
 import app.data.Verse
 import app.data.VerseIndex
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * instead of thrown exceptions.
  */
 class AnnotatedVersesInteractor<V : Annotation>(
-    private val annotatedVerses: DataStore<V>,
+    private val annotatedVerses: AnnotationStore<V>,
     private val bibleRepository: VerseRepository,
     repository: SettingsManager,
     scope: CoroutineDispatcher = Dispatchers.Default

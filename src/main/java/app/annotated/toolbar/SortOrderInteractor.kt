@@ -2,13 +2,13 @@ package app.annotated.toolbar
 
 import app.arch.base.BasePresenter
 import app.data.Annotation
-import app.data.DataStore
+import app.data.AnnotationStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 
 class SortOrderInteractor<V : Annotation>(
-        private val dataStore: DataStore<V>,
+        private val dataStore: AnnotationStore<V>,
         scope: CoroutineDispatcher = Dispatchers.Default
 ) : BasePresenter(scope) {
 

@@ -1,7 +1,7 @@
 package app.reading.detail
 
 import app.data.TranslationManager
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Bookmark
 import app.data.Highlight
 import app.data.StrongNumberManager
@@ -31,9 +31,9 @@ import app.logger.Log
 class VerseDetailInteractor (
     private val translations: TranslationManager,
     private val verses: VerseRepository,
-    private val bookmarkStore: DataStore<Bookmark>,
-    private val highlightStore: DataStore<Highlight>,
-    private val noteStore: DataStore<Note>,
+    private val bookmarkStore: AnnotationStore<Bookmark>,
+    private val highlightStore: AnnotationStore<Highlight>,
+    private val noteStore: AnnotationStore<Note>,
     private val strongNumbers: StrongNumberManager,
     settings: SettingsManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default

@@ -1,7 +1,7 @@
 package app.reading.verse
 
 import app.data.Bookmark
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Highlight
 import app.data.Note
 import app.data.Verse
@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.asFlow
 
 class VerseInteractor(
         private val verseRepository: VerseRepository,
-        private val bookmarks: DataStore<Bookmark>,
-        private val highlights: DataStore<Highlight>,
-        private val notes: DataStore<Note>,
+        private val bookmarks: AnnotationStore<Bookmark>,
+        private val highlights: AnnotationStore<Highlight>,
+        private val notes: AnnotationStore<Note>,
         settingsManager: SettingsManager,
         dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RepositoryPresenter(settingsManager, dispatcher) {

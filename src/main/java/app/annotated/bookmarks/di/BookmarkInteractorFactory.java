@@ -2,7 +2,7 @@ package app.annotated.bookmarks.di;
 
 import app.annotated.di.AnnotatedVersesInteractor;
 import app.data.Bookmark;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.SettingsManager;
 import app.data.VerseRepository;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * repository, repository, and the constructor, create() and provide() must keep it.
  */
 public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesInteractor<Bookmark>> {
-  public final Provider<DataStore<Bookmark>> dataStoreProvider;
+  public final Provider<AnnotationStore<Bookmark>> dataStoreProvider;
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
   public final Provider<SettingsManager> repositoryProvider;
 
-  public BookmarkInteractorFactory(Provider<DataStore<Bookmark>> dataStoreProvider,
+  public BookmarkInteractorFactory(Provider<AnnotationStore<Bookmark>> dataStoreProvider,
       Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
@@ -35,12 +35,12 @@ public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesI
     return provide(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static BookmarkInteractorFactory create(Provider<DataStore<Bookmark>> dataStoreProvider,
+  public static BookmarkInteractorFactory create(Provider<AnnotationStore<Bookmark>> dataStoreProvider,
       Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new BookmarkInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
-  public static AnnotatedVersesInteractor<Bookmark> provide(DataStore<Bookmark> dataStore,
+  public static AnnotatedVersesInteractor<Bookmark> provide(AnnotationStore<Bookmark> dataStore,
       VerseRepository verseRepository, SettingsManager repository) {
     // A null interactor from the module throws NullPointerException.
     return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");

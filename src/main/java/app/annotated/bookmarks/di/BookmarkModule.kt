@@ -6,7 +6,7 @@ import app.annotated.di.VerseListPresenter
 import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
 import app.data.Bookmark
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.SettingsManager
 import app.data.VerseRepository
 import app.di.ScreenNavigator
@@ -25,14 +25,14 @@ object BookmarkModule {
     fun provideLoadingPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter =
         LoadingSpinnerPresenter(model)
 
-    fun provideSortOrderInteractor(dataStore: DataStore<Bookmark>): SortOrderInteractor<Bookmark> =
+    fun provideSortOrderInteractor(dataStore: AnnotationStore<Bookmark>): SortOrderInteractor<Bookmark> =
         SortOrderInteractor(dataStore)
 
     fun provideToolbarPresenter(interactor: SortOrderInteractor<Bookmark>): AnnotatedVersesToolbarPresenter<Bookmark> =
         AnnotatedVersesToolbarPresenter(R.string.title_bookmarks, interactor)
 
     fun provideInteractor(
-        dataStore: DataStore<Bookmark>,
+        dataStore: AnnotationStore<Bookmark>,
         verseRepository: VerseRepository,
         repository: SettingsManager
     ): AnnotatedVersesInteractor<Bookmark> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)

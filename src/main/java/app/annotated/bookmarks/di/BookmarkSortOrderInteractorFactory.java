@@ -2,7 +2,7 @@ package app.annotated.bookmarks.di;
 
 import app.annotated.toolbar.SortOrderInteractor;
 import app.data.Bookmark;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds the sort-order interactor for bookmarks from the bookmark data store.
  */
 public final class BookmarkSortOrderInteractorFactory implements Factory<SortOrderInteractor<Bookmark>> {
-  public final Provider<DataStore<Bookmark>> dataStoreProvider;
+  public final Provider<AnnotationStore<Bookmark>> dataStoreProvider;
 
-  public BookmarkSortOrderInteractorFactory(Provider<DataStore<Bookmark>> dataStoreProvider) {
+  public BookmarkSortOrderInteractorFactory(Provider<AnnotationStore<Bookmark>> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
@@ -24,14 +24,14 @@ public final class BookmarkSortOrderInteractorFactory implements Factory<SortOrd
     return provide(dataStoreProvider.get());
   }
 
-  public static BookmarkSortOrderInteractorFactory create(Provider<DataStore<Bookmark>> dataStoreProvider) {
+  public static BookmarkSortOrderInteractorFactory create(Provider<AnnotationStore<Bookmark>> dataStoreProvider) {
     return new BookmarkSortOrderInteractorFactory(dataStoreProvider);
   }
 
   /**
    * Throws NullPointerException with the message below if the module returns null.
    */
-  public static SortOrderInteractor<Bookmark> provide(DataStore<Bookmark> dataStore) {
+  public static SortOrderInteractor<Bookmark> provide(AnnotationStore<Bookmark> dataStore) {
     return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideSortOrderInteractor(dataStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.annotated.highlights.di;
 
 import app.annotated.di.AnnotatedVersesInteractor;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.Highlight;
 import app.data.SettingsManager;
 import app.data.VerseRepository;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * all three again on each get().
  */
 public final class HighlightsInteractorFactory implements Factory<AnnotatedVersesInteractor<Highlight>> {
-  public final Provider<DataStore<Highlight>> dataStoreProvider;
+  public final Provider<AnnotationStore<Highlight>> dataStoreProvider;
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
   public final Provider<SettingsManager> repositoryProvider;
 
-  public HighlightsInteractorFactory(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public HighlightsInteractorFactory(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,14 +33,14 @@ public final class HighlightsInteractorFactory implements Factory<AnnotatedVerse
     return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static HighlightsInteractorFactory create(Provider<DataStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public static HighlightsInteractorFactory create(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new HighlightsInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
   /**
    * A null from the module becomes a NullPointerException here, so this binding never yields null.
    */
-  public static AnnotatedVersesInteractor<Highlight> provideInteractor(DataStore<Highlight> dataStore, VerseRepository verseRepository, SettingsManager repository) {
+  public static AnnotatedVersesInteractor<Highlight> provideInteractor(AnnotationStore<Highlight> dataStore, VerseRepository verseRepository, SettingsManager repository) {
     return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

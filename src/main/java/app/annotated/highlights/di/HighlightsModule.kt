@@ -5,7 +5,7 @@ import app.annotated.di.AnnotatedVersesViewModel
 import app.annotated.di.VerseListPresenter
 import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Highlight
 import app.data.SettingsManager
 import app.data.VerseRepository
@@ -24,13 +24,13 @@ object HighlightsModule {
 
     fun provideSpinnerPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
 
-    fun provideSortOrderInteractor(dataStore: DataStore<Highlight>): SortOrderInteractor<Highlight> = SortOrderInteractor(dataStore)
+    fun provideSortOrderInteractor(dataStore: AnnotationStore<Highlight>): SortOrderInteractor<Highlight> = SortOrderInteractor(dataStore)
 
     fun provideToolbarPresenter(interactor: SortOrderInteractor<Highlight>): AnnotatedVersesToolbarPresenter<Highlight> =
         AnnotatedVersesToolbarPresenter(R.string.title_highlights, interactor)
 
     fun provideInteractor(
-        dataStore: DataStore<Highlight>,
+        dataStore: AnnotationStore<Highlight>,
         verseRepository: VerseRepository,
         repository: SettingsManager
     ): AnnotatedVersesInteractor<Highlight> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)

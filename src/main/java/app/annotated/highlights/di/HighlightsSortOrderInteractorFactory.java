@@ -1,7 +1,7 @@
 package app.annotated.highlights.di;
 
 import app.annotated.toolbar.SortOrderInteractor;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.Highlight;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * this class caches no instance.
  */
 public final class HighlightsSortOrderInteractorFactory implements Factory<SortOrderInteractor<Highlight>> {
-  public final Provider<DataStore<Highlight>> dataStoreProvider;
+  public final Provider<AnnotationStore<Highlight>> dataStoreProvider;
 
-  public HighlightsSortOrderInteractorFactory(Provider<DataStore<Highlight>> dataStoreProvider) {
+  public HighlightsSortOrderInteractorFactory(Provider<AnnotationStore<Highlight>> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class HighlightsSortOrderInteractorFactory implements Factory<SortO
     return provideSortOrderInteractor(dataStoreProvider.get());
   }
 
-  public static HighlightsSortOrderInteractorFactory create(Provider<DataStore<Highlight>> dataStoreProvider) {
+  public static HighlightsSortOrderInteractorFactory create(Provider<AnnotationStore<Highlight>> dataStoreProvider) {
     return new HighlightsSortOrderInteractorFactory(dataStoreProvider);
   }
 
@@ -31,7 +31,7 @@ public final class HighlightsSortOrderInteractorFactory implements Factory<SortO
    * Throws NullPointerException with the given message instead of handing a null interactor to
    * callers.
    */
-  public static SortOrderInteractor<Highlight> provideSortOrderInteractor(DataStore<Highlight> dataStore) {
+  public static SortOrderInteractor<Highlight> provideSortOrderInteractor(AnnotationStore<Highlight> dataStore) {
     return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideSortOrderInteractor(dataStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.annotated.notes.di;
 
 import app.annotated.di.AnnotatedVersesInteractor;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.Note;
 import app.data.SettingsManager;
 import app.data.VerseRepository;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * again on every get().
  */
 public final class NotesInteractorFactory implements Factory<AnnotatedVersesInteractor<Note>> {
-  public final Provider<DataStore<Note>> dataStoreProvider;
+  public final Provider<AnnotationStore<Note>> dataStoreProvider;
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
   public final Provider<SettingsManager> repositoryProvider;
 
-  public NotesInteractorFactory(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public NotesInteractorFactory(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,7 +33,7 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
     return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static NotesInteractorFactory create(Provider<DataStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public static NotesInteractorFactory create(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
     return new NotesInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
    * A null from the module becomes a NullPointerException, so callers never receive a null
    * interactor.
    */
-  public static AnnotatedVersesInteractor<Note> provideInteractor(DataStore<Note> dataStore, VerseRepository verseRepository, SettingsManager repository) {
+  public static AnnotatedVersesInteractor<Note> provideInteractor(AnnotationStore<Note> dataStore, VerseRepository verseRepository, SettingsManager repository) {
     return Preconditions.checkNotNull(NotesModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

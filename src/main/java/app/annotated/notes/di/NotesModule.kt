@@ -5,7 +5,7 @@ import app.annotated.di.AnnotatedVersesViewModel
 import app.annotated.di.VerseListPresenter
 import app.annotated.toolbar.AnnotatedVersesToolbarPresenter
 import app.annotated.toolbar.SortOrderInteractor
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Note
 import app.data.SettingsManager
 import app.data.VerseRepository
@@ -24,13 +24,13 @@ object NotesModule {
 
     fun provideSpinnerPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter = LoadingSpinnerPresenter(model)
 
-    fun provideSortOrderInteractor(dataStore: DataStore<Note>): SortOrderInteractor<Note> = SortOrderInteractor(dataStore)
+    fun provideSortOrderInteractor(dataStore: AnnotationStore<Note>): SortOrderInteractor<Note> = SortOrderInteractor(dataStore)
 
     fun provideToolbarPresenter(interactor: SortOrderInteractor<Note>): AnnotatedVersesToolbarPresenter<Note> =
         AnnotatedVersesToolbarPresenter(R.string.title_notes, interactor)
 
     fun provideInteractor(
-        dataStore: DataStore<Note>,
+        dataStore: AnnotationStore<Note>,
         verseRepository: VerseRepository,
         repository: SettingsManager
     ): AnnotatedVersesInteractor<Note> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)

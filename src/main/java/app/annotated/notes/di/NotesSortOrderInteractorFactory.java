@@ -1,7 +1,7 @@
 package app.annotated.notes.di;
 
 import app.annotated.toolbar.SortOrderInteractor;
-import app.data.DataStore;
+import app.data.AnnotationStore;
 import app.data.Note;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * and nothing is cached.
  */
 public final class NotesSortOrderInteractorFactory implements Factory<SortOrderInteractor<Note>> {
-  public final Provider<DataStore<Note>> dataStoreProvider;
+  public final Provider<AnnotationStore<Note>> dataStoreProvider;
 
-  public NotesSortOrderInteractorFactory(Provider<DataStore<Note>> dataStoreProvider) {
+  public NotesSortOrderInteractorFactory(Provider<AnnotationStore<Note>> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
@@ -23,14 +23,14 @@ public final class NotesSortOrderInteractorFactory implements Factory<SortOrderI
     return provideSortOrderInteractor(dataStoreProvider.get());
   }
 
-  public static NotesSortOrderInteractorFactory create(Provider<DataStore<Note>> dataStoreProvider) {
+  public static NotesSortOrderInteractorFactory create(Provider<AnnotationStore<Note>> dataStoreProvider) {
     return new NotesSortOrderInteractorFactory(dataStoreProvider);
   }
 
   /**
    * Throws NullPointerException with the given message if the module returns null.
    */
-  public static SortOrderInteractor<Note> provideSortOrderInteractor(DataStore<Note> dataStore) {
+  public static SortOrderInteractor<Note> provideSortOrderInteractor(AnnotationStore<Note> dataStore) {
     return Preconditions.checkNotNull(NotesModule.INSTANCE.provideSortOrderInteractor(dataStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

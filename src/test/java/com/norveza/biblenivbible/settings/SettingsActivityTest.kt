@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import app.annotation.storage.BibleDatabase
 import app.data.Bookmark
-import app.data.DataStore
+import app.data.AnnotationStore
 import app.data.Highlight
 import app.data.Settings
 import app.data.Note
@@ -109,9 +109,9 @@ class SettingsActivityTest {
 
   @Test fun backupThenRestoreIntoFreshInstallBringsUserDataBack() {
     val v = VerseIndex(0, 0, 1)
-    val bookmarks = provided<DataStore<Bookmark>>("bookmarkRepositoryProvider")
-    val highlights = provided<DataStore<Highlight>>("highlightRepositoryProvider")
-    val notes = provided<DataStore<Note>>("noteRepositoryProvider")
+    val bookmarks = provided<AnnotationStore<Bookmark>>("bookmarkStoreProvider")
+    val highlights = provided<AnnotationStore<Highlight>>("highlightStoreProvider")
+    val notes = provided<AnnotationStore<Note>>("noteStoreProvider")
     fun progress() = runBlocking { provided<ReadingProgressReader>("readingProgressReaderProvider").readReadingProgress().chapters.map { it.bookIndex to it.chapterIndex } }
     runBlocking {
       bookmarks.put(Bookmark(v, 10L)); highlights.put(Highlight(v, Highlight.COLORS[1], 20L)); notes.put(Note(v, "my note", 30L))
@@ -162,7 +162,7 @@ class SettingsActivityTest {
   }
 
   @Test fun restoreOfBrokenDocumentReportsFailureAndKeepsData() {
-    val bookmarks = provided<DataStore<Bookmark>>("bookmarkRepositoryProvider")
+    val bookmarks = provided<AnnotationStore<Bookmark>>("bookmarkStoreProvider")
     runBlocking { bookmarks.put(Bookmark(VerseIndex(1, 2, 3), 10L)) }
     val file = File(app.cacheDir, "broken.json").apply { writeText("{\"bookmarks\": [") }
     pickDocument(open(), R.id.restore, Intent.ACTION_OPEN_DOCUMENT, file)

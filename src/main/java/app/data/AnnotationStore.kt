@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The annotations of one kind (bookmarks, highlights or notes) and their sort order.
  */
-class DataStore<T : Annotation>(private val repository: VerseAnnotationRepository<T>) {
+class AnnotationStore<T : Annotation>(private val repository: VerseAnnotationRepository<T>) {
     fun loadSortOrder(): Flow<Int> = repository.getSortOrder()
 
     suspend fun saveSortOrder(sortOrder: Int) = repository.saveSortOrder(sortOrder)
