@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.first
 class TranslationManager(private val translations: TranslationRepository) {
     private val available: ConflatedBroadcastChannel<List<Translation>> = ConflatedBroadcastChannel()
 
-    fun observeDownloads(): Flow<List<Translation>> = translations.installedTranslations()
+    fun observeInstalledTranslations(): Flow<List<Translation>> = translations.installedTranslations()
 
     fun installedChannel(): BroadcastChannel<List<Translation>> = translations.installedChannel()
 
     /** Emits once fetchTranslations has run. */
-    fun observeTranslations(): Flow<List<Translation>> =
-            combine(available.asFlow(), observeDownloads()) { offered, installed ->
+    fun observeAvailableTranslations(): Flow<List<Translation>> =
+            combine(available.asFlow(), observeInstalledTranslations()) { offered, installed ->
                 offered.filter { item -> installed.none { it.shortName == item.shortName } }
             }
 
     /**
      * Reads the list from the download route unless it was read already and refresh is false; it
-     * always offers a list, so observeTranslations emits again after each call.
+     * always offers a list, so observeAvailableTranslations emits again after each call.
      */
     suspend fun fetchTranslations(refresh: Boolean) {
         available.offer(if (refresh || available.valueOrNull == null) translations.fetchTranslations() else available.value)
@@ -44,6 +44,6 @@ class TranslationManager(private val translations: TranslationRepository) {
 
     /** Installs the bundled translation, which becomes the current one, when none is installed. */
     suspend fun installBundledTranslation() {
-        if (observeDownloads().first().isEmpty()) saveTranslation(Translation.BUNDLED)
+        if (observeInstalledTranslations().first().isEmpty()) saveTranslation(Translation.BUNDLED)
     }
 }

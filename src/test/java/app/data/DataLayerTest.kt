@@ -52,7 +52,7 @@ class DataLayerTest {
     try { launchToReading() } finally { server.stop(0) }
     val repo = verses
     assertEquals("NIV", repo.currentTranslation().first())
-    assertEquals(listOf("NIV"), provided<TranslationManager>("translationManagerProvider").observeDownloads().first().map { it.shortName })
+    assertEquals(listOf("NIV"), provided<TranslationManager>("translationManagerProvider").observeInstalledTranslations().first().map { it.shortName })
     val names = repo.readBookNames("NIV")
     assertEquals(66, names.size)
     assertEquals(listOf("Genesis", "Revelation"), listOf(names.first(), names.last()))

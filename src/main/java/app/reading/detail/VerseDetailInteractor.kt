@@ -68,7 +68,7 @@ class VerseDetailInteractor (
     }
 
     // User data.
-    suspend fun getTranslations() = translations.observeDownloads().first()
+    suspend fun getTranslations() = translations.observeInstalledTranslations().first()
     suspend fun getCurrentTranslation() = verses.currentTranslation().first()
     suspend fun getBookmark(verseIndex: VerseIndex) = bookmarkStore.get(verseIndex)
     suspend fun getHighlight(verseIndex: VerseIndex) = highlightStore.get(verseIndex)

@@ -38,8 +38,8 @@ class TranslationListInteractor(
         // Emits only after each of the three flows has emitted once, then again on any change.
         combine(
             verseRepository.currentTranslation(),
-            downloader.observeTranslations(),
-            downloader.observeDownloads(),
+            downloader.observeAvailableTranslations(),
+            downloader.observeInstalledTranslations(),
             ::TranslationState
         ).onEach { translationChannel.offer(ViewData.success(it)) }.launchIn(scope)
     }
