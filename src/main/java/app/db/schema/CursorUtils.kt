@@ -10,13 +10,10 @@ fun Cursor.toMap(): Map<String, Any?> {
     val map = HashMap<String, Any?>()
     for (i in 0 until columnCount) {
         val columnName = getColumnName(i)
-        val columnType = getType(i)
-        val value: Any? = when (columnType) {
+        val value: Any? = when (getType(i)) {
             Cursor.FIELD_TYPE_BLOB -> getBlob(i)
             Cursor.FIELD_TYPE_FLOAT -> getDouble(i)
-            Cursor.FIELD_TYPE_INTEGER -> {
-                getLong(i)
-            }
+            Cursor.FIELD_TYPE_INTEGER -> getLong(i)
             Cursor.FIELD_TYPE_STRING -> getString(i)
             Cursor.FIELD_TYPE_NULL -> null
             else -> null
