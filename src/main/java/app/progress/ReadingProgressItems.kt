@@ -49,7 +49,7 @@ fun createItems(progress: ReadingProgress,
 		items.add(ReadingProgressDetailItem(bookNames[bookIndex], bookIndex, chaptersRead[bookIndex], chapterReadCounts[bookIndex], onBookClicked, onChapterClicked, expanded[bookIndex]))
 	}
 
-	return mutableListOf<BaseItem>(ReadingProgressSummaryItem(progress.verseCount, chaptersReadCount, booksReadCount, oldTestamentBooksReadCount, newTestamentBooksReadCount, chaptersReadCount.toDouble() * 100 / BibleBooks.CHAPTER_COUNT)).apply {
+	return mutableListOf<BaseItem>(ReadingProgressSummaryItem(progress.totalReadCount, chaptersReadCount, booksReadCount, oldTestamentBooksReadCount, newTestamentBooksReadCount, chaptersReadCount.toDouble() * 100 / BibleBooks.CHAPTER_COUNT)).apply {
 		addAll(items)
 	}
 }

@@ -86,7 +86,7 @@ class DataLayerTest {
     assertEquals("NIV", again.verses.currentTranslation().first())
     assertEquals(v2, again.verses.currentVerse().first())
     val progress = again.progress.readReadingProgress()
-    assertEquals(3, progress.verseCount)
+    assertEquals(3, progress.totalReadCount)
     assertEquals(listOf(0 to 2, 42 to 20), progress.chapters.map { it.bookIndex to it.chapterIndex })
     assertEquals(listOf(2, 1), progress.chapters.map { it.readCount })
   }
