@@ -24,7 +24,7 @@ class ChapterListInteractor(private val repository: VerseRepository,
     fun bookList(): Flow<ViewData<List<String>>> {
         // Empty values are skipped
         val translationFlow = repository.currentTranslation().filter { it.isNotEmpty() }
-        // Each non-empty translation is passed through loadBooks and its book names emitted as a
+        // Each non-empty translation is passed through readBookNames and its book names emitted as a
         // success.
         return translationFlow.map { ViewData.success(repository.readBookNames(it)) }
     }
