@@ -395,7 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Captures both the context and the database providers, so both must already be set.
     this.translationRepositoryProvider =
         DoubleCheck.provider(
-            app.di.TranslationRepositoryFactory.create(
+            TranslationRepositoryFactory.create(
                 applicationContextProvider, bibleDatabaseProvider));
     this.translationManagerProvider =
         DoubleCheck.provider(TranslationManagerFactory.create(translationRepositoryProvider));
@@ -408,7 +408,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             VerseRepositoryFactory.create(verseStoreProvider, translationRepositoryProvider));
     this.settingsRepositoryProvider =
-        DoubleCheck.provider(app.di.SettingsRepositoryFactory.create(bibleDatabaseProvider));
+        DoubleCheck.provider(SettingsRepositoryFactory.create(bibleDatabaseProvider));
     this.settingsManagerProvider =
         DoubleCheck.provider(SettingsManagerFactory.create(settingsRepositoryProvider));
     // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
