@@ -11,10 +11,10 @@ import com.norveza.biblenivbible.R
 
 /**
  * The summary row above the books: chapters and books read, per testament, and the percentage of
- * the 1189 chapters. verseCount is how often chapters were read in all.
+ * the 1189 chapters. totalReadCount is how often chapters were read in all.
  */
 data class ReadingProgressSummaryItem(
-	val verseCount: Int,
+	val totalReadCount: Int,
 	val chaptersReadCount: Int,
 	val booksReadCount: Int,
 	val oldTestamentBooksReadCount: Int,

@@ -18,11 +18,11 @@ class SearchViewModel(
 	private val queryController: SearchQueryController,
 	private val spinnerModel: LoadingSpinnerModel,
 	private val resultInteractor: SearchResultInteractor,
-	scope: CoroutineDispatcher = Dispatchers.Default
+	dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
 	repository,
 	listOf(queryController, spinnerModel),
-	scope
+	dispatcher
 ) {
 	/**
 	 * Both collections run in the same scope, so they stop together when that scope ends.

@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AnnotatedVersesInteractor<V : Annotation>(
     private val annotatedVerses: AnnotationStore<V>,
-    private val bibleRepository: VerseRepository,
+    private val verseRepository: VerseRepository,
     repository: SettingsManager,
-    scope: CoroutineDispatcher = Dispatchers.Default
-) : EventPresenter(repository, scope) {
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : EventPresenter(repository, dispatcher) {
 
     // Emits only the non-empty values of the wrapped flow.
     class NonEmptyFlow(private val flow: Flow<String>) : Flow<String> {
@@ -40,14 +40,14 @@ class AnnotatedVersesInteractor<V : Annotation>(
      */
     suspend fun bookNames(translation: String) =
         try {
-            ViewData.success(bibleRepository.readBookNames(translation))
+            ViewData.success(verseRepository.readBookNames(translation))
         } catch (e: Exception) {
             ViewData.error<List<String>>(exception = e)
         }
 
     suspend fun bookShortNames(translation: String) =
         try {
-            ViewData.success(bibleRepository.bookShortNames(translation))
+            ViewData.success(verseRepository.bookShortNames(translation))
         } catch (e: Exception) {
             ViewData.error<List<String>>(exception = e)
         }
@@ -56,7 +56,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
      * Empty translation names are filtered out before they are wrapped as ViewData.
      */
     fun observeCurrentTranslation(): Flow<ViewData<String>> =
-        NonEmptyFlow(bibleRepository.currentTranslation()).toViewDataFlow()
+        NonEmptyFlow(verseRepository.currentTranslation()).toViewDataFlow()
 
     // The stored sort order, again after each change; the list reloads on it.
     fun observeSortOrder(): Flow<ViewData<Int>> =
@@ -69,7 +69,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
         try {
             // The result is keyed by VerseIndex, so verses requested more than once appear only
             // once.
-            ViewData.success(bibleRepository.verses(translation, verses))
+            ViewData.success(verseRepository.verses(translation, verses))
         } catch (e: Exception) {
             ViewData.error<Map<VerseIndex, Verse>>(exception = e)
         }
@@ -78,7 +78,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
      * Unlike the other calls, this has no catch, so repository exceptions reach the caller.
      */
     suspend fun saveAnnotation(verseIndex: VerseIndex) {
-        bibleRepository.saveCurrentVerseIndex(verseIndex)
+        verseRepository.saveCurrentVerseIndex(verseIndex)
     }
 
     suspend fun verseAnnotations(sortOrder: Int) =

@@ -19,11 +19,11 @@ class AnnotatedVersesViewModel<V : Annotation>(
     sortOrderInteractor: SortOrderInteractor<V>,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: AnnotatedVersesInteractor<V>,
-    scope: CoroutineDispatcher = Dispatchers.Default
+    dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
     repository,
     listOf(sortOrderInteractor, loadingState, interactor),
-    scope
+    dispatcher
 ) {
 
     override fun onStart() {

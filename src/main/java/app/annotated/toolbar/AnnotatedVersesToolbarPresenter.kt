@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 class AnnotatedVersesToolbarPresenter<V : Annotation>(
         private val titleRes: Int,
         interactor: SortOrderInteractor<V>,
-        scope: CoroutineDispatcher = Dispatchers.Main
-) : MvpPresenter<AnnotatedVersesToolbarViewHolder, SortOrderInteractor<V>>(interactor, scope) {
+        dispatcher: CoroutineDispatcher = Dispatchers.Main
+) : MvpPresenter<AnnotatedVersesToolbarViewHolder, SortOrderInteractor<V>>(interactor, dispatcher) {
 
     override fun onStart() {
         super.onStart()

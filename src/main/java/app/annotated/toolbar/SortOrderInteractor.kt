@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 
 class SortOrderInteractor<V : Annotation>(
         private val dataStore: AnnotationStore<V>,
-        scope: CoroutineDispatcher = Dispatchers.Default
-) : BasePresenter(scope) {
+        dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : BasePresenter(dispatcher) {
 
     /**
      * Suspends until the data store has stored the value; the caller's coroutine decides which

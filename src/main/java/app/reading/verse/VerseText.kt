@@ -24,7 +24,7 @@ private val smallSizeSpan = RelativeSizeSpan(0.95f)
 
 fun buildVerseText(
   builder: SpannableStringBuilder,
-  hit: Verse,
+  verse: Verse,
   bookName: String,
   followingEmptyVerseCount: Int,
   hideReference: Boolean,
@@ -33,14 +33,14 @@ fun buildVerseText(
   builder.apply {
     clear()
     clearSpans()
-    if (hit.extras.isEmpty()) {
+    if (verse.extras.isEmpty()) {
       if (!hideReference) {
         appendNumber(
-          appendNumber(append(bookName).append(' '), hit.verseIndex.chapterIndex + 1).append(':'),
-          hit.verseIndex.verseIndex + 1
+          appendNumber(append(bookName).append(' '), verse.verseIndex.chapterIndex + 1).append(':'),
+          verse.verseIndex.verseIndex + 1
         )
         if (followingEmptyVerseCount > 0) {
-          appendNumber(append('-'), hit.verseIndex.verseIndex + followingEmptyVerseCount + 1)
+          appendNumber(append('-'), verse.verseIndex.verseIndex + followingEmptyVerseCount + 1)
         }
         append('\n')
         // Bold and larger size cover the whole reference line, for example bookName then "3:16-18"
@@ -53,16 +53,16 @@ fun buildVerseText(
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
       }
-      highlightVerse(append(hit.main.text), hit, highlightColor)
+      highlightVerse(append(verse.main.text), verse, highlightColor)
     } else {
-      appendVerse(this, hit.verseIndex, hit.main, followingEmptyVerseCount)
+      appendVerse(this, verse.verseIndex, verse.main, followingEmptyVerseCount)
       // Must run right after the main verse is appended, because it highlights the last
-      // hit.main.text.length characters.
-      highlightVerse(this, hit, highlightColor)
+      // verse.main.text.length characters.
+      highlightVerse(this, verse, highlightColor)
       // Recorded after the main verse so only the appended words get the smaller size.
       val smallText = length
-      hit.extras.forEach {
-        appendVerse(this, hit.verseIndex, it, followingEmptyVerseCount)
+      verse.extras.forEach {
+        appendVerse(this, verse.verseIndex, it, followingEmptyVerseCount)
       }
       setSpan(smallSizeSpan, smallText, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
@@ -74,12 +74,12 @@ fun buildVerseText(
 
 private fun highlightVerse(
   builder: SpannableStringBuilder,
-  hit: Verse,
+  verse: Verse,
   highlightColor: Int
 ) = builder.apply {
   // Zero means no highlight. A blue background gets white text, and any other colour gets black.
   if (highlightColor != 0) {
-    val first = length - hit.main.text.length
+    val first = length - verse.main.text.length
     val last = length
     setSpan(
       BackgroundColorSpan(highlightColor),
@@ -97,7 +97,7 @@ private fun highlightVerse(
 private fun appendVerse(
   builder: SpannableStringBuilder,
   index: VerseIndex,
-  word: Text,
+  verseText: Text,
   followingEmptyVerseCount: Int
 ) = builder.apply {
   if (length > 0) {
@@ -105,7 +105,7 @@ private fun appendVerse(
   }
   val start = length
   appendNumber(
-    appendNumber(append(word.label).append(' '), index.chapterIndex + 1).append(':'),
+    appendNumber(append(verseText.label).append(' '), index.chapterIndex + 1).append(':'),
     index.verseIndex + 1
   )
   if (followingEmptyVerseCount > 0) {
@@ -116,5 +116,5 @@ private fun appendVerse(
   // instance again would only move it.
   setSpan(createRelativeSizeSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
   setSpan(createBoldSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-  append('\n').append(word.text)
+  append('\n').append(verseText.text)
 }

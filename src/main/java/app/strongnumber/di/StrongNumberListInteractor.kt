@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 
 class StrongNumberListInteractor(
-    private val dataSource: StrongNumberManager, private val bibleRepository: VerseRepository,
+    private val strongNumbers: StrongNumberManager, private val verseRepository: VerseRepository,
     repository: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : EventPresenter(repository, dispatcher) {
 
@@ -40,37 +40,37 @@ class StrongNumberListInteractor(
      * being thrown, as in the lookups below.
      */
     suspend fun currentTranslation(): ViewData<String> = try {
-        ViewData.success(bibleRepository.currentTranslation().first())
+        ViewData.success(verseRepository.currentTranslation().first())
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun bookNames(translation: String): ViewData<List<String>> = try {
-        ViewData.success(bibleRepository.readBookNames(translation))
+        ViewData.success(verseRepository.readBookNames(translation))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun bookShortNames(translation: String): ViewData<List<String>> = try {
-        ViewData.success(bibleRepository.bookShortNames(translation))
+        ViewData.success(verseRepository.bookShortNames(translation))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun strongNumber(strongNumber: String): ViewData<StrongNumber> = try {
-        ViewData.success(dataSource.strongNumber(strongNumber))
+        ViewData.success(strongNumbers.strongNumber(strongNumber))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun verseIndexes(strongNumber: String): ViewData<List<VerseIndex>> = try {
-        ViewData.success(dataSource.verseIndexes(strongNumber))
+        ViewData.success(strongNumbers.verseIndexes(strongNumber))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
 
     suspend fun verses(translation: String, verseIndexes: List<VerseIndex>): ViewData<Map<VerseIndex, Verse>> = try {
-        ViewData.success(bibleRepository.verses(translation, verseIndexes))
+        ViewData.success(verseRepository.verses(translation, verseIndexes))
     } catch (e: Exception) {
         ViewData.error(exception = e)
     }
@@ -79,6 +79,6 @@ class StrongNumberListInteractor(
      * Not wrapped, so repository exceptions reach the caller.
      */
     suspend fun saveLastVerse(verseIndex: VerseIndex) {
-        bibleRepository.saveCurrentVerseIndex(verseIndex)
+        verseRepository.saveCurrentVerseIndex(verseIndex)
     }
 }

@@ -21,11 +21,11 @@ object StrongNumberListModule {
     ): LoadingSpinnerPresenter = LoadingSpinnerPresenter(spinnerModel)
 
     fun provideInteractor(
-        dataSource: StrongNumberManager,
-        bibleRepository: VerseRepository,
+        strongNumbers: StrongNumberManager,
+        verseRepository: VerseRepository,
         repository: SettingsManager
     ): StrongNumberListInteractor =
-        StrongNumberListInteractor(dataSource, bibleRepository, repository)
+        StrongNumberListInteractor(strongNumbers, verseRepository, repository)
 
     /**
      * Give the presenter and the view model the same interactor, since each instance owns its own
