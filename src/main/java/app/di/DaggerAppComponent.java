@@ -906,7 +906,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The spinner model is set first because the presenter and the spinner presenter both capture
      * it, so they share one model. readingProgressInteractorProvider is likewise shared by the
-     * presenter and the list controller.
+     * presenter and the list presenter.
      */
     private void initialize(final ReadingProgressActivity instance) {
       this.loadingSpinnerModelProvider =
@@ -928,7 +928,7 @@ public final class DaggerAppComponent implements AppComponent {
               () -> ReadingProgressModule.INSTANCE.newSpinnerPresenter(
                   loadingSpinnerModelProvider.get()));
       this.activityProvider = InstanceFactory.create(instance);
-      this.readingProgressListControllerProvider =
+      this.readingProgressListPresenterProvider =
           DoubleCheck.provider(
               () -> ReadingProgressModule.INSTANCE.newListPresenter(
                   activityProvider.get(), navigatorProvider.get(),
@@ -948,7 +948,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ReadingProgressActivity> activityProvider;
 
     private Provider<ReadingProgressListPresenter>
-        readingProgressListControllerProvider;
+        readingProgressListPresenterProvider;
 
     @Override
     public void inject(ReadingProgressActivity activity) {
@@ -961,7 +961,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       instance.presenter = readingProgressPresenterProvider.get();
       instance.spinnerPresenter = loadingSpinnerPresenterProvider.get();
-      instance.listPresenter = readingProgressListControllerProvider.get();
+      instance.listPresenter = readingProgressListPresenterProvider.get();
 
       return instance;
     }
@@ -1197,7 +1197,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The interactor is set first because both the helper and the view model capture it, so they
+     * The interactor is set first because both the settings host and the view model capture it, so they
      * receive the same SettingsInteractor.
      */
     private void initialize(final SettingsActivity instance) {
