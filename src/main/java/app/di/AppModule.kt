@@ -70,8 +70,8 @@ class AppModule(private val app: App) {
 
     @JvmStatic
     @Provides
-    fun provideVerseRepository(store: VerseStore, translation: TranslationRepository) =
-      VerseRepository(store, translation)
+    fun provideVerseRepository(store: VerseStore, translations: TranslationRepository) =
+      VerseRepository(store, translations)
 
     @JvmStatic
     @Provides
@@ -84,8 +84,8 @@ class AppModule(private val app: App) {
 
     @JvmStatic
     @Provides
-    fun provideTranslationManager(translation: TranslationRepository) =
-      TranslationManager(translation)
+    fun provideTranslationManager(translations: TranslationRepository) =
+      TranslationManager(translations)
 
     // The three AnnotationStore providers are distinct bindings because their type arguments differ.
     @JvmStatic

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Holds the AppModule instance because getApp is called on it, unlike the static AppModule calls
+ * Holds the AppModule instance because provideApp is called on it, unlike the static AppModule calls
  * elsewhere.
  */
 public final class AppProviderFactory implements Factory<App> {
@@ -26,7 +26,7 @@ public final class AppProviderFactory implements Factory<App> {
   }
 
   /**
-   * Throws NullPointerException when getApp() returns null.
+   * Throws NullPointerException when provideApp() returns null.
    */
   public static App provideApp(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideApp(), "Cannot return null from a non-@Nullable @Provides method");

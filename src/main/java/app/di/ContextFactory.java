@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Holds the AppModule instance because getContext is called on it rather than statically.
+ * Holds the AppModule instance because provideContext is called on it rather than statically.
  */
 public final class ContextFactory implements Factory<Context> {
   public final AppModule module;
@@ -25,7 +25,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   /**
-   * Throws NullPointerException when getContext() returns null.
+   * Throws NullPointerException when provideContext() returns null.
    */
   public static Context provideContext(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");

@@ -95,6 +95,7 @@ import app.settings.SettingsViewModel;
 import app.settings.SettingsViewModelFactory;
 import app.splashscreen.di.SplashScreenMembersInjector;
 import app.strongnumber.di.StrongNumberListInteractor;
+import app.strongnumber.di.StrongNumberListInteractorFactory;
 import app.strongnumber.di.StrongNumberListMembersInjector;
 import app.strongnumber.di.StrongNumberPresenter;
 import app.strongnumber.di.StrongNumberPresenterFactory;
@@ -388,7 +389,8 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppProviderFactory.create(appModuleParam));
     // The database is built from the App. It then backs the translation repository, the verse
-    // store, the settings repository and every DAO below, so it must be set before all of them.
+    // store, the settings repository and every repository below, so it must be set before all of
+    // them.
     this.bibleDatabaseProvider =
         DoubleCheck.provider(
             BibleDatabaseFactory.create(appProvider));
@@ -411,8 +413,8 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(SettingsRepositoryFactory.create(bibleDatabaseProvider));
     this.settingsManagerProvider =
         DoubleCheck.provider(SettingsManagerFactory.create(settingsRepositoryProvider));
-    // Each DAO is cached, so its repository and userDataManagerProvider below work on one shared
-    // DAO object.
+    // Each annotation repository is cached, so its annotation store and userDataManagerProvider
+    // below work on one shared repository object.
     this.bookmarkAnnotationRepositoryProvider =
         DoubleCheck.provider(
             BookmarkAnnotationRepositoryFactory.create(bibleDatabaseProvider));
@@ -445,8 +447,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.strongNumberManagerProvider =
         DoubleCheck.provider(
             StrongNumberManagerFactory.create(strongNumberRepositoryProvider));
-    // Receives the same cached DAO providers that back the bookmark, highlight, note and reading
-    // progress repositories, not new DAOs.
+    // Receives the same cached bookmark, highlight, note and reading progress repository
+    // providers as the stores and the reader above, not new repositories.
     this.userDataManagerProvider =
         DoubleCheck.provider(
             UserDataManagerFactory.create(
@@ -1076,7 +1078,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * navigatorProvider is app-wide, so the activity receives the same Navigator the presenters
+     * navigatorProvider is app-wide, so the activity receives the same ScreenNavigator the presenters
      * above were built with.
      */
     private ReadingActivity injectReadingActivity(ReadingActivity instance) {
@@ -1266,7 +1268,7 @@ public final class DaggerAppComponent implements AppComponent {
           DoubleCheck.provider(StrongNumberSpinnerModelFactory.create());
       this.strongNumberListInteractorProvider =
           DoubleCheck.provider(
-              app.strongnumber.di.StrongNumberListInteractorFactory.create(
+              StrongNumberListInteractorFactory.create(
                   strongNumberManagerProvider,
                   verseRepositoryProvider,
                   settingsManagerProvider));

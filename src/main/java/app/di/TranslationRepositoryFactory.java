@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * Context first.
  */
 public final class TranslationRepositoryFactory implements Factory<TranslationRepository> {
-  public final Provider<Context> context;
+  public final Provider<Context> contextProvider;
 
-  public final Provider<BibleDatabase> provider;
+  public final Provider<BibleDatabase> databaseProvider;
 
-  public TranslationRepositoryFactory(Provider<Context> context, Provider<BibleDatabase> provider) {
-    this.context = context;
-    this.provider = provider;
+  public TranslationRepositoryFactory(Provider<Context> contextProvider, Provider<BibleDatabase> databaseProvider) {
+    this.contextProvider = contextProvider;
+    this.databaseProvider = databaseProvider;
   }
 
   @Override
   public TranslationRepository get() {
-    return provideTranslationRepository(context.get(), provider.get());
+    return provideTranslationRepository(contextProvider.get(), databaseProvider.get());
   }
 
-  public static TranslationRepositoryFactory create(Provider<Context> context,
-      Provider<BibleDatabase> provider) {
-    return new TranslationRepositoryFactory(context, provider);
+  public static TranslationRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<BibleDatabase> databaseProvider) {
+    return new TranslationRepositoryFactory(contextProvider, databaseProvider);
   }
 
   /**
