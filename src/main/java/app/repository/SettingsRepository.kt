@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Collectors of getSettings receive nothing until the initial load below has offered a value or
  * saveSettings has run.
  */
-class SettingsRepository(private val dataSource: SettingsStorage, context: CoroutineDispatcher = Dispatchers.Default) {
+class SettingsRepository(private val dataSource: SettingsStorage, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
     companion object {
         private val TAG = SettingsRepository::class.java.simpleName
     }
@@ -27,7 +27,7 @@ class SettingsRepository(private val dataSource: SettingsStorage, context: Corou
     private val settingsChannel: BroadcastChannel<Settings> = ConflatedBroadcastChannel()
 
     init {
-        GlobalScope.launch(context) {
+        GlobalScope.launch(dispatcher) {
             try {
                 settingsChannel.offer(dataSource.loadSettings())
             } catch (e: Exception) {

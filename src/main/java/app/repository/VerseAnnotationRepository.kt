@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 
-class VerseAnnotationRepository<T: Annotation>(private val dataSource: AnnotationStorage<T>, context: CoroutineDispatcher = Dispatchers.Default) {
+class VerseAnnotationRepository<T: Annotation>(private val dataSource: AnnotationStorage<T>, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
     companion object {
         private val TAG = VerseAnnotationRepository::class.java.simpleName
     }
@@ -22,7 +22,7 @@ class VerseAnnotationRepository<T: Annotation>(private val dataSource: Annotatio
     init {
         // Loads the stored order once, in a global scope not tied to this repository, so
         // getSortOrder emits nothing until it finishes or saveSortOrder runs.
-        GlobalScope.launch(context) {
+        GlobalScope.launch(dispatcher) {
             try {
                 sortOrderChannel.offer(dataSource.readSortOrder())
             } catch (e: Exception) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
-abstract class ChannelPresenter(context: CoroutineDispatcher) : BasePresenter(context) {
+abstract class ChannelPresenter(dispatcher: CoroutineDispatcher) : BasePresenter(dispatcher) {
 
     /**
      * Conflated: only the newest value is kept, and each new collector of events() first receives

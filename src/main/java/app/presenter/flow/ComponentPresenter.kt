@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 abstract class ComponentPresenter<V : ViewContract, I: RepositoryPresenter>(
     model: I,
-    context: CoroutineDispatcher
-) : MvpPresenter<V, I>(model, context)
+    dispatcher: CoroutineDispatcher
+) : MvpPresenter<V, I>(model, dispatcher)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
 abstract class EventPresenter(
-    repository: SettingsManager,
-    context: CoroutineDispatcher) : RepositoryPresenter(repository, context) {
+    settingsManager: SettingsManager,
+    dispatcher: CoroutineDispatcher) : RepositoryPresenter(settingsManager, dispatcher) {
 
     /**
      * Conflated, so send() never waits: an unreceived value is replaced, and new collectors start

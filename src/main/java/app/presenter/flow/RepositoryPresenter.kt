@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-abstract class RepositoryPresenter(val settingsManager: SettingsManager, context: CoroutineDispatcher) : BasePresenter(context) {
+abstract class RepositoryPresenter(val settingsManager: SettingsManager, dispatcher: CoroutineDispatcher) : BasePresenter(dispatcher) {
 
     /**
      * Each collect() of the result collects the settings flow again, delivering every

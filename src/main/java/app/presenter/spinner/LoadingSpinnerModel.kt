@@ -7,4 +7,4 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Events are produced on Dispatchers.Default unless another dispatcher is given.
  */
-class LoadingSpinnerModel(context: CoroutineDispatcher = Dispatchers.Default) : ChannelPresenter(context)
+class LoadingSpinnerModel(dispatcher: CoroutineDispatcher = Dispatchers.Default) : ChannelPresenter(dispatcher)

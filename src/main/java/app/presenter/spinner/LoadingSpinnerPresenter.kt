@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.onEach
 
 class LoadingSpinnerPresenter(
     model: LoadingSpinnerModel,
-    context: CoroutineDispatcher = Dispatchers.Main
-): MvpPresenter<LoadingSpinnerViewHolder, LoadingSpinnerModel>(model, context) {
+    dispatcher: CoroutineDispatcher = Dispatchers.Main
+): MvpPresenter<LoadingSpinnerViewHolder, LoadingSpinnerModel>(model, dispatcher) {
 
     override fun onAttach(view: LoadingSpinnerViewHolder) {
         super.onAttach(view)
