@@ -32,10 +32,10 @@ class StrongNumberRepository(private val database: StrongNumberStorage, private 
         val indexEvent = Channel<Int>(Channel.CONFLATED)
         val strongDataEvent = Channel<Int>(Channel.CONFLATED)
 
-        return downloadIndexes(indexEvent, strongDataEvent)
+        return downloadStrongNumber(indexEvent, strongDataEvent)
     }
 
-    fun downloadIndexes(indexEvent: Channel<Int>, strongDataEvent: Channel<Int>): Flow<Int> = channelFlow<Int> {
+    fun downloadStrongNumber(indexEvent: Channel<Int>, strongDataEvent: Channel<Int>): Flow<Int> = channelFlow<Int> {
         val startTime = Clock.currentTimeMillis()
         Log.i(TAG, "Start downloading Strong number")
 
@@ -51,7 +51,7 @@ class StrongNumberRepository(private val database: StrongNumberStorage, private 
 
         val indexDownloadJob = async { remoteSource.fetchIndexes(indexEvent) }
         // Called without async, so it runs here while the index fetch proceeds in parallel.
-        val strongNumbersDownloadJob = remoteSource.fetchStrongNumbers(strongDataEvent)
+        val strongNumbers = remoteSource.fetchStrongNumbers(strongDataEvent)
 
         val indexes = indexDownloadJob.await()
         Log.i(TAG, "Strong number downloaded")
@@ -63,7 +63,7 @@ class StrongNumberRepository(private val database: StrongNumberStorage, private 
         strongDataEvent.close()
         offer(100)
 
-        database.saveStrongNumbers(indexes.verseToStrongNumbers, indexes.strongNumberToVerses, strongNumbersDownloadJob.texts)
+        database.saveStrongNumbers(indexes.verseToStrongNumbers, indexes.strongNumberToVerses, strongNumbers.texts)
         Log.i(TAG, "Strong number saved to database")
         val endTime = Clock.currentTimeMillis()
         // 101 signals that the data is also saved

@@ -36,7 +36,7 @@ object SqlBuilder {
     //   PRIMARY KEY( <column>, <column>) [onConflict],
     //   FOREIGN KEY(<column>) REFERENCES <table>(<column>) [foreign key actions]
     // );
-    fun createTable(table: String, ifNotExists: Boolean, builder: Map<String, ColumnDefinition>): String {
+    fun createTable(table: String, ifNotExists: Boolean, columns: Map<String, ColumnDefinition>): String {
         val tableClause = StringBuilder()
         tableClause
                 .append("CREATE TABLE ")
@@ -64,7 +64,7 @@ object SqlBuilder {
         }
 
         // Column order follows the map's iteration order.
-        builder.forEach { (column, def) ->
+        columns.forEach { (column, def) ->
             if (i++ > 0) tableClause.append(", ")
             tableClause.append(column)
             processColumnDefinition(column, def)
@@ -91,7 +91,7 @@ object SqlBuilder {
                     .append(constraint.referencedTable)
                     .append('(').append(constraint.referencedColumn).append(')')
             // actions must be non-null, or this throws NullPointerException.
-            constraint.actions!!.forEach { ffa -> tableClause.append(' ').append(ffa.sql) }
+            constraint.actions!!.forEach { action -> tableClause.append(' ').append(action.sql) }
         }
 
         return tableClause
