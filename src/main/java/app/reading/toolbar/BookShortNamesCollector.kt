@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads the book short names of each translation and emits them as view data.
  */
 class BookShortNamesCollector(
-    private val upstream: FlowCollector<ViewData<List<String>>>,
+    private val downstream: FlowCollector<ViewData<List<String>>>,
     private val flow: BookShortNamesFlow
 ) : FlowCollector<String> {
     /**
@@ -17,5 +17,5 @@ class BookShortNamesCollector(
     override suspend fun emit(value: String) = flow.interactor.repository
         .bookShortNames(value)
         .let { ViewData.success(it) }
-        .let { upstream.emit(it) }
+        .let { downstream.emit(it) }
 }

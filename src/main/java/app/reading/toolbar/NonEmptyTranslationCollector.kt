@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes on only non-empty translation names.
  */
 class NonEmptyTranslationCollector(
-    private val upstream : FlowCollector<String>,
+    private val downstream: FlowCollector<String>,
     filter: NonEmptyTranslationFilter
 ) : FlowCollector<String> {
     /**
@@ -14,6 +14,6 @@ class NonEmptyTranslationCollector(
      */
     override suspend fun emit(value: String) = when(value.length) {
         0 -> Unit
-        else -> upstream.emit(value)
+        else -> downstream.emit(value)
     }
 }

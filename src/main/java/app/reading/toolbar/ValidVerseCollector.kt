@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes in valid verses into its destination using emit().
  */
 class ValidVerseCollector(
-    private val upstream: FlowCollector<VerseIndex>,
+    private val downstream: FlowCollector<VerseIndex>,
     filter: ValidVerseFilter
 ) : FlowCollector<VerseIndex> {
     /**
@@ -16,7 +16,7 @@ class ValidVerseCollector(
      */
     override suspend fun emit(value: VerseIndex) =
         when(value.isValid()) {
-            true -> upstream.emit(value)
+            true -> downstream.emit(value)
             else -> Unit
         }
 }

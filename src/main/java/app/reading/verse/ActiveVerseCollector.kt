@@ -4,11 +4,11 @@ import app.data.VerseIndex
 import kotlinx.coroutines.flow.FlowCollector
 
 class ActiveVerseCollector(
-    private val upstream: FlowCollector<VerseIndex>,
+    private val downstream: FlowCollector<VerseIndex>,
     filter: ActiveVerseFilter
 ) : FlowCollector<VerseIndex> {
     override suspend fun emit(value: VerseIndex) {
         // Invalid verse indexes are dropped rather than forwarded.
-        if (value.isValid()) upstream.emit(value)
+        if (value.isValid()) downstream.emit(value)
     }
 }
