@@ -11,8 +11,8 @@ import com.norveza.biblenivbible.R
 
 class DropDownAdapter(
   context: Context,
-  onSelected: (String) -> Unit,
-  onDeselected: (String) -> Unit
+  onChecked: (String) -> Unit,
+  onUnchecked: (String) -> Unit
 ) : BaseAdapter() {
 
   private val inflater = LayoutInflater.from(context)
@@ -26,9 +26,9 @@ class DropDownAdapter(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
       val item = button.tag as String
       if (isChecked) {
-        onSelected.invoke(item)
+        onChecked.invoke(item)
       } else {
-        onDeselected.invoke(item)
+        onUnchecked.invoke(item)
       }
     }
   }

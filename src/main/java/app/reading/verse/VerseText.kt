@@ -60,11 +60,11 @@ fun buildVerseText(
       // verse.main.text.length characters.
       highlightVerse(this, verse, highlightColor)
       // Recorded after the main verse so only the appended words get the smaller size.
-      val smallText = length
+      val smallTextStart = length
       verse.extras.forEach {
         appendVerse(this, verse.verseIndex, it, followingEmptyVerseCount)
       }
-      setSpan(smallSizeSpan, smallText, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      setSpan(smallSizeSpan, smallTextStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
   }
   // Returns a subsequence rather than the builder, because callers reuse one builder that the next
@@ -79,16 +79,16 @@ private fun highlightVerse(
 ) = builder.apply {
   // Zero means no highlight. A blue background gets white text, and any other colour gets black.
   if (highlightColor != 0) {
-    val first = length - verse.main.text.length
-    val last = length
+    val start = length - verse.main.text.length
+    val end = length
     setSpan(
       BackgroundColorSpan(highlightColor),
-      first, last,
+      start, end,
       Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
     setSpan(
       ForegroundColorSpan(if (highlightColor == Color.BLUE) Color.WHITE else Color.BLACK),
-      first, last,
+      start, end,
       Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
   }

@@ -45,7 +45,7 @@ object VerseTextBuilder {
 
         while (pendingVerse != null || versesIterator.hasNext()) {
             val verse = pendingVerse ?: versesIterator.next()
-            val merged = collectPageGroup(versesIterator, verse)
+            val merged = foldFollowingEmptyVerses(versesIterator, verse)
             pendingVerse = merged.first
             val verseTexts = merged.second
             val skipped = merged.third
@@ -110,7 +110,7 @@ object VerseTextBuilder {
 
         while (pendingVerse != null || versesIterator.hasNext()) {
             val verse = pendingVerse ?: versesIterator.next()
-            val merged = collectPageGroup(versesIterator, verse)
+            val merged = foldFollowingEmptyVerses(versesIterator, verse)
             pendingVerse = merged.first
             val verseTexts = merged.second
             val skipped = merged.third
@@ -167,7 +167,7 @@ object VerseTextBuilder {
 
     // Collects the extra texts of following verses whose main text is empty;
     // returns the next verse with text, the merged texts and the number of skipped verses
-    private fun collectPageGroup(
+    private fun foldFollowingEmptyVerses(
         iterator: Iterator<Verse>,
         startVerse: Verse
     ): Triple<Verse?, Array<StringBuilder>, Int> {
