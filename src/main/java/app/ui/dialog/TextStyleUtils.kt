@@ -79,11 +79,11 @@ val boldSpan: StyleSpan
     get() = StyleSpan(Typeface.BOLD)
 
 fun setBackgroundFromAttr(view: View, attrId: Int) {
-    val tv = TypedValue()
+    val typedValue = TypedValue()
     // resolveRefs is true, so the attribute must point to a resource; its resourceId is used
     // directly.
-    view.context.theme.resolveAttribute(attrId, tv, true)
-    view.setBackgroundResource(tv.resourceId)
+    view.context.theme.resolveAttribute(attrId, typedValue, true)
+    view.setBackgroundResource(typedValue.resourceId)
 }
 
 fun hideKeyboard(view: View) {

@@ -9,14 +9,14 @@ abstract class BaseItem(
 ) {
     companion object {
         // View holder factories, registered by view type whenever an item is created
-        private val viewTypes = mutableMapOf<Int, ((LayoutInflater, ViewGroup) -> BaseViewHolder<out BaseItem>)>()
+        private val factoriesByViewType = mutableMapOf<Int, ((LayoutInflater, ViewGroup) -> BaseViewHolder<out BaseItem>)>()
 
-        fun getFactory(viewType: Int) = viewTypes[viewType] ?: throw IllegalStateException("Unknown view type - $viewType")
+        fun getFactory(viewType: Int) = factoriesByViewType[viewType] ?: throw IllegalStateException("Unknown view type - $viewType")
     }
 
     init {
         // Registration happens per instance, so getFactory throws for a view type until one item
         // of it exists.
-        viewTypes[viewType] = factory
+        factoriesByViewType[viewType] = factory
     }
 }

@@ -184,8 +184,8 @@ class AudioService : LifecycleService() {
    * createBitmap throws if the drawable has no positive intrinsic size.
    */
   private fun loadIconBitmap(context: Context, drawableId: Int): Bitmap? {
-    return ContextCompat.getDrawable(context, drawableId)?.let { d ->
-      val drawable = DrawableCompat.wrap(d).mutate()
+    return ContextCompat.getDrawable(context, drawableId)?.let { original ->
+      val drawable = DrawableCompat.wrap(original).mutate()
       val width = drawable.intrinsicWidth
       val height = drawable.intrinsicHeight
       val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -287,8 +287,8 @@ class AudioService : LifecycleService() {
     }
   }
 
-  inner class QueueNavigator(connector: MediaSessionConnector, compat: MediaSessionCompat) :
-      TimelineQueueNavigator(compat) {
+  inner class QueueNavigator(connector: MediaSessionConnector, session: MediaSessionCompat) :
+      TimelineQueueNavigator(session) {
     /**
      * Until handleIntent sets a title, the loading text is shown.
      */
