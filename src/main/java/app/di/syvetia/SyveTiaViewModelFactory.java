@@ -12,29 +12,29 @@ import javax.inject.Provider;
  * Builds a new SyveTiaViewModel on every get(); the ViewModelStore keeps the one in use.
  */
 public final class SyveTiaViewModelFactory implements Factory<SyveTiaViewModel> {
-  public final Provider<SyveTiaRepository> repositoryProvider;
+  public final Provider<SyveTiaRepository> syveTiaRepositoryProvider;
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
   public final Provider<SettingsManager> settingsManagerProvider;
 
-  public SyveTiaViewModelFactory(Provider<SyveTiaRepository> repositoryProvider,
+  public SyveTiaViewModelFactory(Provider<SyveTiaRepository> syveTiaRepositoryProvider,
       Provider<VerseRepository> verseRepositoryProvider,
       Provider<SettingsManager> settingsManagerProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.syveTiaRepositoryProvider = syveTiaRepositoryProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
     this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public SyveTiaViewModel get() {
-    return newInstance(repositoryProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
+    return newInstance(syveTiaRepositoryProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
-  public static SyveTiaViewModelFactory create(Provider<SyveTiaRepository> repositoryProvider,
+  public static SyveTiaViewModelFactory create(Provider<SyveTiaRepository> syveTiaRepositoryProvider,
       Provider<VerseRepository> verseRepositoryProvider,
       Provider<SettingsManager> settingsManagerProvider) {
-    return new SyveTiaViewModelFactory(repositoryProvider, verseRepositoryProvider, settingsManagerProvider);
+    return new SyveTiaViewModelFactory(syveTiaRepositoryProvider, verseRepositoryProvider, settingsManagerProvider);
   }
 
   public static SyveTiaViewModel newInstance(SyveTiaRepository repository,
