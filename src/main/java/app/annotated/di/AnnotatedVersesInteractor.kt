@@ -77,7 +77,7 @@ class AnnotatedVersesInteractor<V : Annotation>(
     /**
      * Unlike the other calls, this has no catch, so repository exceptions reach the caller.
      */
-    suspend fun saveAnnotation(verseIndex: VerseIndex) {
+    suspend fun saveCurrentVerse(verseIndex: VerseIndex) {
         verseRepository.saveCurrentVerseIndex(verseIndex)
     }
 

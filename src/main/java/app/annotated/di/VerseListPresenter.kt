@@ -68,7 +68,7 @@ class VerseListPresenter<V : Annotation, I : AnnotatedVersesInteractor<V>>(
 
     private fun openVerse(verseIndex: VerseIndex, openNote: Boolean) {
         scope.launch {
-            model.saveAnnotation(verseIndex)
+            model.saveCurrentVerse(verseIndex)
             navigator.navigate(
                 activity,
                 ScreenNavigator.READING_SCREEN,
