@@ -44,17 +44,17 @@ data class SearchItem(val verseIndex: VerseIndex,
 			.append(text)
 		// The header length, including the line break. Header styling ends here and the highlight
 		// search starts here.
-		val index = buffer.length - text.length
+		val headerLength = buffer.length - text.length
 		buffer.setSpan(
 			largeSpan,
 			0,
-			index,
+			headerLength,
 			Spannable.SPAN_INCLUSIVE_EXCLUSIVE
 		)
 		buffer.setSpan(
 			boldSpan,
 			0,
-			index,
+			headerLength,
 			Spannable.SPAN_INCLUSIVE_EXCLUSIVE
 		)
 		// Positions found in this string are used directly as span offsets in buffer.
@@ -62,7 +62,7 @@ data class SearchItem(val verseIndex: VerseIndex,
 		val words = query.trim().replace(Regex("\\s+"), " ").split(" ")
 		words.forEachIndexed { i, queryWord ->
 			// Only the verse text after the reference header is searched
-			val wordIndex = lowercaseText.indexOf(queryWord.lowercase(defaultLocale), index)
+			val wordIndex = lowercaseText.indexOf(queryWord.lowercase(defaultLocale), headerLength)
 			// Not found gives -1, so no span is set for that word.
 			if (wordIndex > 0) {
 				val endIndex = wordIndex + queryWord.length

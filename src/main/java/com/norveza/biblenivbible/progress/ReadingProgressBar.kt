@@ -123,9 +123,9 @@ class ReadingProgressBar : View {
         if (widthMode == MeasureSpec.EXACTLY && (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED)) {
             // The wrapped height is the text size plus padding above and below. For example, 14 +
             // 2 * 12 = 38px, capped by the AT_MOST limit.
-            val h = textPaint.textSize.roundToInt() + textPadding * 2
-            val w = MeasureSpec.getSize(widthMeasureSpec)
-            setMeasuredDimension(w, if (heightMode == View.MeasureSpec.UNSPECIFIED) h else min(h, MeasureSpec.getSize(heightMeasureSpec)))
+            val wrappedHeight = textPaint.textSize.roundToInt() + textPadding * 2
+            val widthSize = MeasureSpec.getSize(widthMeasureSpec)
+            setMeasuredDimension(widthSize, if (heightMode == View.MeasureSpec.UNSPECIFIED) wrappedHeight else min(wrappedHeight, MeasureSpec.getSize(heightMeasureSpec)))
         } else {
             // Any other combination falls back to default View measuring.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -74,10 +74,10 @@ class SettingsActivity : BasePresenterActivity() {
         ))
 
         viewModel.model.observeSettings().onEach {
-            it.data?.let { item ->
+            it.data?.let { settings ->
                 window.decorView.apply {
-                    keepScreenOn = item.keepScreenOn
-                    setBackgroundColor(item.contrastColor)
+                    keepScreenOn = settings.keepScreenOn
+                    setBackgroundColor(settings.contrastColor)
                 }
             }
         }.launchIn(scope)
