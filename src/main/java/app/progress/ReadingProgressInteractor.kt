@@ -37,7 +37,7 @@ class ReadingProgressInteractor(
 	}
 
 	/**
-	 * SettingsManager failures are returned as ViewData.error rather than thrown.
+	 * Reading-progress failures are returned as ViewData.error rather than thrown.
 	 */
 	suspend fun readingProgress(): ViewData<ReadingProgress> =
 		try {

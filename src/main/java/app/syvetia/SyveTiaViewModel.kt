@@ -55,7 +55,7 @@ class SyveTiaViewModel(
             val index = VerseIndex(verse.bookIndex - 1, verse.chapterIndex - 1,
                     parseVerses(verse).first().verseIndex - 1)
             verseRepository.saveCurrentVerseIndex(index)
-            // Posted only after select returns, so observers see the new chapter already stored.
+            // Posted only after the save returns, so observers see the new chapter already stored.
             chapterSource.value = SingleEvent(Unit)
         }
     }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Keeps one provider for each argument of provideViewModel. The order is repository, spinner
+ * Keeps one provider for each argument of provideViewModel. The order is settings manager, spinner
  * model, interactor, and it must match across all members.
  */
 public final class StrongNumberViewModelFactory implements Factory<StrongNumberViewModel> {

@@ -6,7 +6,7 @@ class RetryClickListener(
     private val target: RetryTarget
 ) : DialogInterface.OnClickListener {
     /**
-     * The button index is ignored; every click confirms with both target values.
+     * The button index is ignored; every click retries with both target values.
      */
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         retry(target.presenter, target.translation)

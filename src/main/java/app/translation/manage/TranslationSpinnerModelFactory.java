@@ -18,7 +18,7 @@ public final class TranslationSpinnerModelFactory implements Factory<LoadingSpin
   }
 
   /**
-   * A null default state from the module throws NullPointerException.
+   * A null spinner model from the module throws NullPointerException.
    */
   public static LoadingSpinnerModel provide() {
     return Preconditions.checkNotNull(TranslationScreenFactory.INSTANCE.createSpinnerModel(), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Keeps one provider for each argument of createViewModel. The order is repository, state, list
- * interactor, and it must match across the constructor, create() and provide().
+ * Keeps one provider for each argument of createViewModel. The order is settings manager, spinner
+ * model, list interactor, and it must match across the constructor, create() and provide().
  */
 public final class TranslationViewModelFactory implements Factory<TranslationViewModel> {
   public final Provider<SettingsManager> settingsManagerProvider;
