@@ -61,8 +61,7 @@ class ChapterListAdapter(context: Context,
         // Listeners and tags are attached only on fresh inflation. Recycled rows keep their tag
         // objects, which are rewritten below. The layout needs at least five TextView children.
         if (convertView == null) {
-            val count = view.childCount
-            for (i in 0 until count) {
+            for (i in 0 until view.childCount) {
                 view.getChildAt(i).apply {
                     setOnClickListener(chapterClickListener)
                     tag = ChapterTag(-1, -1)

@@ -91,14 +91,12 @@ class VerseDetailInteractor (
         readBookNames(getCurrentTranslation()).getOrElse(index.bookIndex) { "" }
 
     suspend fun addBookmark (index: VerseIndex) {
-        val bookmark = Bookmark(index , Clock.currentTimeMillis())
-        bookmarkStore.put(bookmark)
+        bookmarkStore.put(Bookmark(index, Clock.currentTimeMillis()))
         actions.offer(VerseUpdate(index, 5))
     }
 
     suspend fun saveHighlight (index: VerseIndex, color: Int) {
-        val highlight = Highlight(index , color, Clock.currentTimeMillis())
-        highlightStore.put(highlight)
+        highlightStore.put(Highlight(index, color, Clock.currentTimeMillis()))
         actions.offer(VerseUpdate(index, 7, color))
     }
 

@@ -117,8 +117,7 @@ class VersePage(
     if (index.verseIndex > 0 && index.bookIndex == bookIndex && index.chapterIndex == chapterIndex) {
       recyclerView.post {
         // Posted so the position is looked up after setItems has taken effect.
-        val pos = findPosition(index)
-        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 0)
+        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(findPosition(index), 0)
       }
     } else {
       recyclerView.scrollToPosition(0)
