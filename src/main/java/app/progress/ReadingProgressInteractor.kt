@@ -15,11 +15,11 @@ class ReadingProgressInteractor(
 
 	private val progressReader: ReadingProgressReader,
 	private val verseRepository: VerseRepository,
-	repository: SettingsManager,
+	settingsManager: SettingsManager,
 	dispatcher: CoroutineDispatcher = Dispatchers.Default
 
 )
-  : EventPresenter(repository, dispatcher) {
+  : EventPresenter(settingsManager, dispatcher) {
 
 	suspend fun saveCurrentVerse(verseIndex: VerseIndex)
 	  = verseRepository.saveCurrentVerseIndex(verseIndex)

@@ -22,17 +22,17 @@ object ReadingProgressModule {
 
 	fun newInteractor(progressReader: ReadingProgressReader,
 					  verseRepository: VerseRepository,
-					  repository: SettingsManager
-	) = ReadingProgressInteractor(progressReader, verseRepository, repository)
+					  settingsManager: SettingsManager
+	) = ReadingProgressInteractor(progressReader, verseRepository, settingsManager)
 
 	fun newListPresenter(activity: ReadingProgressActivity,
 					 navigator: ScreenNavigator,
 					 interactor: ReadingProgressInteractor
 	) = ReadingProgressListPresenter(activity, navigator, interactor)
 
-	fun newPresenter(repository: SettingsManager,
+	fun newPresenter(settingsManager: SettingsManager,
 					  spinnerModel: LoadingSpinnerModel,
 					  interactor: ReadingProgressInteractor
-	) = ReadingProgressPresenter(repository, spinnerModel, interactor)
+	) = ReadingProgressPresenter(settingsManager, spinnerModel, interactor)
 
 }

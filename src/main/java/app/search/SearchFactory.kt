@@ -32,8 +32,8 @@ object SearchFactory {
 	fun createSpinnerPresenter(spinnerModel: LoadingSpinnerModel): LoadingSpinnerPresenter =
 		LoadingSpinnerPresenter(spinnerModel)
 
-	fun createResultInteractor(verseRepository: VerseRepository, repository: SettingsManager): SearchResultInteractor =
-		SearchResultInteractor(verseRepository, repository)
+	fun createResultInteractor(verseRepository: VerseRepository, settingsManager: SettingsManager): SearchResultInteractor =
+		SearchResultInteractor(verseRepository, settingsManager)
 
 	fun createResultListPresenter(
 	    activity: SearchActivity,
@@ -42,9 +42,9 @@ object SearchFactory {
 	): SearchResultListPresenter = SearchResultListPresenter(activity, navigator, resultInteractor)
 
 	fun createSearchViewModel(
-        repository: SettingsManager,
+        settingsManager: SettingsManager,
         queryController: SearchQueryController,
         spinnerModel: LoadingSpinnerModel,
         resultInteractor: SearchResultInteractor
-	): SearchViewModel = SearchViewModel(repository, queryController, spinnerModel, resultInteractor)
+	): SearchViewModel = SearchViewModel(settingsManager, queryController, spinnerModel, resultInteractor)
 }

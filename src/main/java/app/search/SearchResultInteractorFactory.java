@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class SearchResultInteractorFactory implements Factory<SearchResultInteractor> {
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public SearchResultInteractorFactory(Provider<VerseRepository> verseRepositoryProvider,
-      Provider<SettingsManager> repositoryProvider) {
+      Provider<SettingsManager> settingsManagerProvider) {
     this.verseRepositoryProvider = verseRepositoryProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public SearchResultInteractor get() {
-    return provideResultInteractor(verseRepositoryProvider.get(), repositoryProvider.get());
+    return provideResultInteractor(verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
   public static SearchResultInteractorFactory create(Provider<VerseRepository> verseRepositoryProvider,
-      Provider<SettingsManager> repositoryProvider) {
-    return new SearchResultInteractorFactory(verseRepositoryProvider, repositoryProvider);
+      Provider<SettingsManager> settingsManagerProvider) {
+    return new SearchResultInteractorFactory(verseRepositoryProvider, settingsManagerProvider);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class SearchResultInteractorFactory implements Factory<SearchResult
    * message below.
    */
   public static SearchResultInteractor provideResultInteractor(VerseRepository verseRepository,
-      SettingsManager repository) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultInteractor(verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+      SettingsManager settingsManager) {
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createResultInteractor(verseRepository, settingsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.onEach
  * Relays query state to the result interactor, and its results on to the spinner model.
  */
 class SearchViewModel(
-	repository: SettingsManager,
+	settingsManager: SettingsManager,
 	private val queryController: SearchQueryController,
 	private val spinnerModel: LoadingSpinnerModel,
 	private val resultInteractor: SearchResultInteractor,
 	dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
-	repository,
+	settingsManager,
 	listOf(queryController, spinnerModel),
 	dispatcher
 ) {

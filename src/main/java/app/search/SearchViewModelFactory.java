@@ -11,11 +11,11 @@ import javax.inject.Provider;
 
 /**
  * Assembles the SearchViewModel from four dependencies. Each get() calls all four providers once.
- * It passes them in the order repository, query controller, spinner model, result interactor,
+ * It passes them in the order settings manager, query controller, spinner model, result interactor,
  * matching provideViewModel.
  */
 public final class SearchViewModelFactory implements Factory<SearchViewModel> {
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public final Provider<SearchQueryController> queryControllerProvider;
 
@@ -23,11 +23,11 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
 
   public final Provider<SearchResultInteractor> resultInteractorProvider;
 
-  public SearchViewModelFactory(Provider<SettingsManager> repositoryProvider,
+  public SearchViewModelFactory(Provider<SettingsManager> settingsManagerProvider,
       Provider<SearchQueryController> queryControllerProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<SearchResultInteractor> resultInteractorProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
     this.queryControllerProvider = queryControllerProvider;
     this.spinnerModelProvider = spinnerModelProvider;
     this.resultInteractorProvider = resultInteractorProvider;
@@ -35,22 +35,22 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
 
   @Override
   public SearchViewModel get() {
-    return provideViewModel(repositoryProvider.get(), queryControllerProvider.get(), spinnerModelProvider.get(), resultInteractorProvider.get());
+    return provideViewModel(settingsManagerProvider.get(), queryControllerProvider.get(), spinnerModelProvider.get(), resultInteractorProvider.get());
   }
 
-  public static SearchViewModelFactory create(Provider<SettingsManager> repositoryProvider,
+  public static SearchViewModelFactory create(Provider<SettingsManager> settingsManagerProvider,
       Provider<SearchQueryController> queryControllerProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<SearchResultInteractor> resultInteractorProvider) {
-    return new SearchViewModelFactory(repositoryProvider, queryControllerProvider, spinnerModelProvider, resultInteractorProvider);
+    return new SearchViewModelFactory(settingsManagerProvider, queryControllerProvider, spinnerModelProvider, resultInteractorProvider);
   }
 
   /**
    * Static entry for callers that already hold the four values. Throws NullPointerException with
    * the message below if SearchFactory returns null.
    */
-  public static SearchViewModel provideViewModel(SettingsManager repository,
+  public static SearchViewModel provideViewModel(SettingsManager settingsManager,
       SearchQueryController queryController, LoadingSpinnerModel spinnerModel, SearchResultInteractor resultInteractor) {
-    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchViewModel(repository, queryController, spinnerModel, resultInteractor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SearchFactory.INSTANCE.createSearchViewModel(settingsManager, queryController, spinnerModel, resultInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,10 +11,10 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class SettingsInteractor(
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     private val userDataManager: UserDataManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : RepositoryPresenter(repository, dispatcher) {
+) : RepositoryPresenter(settingsManager, dispatcher) {
 
     /**
      * Takes one snapshot from the settings stream; later emissions are ignored.

@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class AnnotatedVersesInteractor<V : Annotation>(
     private val annotatedVerses: AnnotationStore<V>,
     private val verseRepository: VerseRepository,
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : EventPresenter(repository, dispatcher) {
+) : EventPresenter(settingsManager, dispatcher) {
 
     // Emits only the non-empty values of the wrapped flow.
     class NonEmptyFlow(private val flow: Flow<String>) : Flow<String> {

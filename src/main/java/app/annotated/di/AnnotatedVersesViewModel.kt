@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.onEach
  * list.
  */
 class AnnotatedVersesViewModel<V : Annotation>(
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     sortOrderInteractor: SortOrderInteractor<V>,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: AnnotatedVersesInteractor<V>,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : SettingsAwarePresenter(
-    repository,
+    settingsManager,
     listOf(sortOrderInteractor, loadingState, interactor),
     dispatcher
 ) {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.Dispatchers
  * Model class for [SearchButtonPresenter].
  */
 
-class SearchButtonModel(repository: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default) :
-    RepositoryPresenter(repository, dispatcher)
+class SearchButtonModel(settingsManager: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default) :
+    RepositoryPresenter(settingsManager, dispatcher)

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.first
 
 class SearchResultInteractor constructor(
     private val verseRepository: VerseRepository,
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) :
-    EventPresenter(repository, coroutineDispatcher) {
+    EventPresenter(settingsManager, coroutineDispatcher) {
     /**
      * Conflated: only the newest ViewData is kept, so a new collector of observeQueries gets the
      * latest result and a slow one skips older ones.

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.first
 
 class StrongNumberListInteractor(
     private val strongNumbers: StrongNumberManager, private val verseRepository: VerseRepository,
-    repository: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : EventPresenter(repository, dispatcher) {
+    settingsManager: SettingsManager, dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : EventPresenter(settingsManager, dispatcher) {
 
     /**
      * Each access builds a new Flow over the same channel, so every collector sees later updates.

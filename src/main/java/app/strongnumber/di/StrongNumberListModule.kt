@@ -23,9 +23,9 @@ object StrongNumberListModule {
     fun provideInteractor(
         strongNumbers: StrongNumberManager,
         verseRepository: VerseRepository,
-        repository: SettingsManager
+        settingsManager: SettingsManager
     ): StrongNumberListInteractor =
-        StrongNumberListInteractor(strongNumbers, verseRepository, repository)
+        StrongNumberListInteractor(strongNumbers, verseRepository, settingsManager)
 
     /**
      * Give the presenter and the view model the same interactor, since each instance owns its own
@@ -39,9 +39,9 @@ object StrongNumberListModule {
         StrongNumberPresenter(activity, navigator, interactor)
 
     fun provideViewModel(
-        repository: SettingsManager,
+        settingsManager: SettingsManager,
         spinnerModel: LoadingSpinnerModel,
         interactor: StrongNumberListInteractor
     ): StrongNumberViewModel =
-        StrongNumberViewModel(repository, spinnerModel, interactor)
+        StrongNumberViewModel(settingsManager, spinnerModel, interactor)
 }

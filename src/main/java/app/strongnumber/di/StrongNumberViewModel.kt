@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * and hands the current translation to the list presenter through the interactor.
  */
 class StrongNumberViewModel(
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     private val loadingState: LoadingSpinnerModel,
     private val interactor: StrongNumberListInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : SettingsAwarePresenter(repository, listOf(loadingState, interactor), dispatcher) {
+) : SettingsAwarePresenter(settingsManager, listOf(loadingState, interactor), dispatcher) {
 
     override fun onStart() {
         super.onStart()

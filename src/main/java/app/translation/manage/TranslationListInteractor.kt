@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 class TranslationListInteractor(
     private val verseRepository: VerseRepository,
     private val downloader: TranslationManager,
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : RepositoryPresenter(repository, dispatcher) {
+) : RepositoryPresenter(settingsManager, dispatcher) {
     /**
      * Keeps only the latest state, so a late collector gets the current one and offer never
      * suspends.

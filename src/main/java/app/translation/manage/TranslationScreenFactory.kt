@@ -23,7 +23,7 @@ object TranslationScreenFactory {
 
     /**
      * This builds the list interactor. translationManager is passed as the downloader and
-     * settingsManager as the settings repository.
+     * settingsManager as the settings manager.
      */
     fun createListInteractor(
             verseRepository: VerseRepository,
@@ -33,7 +33,7 @@ object TranslationScreenFactory {
         return TranslationListInteractor(
                 verseRepository = verseRepository,
                 downloader = translationManager,
-                repository = settingsManager,
+                settingsManager = settingsManager,
         )
     }
 

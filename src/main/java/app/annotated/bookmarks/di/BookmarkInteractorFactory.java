@@ -12,37 +12,37 @@ import javax.inject.Provider;
 
 /**
  * Keeps one provider for each argument of provideInteractor. The order is bookmark store, verse
- * repository, repository, and the constructor, create() and provide() must keep it.
+ * repository, settings manager, and the constructor, create() and provide() must keep it.
  */
 public final class BookmarkInteractorFactory implements Factory<AnnotatedVersesInteractor<Bookmark>> {
   public final Provider<AnnotationStore<Bookmark>> dataStoreProvider;
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public BookmarkInteractorFactory(Provider<AnnotationStore<Bookmark>> dataStoreProvider,
-      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public AnnotatedVersesInteractor<Bookmark> get() {
     // Each call queries all three providers in argument order and calls the module again. Nothing
     // is kept here.
-    return provide(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
+    return provide(dataStoreProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
   public static BookmarkInteractorFactory create(Provider<AnnotationStore<Bookmark>> dataStoreProvider,
-      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
-    return new BookmarkInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
+      Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
+    return new BookmarkInteractorFactory(dataStoreProvider, verseRepositoryProvider, settingsManagerProvider);
   }
 
   public static AnnotatedVersesInteractor<Bookmark> provide(AnnotationStore<Bookmark> dataStore,
-      VerseRepository verseRepository, SettingsManager repository) {
+      VerseRepository verseRepository, SettingsManager settingsManager) {
     // A null interactor from the module throws NullPointerException.
-    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInteractor(dataStore, verseRepository, settingsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

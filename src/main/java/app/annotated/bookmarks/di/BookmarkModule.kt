@@ -34,16 +34,16 @@ object BookmarkModule {
     fun provideInteractor(
         dataStore: AnnotationStore<Bookmark>,
         verseRepository: VerseRepository,
-        repository: SettingsManager
-    ): AnnotatedVersesInteractor<Bookmark> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
+        settingsManager: SettingsManager
+    ): AnnotatedVersesInteractor<Bookmark> = AnnotatedVersesInteractor(dataStore, verseRepository, settingsManager)
 
     fun provideViewModel(
-        repository: SettingsManager,
+        settingsManager: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Bookmark>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Bookmark>
     ): AnnotatedVersesViewModel<Bookmark> =
-        AnnotatedVersesViewModel(repository, sortOrderInteractor, loadingState, interactor)
+        AnnotatedVersesViewModel(settingsManager, sortOrderInteractor, loadingState, interactor)
 
     fun providePresenter(
         activity: BookmarksActivity,

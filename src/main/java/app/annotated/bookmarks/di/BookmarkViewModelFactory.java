@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Keeps four providers, in the order repository, sort-order interactor, spinner model,
+ * Keeps four providers, in the order settings manager, sort-order interactor, spinner model,
  * annotated-verses interactor. That order must stay the same in the constructor, create() and
  * provide().
  */
 public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesViewModel<Bookmark>> {
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public final Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider;
 
@@ -25,11 +25,11 @@ public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesVi
 
   public final Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider;
 
-  public BookmarkViewModelFactory(Provider<SettingsManager> repositoryProvider,
+  public BookmarkViewModelFactory(Provider<SettingsManager> settingsManagerProvider,
       Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
     this.sortOrderInteractorProvider = sortOrderInteractorProvider;
     this.spinnerModelProvider = spinnerModelProvider;
     this.interactorProvider = interactorProvider;
@@ -39,21 +39,21 @@ public final class BookmarkViewModelFactory implements Factory<AnnotatedVersesVi
   public AnnotatedVersesViewModel<Bookmark> get() {
     // Each call queries all four providers in argument order and builds a view model through the
     // module. Nothing is cached here.
-    return provide(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
+    return provide(settingsManagerProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static BookmarkViewModelFactory create(Provider<SettingsManager> repositoryProvider,
+  public static BookmarkViewModelFactory create(Provider<SettingsManager> settingsManagerProvider,
       Provider<SortOrderInteractor<Bookmark>> sortOrderInteractorProvider,
       Provider<LoadingSpinnerModel> spinnerModelProvider,
       Provider<AnnotatedVersesInteractor<Bookmark>> interactorProvider) {
-    return new BookmarkViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
+    return new BookmarkViewModelFactory(settingsManagerProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
-  public static AnnotatedVersesViewModel<Bookmark> provide(SettingsManager repository,
+  public static AnnotatedVersesViewModel<Bookmark> provide(SettingsManager settingsManager,
       SortOrderInteractor<Bookmark> sortOrderInteractor, LoadingSpinnerModel spinnerModel,
       AnnotatedVersesInteractor<Bookmark> interactor) {
     // Throws NullPointerException when the module returns null, so callers always get a view
     // model.
-    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideViewModel(settingsManager, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

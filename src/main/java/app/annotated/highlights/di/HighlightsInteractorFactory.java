@@ -18,29 +18,29 @@ public final class HighlightsInteractorFactory implements Factory<AnnotatedVerse
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
-  public HighlightsInteractorFactory(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public HighlightsInteractorFactory(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public AnnotatedVersesInteractor<Highlight> get() {
     // Java evaluates arguments left to right, so the providers are always called in the order
     // store, verse repository, SettingsManager.
-    return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
+    return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
-  public static HighlightsInteractorFactory create(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
-    return new HighlightsInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
+  public static HighlightsInteractorFactory create(Provider<AnnotationStore<Highlight>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
+    return new HighlightsInteractorFactory(dataStoreProvider, verseRepositoryProvider, settingsManagerProvider);
   }
 
   /**
    * A null from the module becomes a NullPointerException here, so this binding never yields null.
    */
-  public static AnnotatedVersesInteractor<Highlight> provideInteractor(AnnotationStore<Highlight> dataStore, VerseRepository verseRepository, SettingsManager repository) {
-    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesInteractor<Highlight> provideInteractor(AnnotationStore<Highlight> dataStore, VerseRepository verseRepository, SettingsManager settingsManager) {
+    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideInteractor(dataStore, verseRepository, settingsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,16 +32,16 @@ object HighlightsModule {
     fun provideInteractor(
         dataStore: AnnotationStore<Highlight>,
         verseRepository: VerseRepository,
-        repository: SettingsManager
-    ): AnnotatedVersesInteractor<Highlight> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
+        settingsManager: SettingsManager
+    ): AnnotatedVersesInteractor<Highlight> = AnnotatedVersesInteractor(dataStore, verseRepository, settingsManager)
 
     fun provideViewModel(
-        repository: SettingsManager,
+        settingsManager: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Highlight>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Highlight>
     ): AnnotatedVersesViewModel<Highlight> =
-        AnnotatedVersesViewModel(repository, sortOrderInteractor, loadingState, interactor)
+        AnnotatedVersesViewModel(settingsManager, sortOrderInteractor, loadingState, interactor)
 
     fun providePresenter(
         activity: HighlightsActivity,

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * into the highlights view model. Every get() calls all four providers again.
  */
 public final class HighlightsViewModelFactory implements Factory<AnnotatedVersesViewModel<Highlight>> {
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public final Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider;
 
@@ -23,8 +23,8 @@ public final class HighlightsViewModelFactory implements Factory<AnnotatedVerses
 
   public final Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider;
 
-  public HighlightsViewModelFactory(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public HighlightsViewModelFactory(Provider<SettingsManager> settingsManagerProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+    this.settingsManagerProvider = settingsManagerProvider;
     this.sortOrderInteractorProvider = sortOrderInteractorProvider;
     this.spinnerModelProvider = spinnerModelProvider;
     this.interactorProvider = interactorProvider;
@@ -34,17 +34,17 @@ public final class HighlightsViewModelFactory implements Factory<AnnotatedVerses
   public AnnotatedVersesViewModel<Highlight> get() {
     // Arguments are evaluated left to right, so the SettingsManager provider always runs first and the
     // interactor provider last.
-    return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
+    return provideViewModel(settingsManagerProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static HighlightsViewModelFactory create(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
-    return new HighlightsViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
+  public static HighlightsViewModelFactory create(Provider<SettingsManager> settingsManagerProvider, Provider<SortOrderInteractor<Highlight>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Highlight>> interactorProvider) {
+    return new HighlightsViewModelFactory(settingsManagerProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * A null view model from the module is rejected here with NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Highlight> provideViewModel(SettingsManager repository, SortOrderInteractor<Highlight> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Highlight> interactor) {
-    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesViewModel<Highlight> provideViewModel(SettingsManager settingsManager, SortOrderInteractor<Highlight> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Highlight> interactor) {
+    return Preconditions.checkNotNull(HighlightsModule.INSTANCE.provideViewModel(settingsManager, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,30 +18,30 @@ public final class NotesInteractorFactory implements Factory<AnnotatedVersesInte
 
   public final Provider<VerseRepository> verseRepositoryProvider;
 
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
-  public NotesInteractorFactory(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
+  public NotesInteractorFactory(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.verseRepositoryProvider = verseRepositoryProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.settingsManagerProvider = settingsManagerProvider;
   }
 
   @Override
   public AnnotatedVersesInteractor<Note> get() {
     // Arguments are evaluated left to right, so the store provider is always called before the
     // verse repository and SettingsManager providers.
-    return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), repositoryProvider.get());
+    return provideInteractor(dataStoreProvider.get(), verseRepositoryProvider.get(), settingsManagerProvider.get());
   }
 
-  public static NotesInteractorFactory create(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> repositoryProvider) {
-    return new NotesInteractorFactory(dataStoreProvider, verseRepositoryProvider, repositoryProvider);
+  public static NotesInteractorFactory create(Provider<AnnotationStore<Note>> dataStoreProvider, Provider<VerseRepository> verseRepositoryProvider, Provider<SettingsManager> settingsManagerProvider) {
+    return new NotesInteractorFactory(dataStoreProvider, verseRepositoryProvider, settingsManagerProvider);
   }
 
   /**
    * A null from the module becomes a NullPointerException, so callers never receive a null
    * interactor.
    */
-  public static AnnotatedVersesInteractor<Note> provideInteractor(AnnotationStore<Note> dataStore, VerseRepository verseRepository, SettingsManager repository) {
-    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideInteractor(dataStore, verseRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesInteractor<Note> provideInteractor(AnnotationStore<Note> dataStore, VerseRepository verseRepository, SettingsManager settingsManager) {
+    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideInteractor(dataStore, verseRepository, settingsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,16 +32,16 @@ object NotesModule {
     fun provideInteractor(
         dataStore: AnnotationStore<Note>,
         verseRepository: VerseRepository,
-        repository: SettingsManager
-    ): AnnotatedVersesInteractor<Note> = AnnotatedVersesInteractor(dataStore, verseRepository, repository)
+        settingsManager: SettingsManager
+    ): AnnotatedVersesInteractor<Note> = AnnotatedVersesInteractor(dataStore, verseRepository, settingsManager)
 
     fun provideViewModel(
-        repository: SettingsManager,
+        settingsManager: SettingsManager,
         sortOrderInteractor: SortOrderInteractor<Note>,
         loadingState: LoadingSpinnerModel,
         interactor: AnnotatedVersesInteractor<Note>
     ): AnnotatedVersesViewModel<Note> =
-        AnnotatedVersesViewModel(repository, sortOrderInteractor, loadingState, interactor)
+        AnnotatedVersesViewModel(settingsManager, sortOrderInteractor, loadingState, interactor)
 
     fun providePresenter(
         activity: NotesActivity,

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * into the notes view model. All four providers are called again on every get().
  */
 public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewModel<Note>> {
-  public final Provider<SettingsManager> repositoryProvider;
+  public final Provider<SettingsManager> settingsManagerProvider;
 
   public final Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider;
 
@@ -23,8 +23,8 @@ public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewM
 
   public final Provider<AnnotatedVersesInteractor<Note>> interactorProvider;
 
-  public NotesViewModelFactory(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public NotesViewModelFactory(Provider<SettingsManager> settingsManagerProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+    this.settingsManagerProvider = settingsManagerProvider;
     this.sortOrderInteractorProvider = sortOrderInteractorProvider;
     this.spinnerModelProvider = spinnerModelProvider;
     this.interactorProvider = interactorProvider;
@@ -34,17 +34,17 @@ public final class NotesViewModelFactory implements Factory<AnnotatedVersesViewM
   public AnnotatedVersesViewModel<Note> get() {
     // Left-to-right evaluation means the SettingsManager provider always runs first and the interactor
     // provider last.
-    return provideViewModel(repositoryProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
+    return provideViewModel(settingsManagerProvider.get(), sortOrderInteractorProvider.get(), spinnerModelProvider.get(), interactorProvider.get());
   }
 
-  public static NotesViewModelFactory create(Provider<SettingsManager> repositoryProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
-    return new NotesViewModelFactory(repositoryProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
+  public static NotesViewModelFactory create(Provider<SettingsManager> settingsManagerProvider, Provider<SortOrderInteractor<Note>> sortOrderInteractorProvider, Provider<LoadingSpinnerModel> spinnerModelProvider, Provider<AnnotatedVersesInteractor<Note>> interactorProvider) {
+    return new NotesViewModelFactory(settingsManagerProvider, sortOrderInteractorProvider, spinnerModelProvider, interactorProvider);
   }
 
   /**
    * The module's result is checked here, and null raises NullPointerException.
    */
-  public static AnnotatedVersesViewModel<Note> provideViewModel(SettingsManager repository, SortOrderInteractor<Note> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Note> interactor) {
-    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideViewModel(repository, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
+  public static AnnotatedVersesViewModel<Note> provideViewModel(SettingsManager settingsManager, SortOrderInteractor<Note> sortOrderInteractor, LoadingSpinnerModel spinnerModel, AnnotatedVersesInteractor<Note> interactor) {
+    return Preconditions.checkNotNull(NotesModule.INSTANCE.provideViewModel(settingsManager, sortOrderInteractor, spinnerModel, interactor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

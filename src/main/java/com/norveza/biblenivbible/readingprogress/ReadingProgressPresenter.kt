@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
  * the interactor; every interactor event also drives the loading spinner.
  */
 class ReadingProgressPresenter(
-    repository: SettingsManager,
+    settingsManager: SettingsManager,
     private val spinnerModel: LoadingSpinnerModel,
     private val interactor: ReadingProgressInteractor,
     dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : SettingsAwarePresenter(repository, listOf(spinnerModel, interactor), dispatcher) {
+) : SettingsAwarePresenter(settingsManager, listOf(spinnerModel, interactor), dispatcher) {
 
     override fun onStart() {
         super.onStart()
