@@ -14,7 +14,7 @@ import com.norveza.biblenivbible.strongnumber.StrongNumberListActivity
  */
 object StrongNumberListModule {
 
-    fun provideInitialState() = LoadingSpinnerModel()
+    fun provideSpinnerModel() = LoadingSpinnerModel()
 
     fun provideSpinnerPresenter(
         spinnerModel: LoadingSpinnerModel

@@ -23,7 +23,7 @@ public final class StrongNumberSpinnerModelFactory implements Factory<LoadingSpi
    * Throws NullPointerException with the message below if the module returns null.
    */
   public static LoadingSpinnerModel provide() {
-    return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideInitialState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(StrongNumberListModule.INSTANCE.provideSpinnerModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class StrongNumberSpinnerModelHolder {

@@ -20,7 +20,7 @@ import com.norveza.biblenivbible.annotated.bookmarks.BookmarksActivity
  */
 object BookmarkModule {
 
-    fun provideInitialState(): LoadingSpinnerModel = LoadingSpinnerModel()
+    fun provideSpinnerModel(): LoadingSpinnerModel = LoadingSpinnerModel()
 
     fun provideLoadingPresenter(model: LoadingSpinnerModel): LoadingSpinnerPresenter =
         LoadingSpinnerPresenter(model)

@@ -22,7 +22,7 @@ public final class BookmarkSpinnerModelFactory implements Factory<LoadingSpinner
    * Throws NullPointerException if the module gives back null.
    */
   public static LoadingSpinnerModel provide() {
-    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideInitialState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BookmarkModule.INSTANCE.provideSpinnerModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class BookmarkSpinnerModelHolder {
